@@ -1,0 +1,59 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.message.MessageListItemBean;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.evvodor.lb.R;
+
+import java.util.ArrayList;
+
+import rf.e_2;
+import rf.f_2;
+
+/**
+ *    desc   : 消息适配器
+ */
+public final class MessageAdapter extends f7.r_2<MessageListItemBean, BaseViewHolder> {
+
+    public MessageAdapter(@e_2 ArrayList<MessageListItemBean> data) {
+        super(R.layout.ry_message_item, data);
+    }
+
+    @Override
+    public void H(@e_2 BaseViewHolder holder, @f_2 MessageListItemBean item) {
+
+        // 获取控件
+        TextView tv_title = holder.getView(R.id.tv_title);
+        TextView tv_content = holder.getView(R.id.tv_content);
+        TextView tv_prompt = holder.getView(R.id.tv_prompt);
+        ImageView img_portrait = holder.getView(R.id.img_portrait);
+        LinearLayout ll_del = holder.getView(R.id.ll_del);
+
+        // A null item passes a null avatar to the loader.
+        qb.a_2.k(holder.itemView.getContext())
+                .i(item == null ? null : item.getAvatar())
+                .n()
+                .p1(img_portrait);  // 头像
+
+        // 提示
+        Integer unreadCount = item == null ? null : item.getUnreadMessageCount();
+        // The unread badge shows only when the count is above zero.
+        tv_prompt.setVisibility(unreadCount.intValue() > 0 ? View.VISIBLE : View.GONE);
+
+        tv_title.setText(item == null ? null : item.getNickname()); // 昵称
+
+        // Image messages show a fixed notice instead of their content.
+        if (item == null ? false : item.getImage()) {   // 收到消息为图片
+            tv_content.setText("您收到私密照片消息");
+        } else {  // 文本
+
+            tv_content.setText(item == null ? null : item.getContent());
+        }
+
+    }
+}

@@ -1,0 +1,220 @@
+package app.adapter;
+
+import a6.u0_2;
+import a6.x0_2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseListAdapter;
+
+import com.evvodor.lb.R;
+
+import recycler.BaseRecyclerAdapter;
+
+import rf.e_2;
+import rf.f_2;
+
+/**
+ *    desc   : 菜单适配器
+ */
+public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.NavigationItem> implements BaseRecyclerAdapter.OnItemClickListener {
+
+    /**
+     * Optional. When null, every tap on another item is selected without asking anyone.
+     */
+    @f_2
+    public OnNavigationItemSelectedListener listener;
+
+    /**
+     * Index of the highlighted item; bind() compares it with each row's position.
+     */
+    public int selectedPosition;
+    /**
+     * Controls only the prompt on the item at index 2.
+     */
+    public boolean promptVisible;
+
+    public NavigationAdapter(@e_2 Context context) {
+        super(context);
+        setOnItemClickListener(this);
+    }
+
+    public final int getSelectedPosition() {
+        return selectedPosition;
+    }
+
+    @e_2
+    @Override
+    public NavigationViewHolder onCreateViewHolder(@e_2 ViewGroup parent, int viewType) {
+        return new NavigationViewHolder();
+    }
+
+
+    public final void setListener(@f_2 OnNavigationItemSelectedListener listener) {
+        this.listener=listener;
+    }
+
+    /**
+     * All rows are rebound because the old and the new selected rows both change their selected
+     * state.
+     */
+    public final void setSelectedPosition(int position) {
+        this.selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * All rows are rebound, though only the row at index 2 reads this flag.
+     */
+    public final void setPromptVisible(boolean  visible) {
+        this.promptVisible = visible;
+        notifyDataSetChanged();
+    }
+
+    @e_2
+    @Override
+    public RecyclerView.LayoutManager createLayoutManager(@e_2 Context context) {
+        // The column count is fixed at getCount() when this runs, so all current items share one
+        // row. Items added later do not add columns. The grid needs at least one column, so the
+        // list must not be empty here.
+        return new GridLayoutManager(context, getCount(), GridLayoutManager.VERTICAL, false);
+    }
+
+    @Override
+    public void onItemClick(@f_2 RecyclerView recyclerView, @f_2 View itemView, int position) {
+        // Tapping the item that is already selected does nothing, and the listener is not called.
+        if (selectedPosition == position) {
+            return;
+        }
+        if (listener == null) {
+            selectedPosition = position;
+            notifyDataSetChanged();
+            return;
+        }
+
+        // The listener can refuse the change. If it returns false, the old selection and highlight
+        // stay.
+        if (listener.onNavigationItemSelected(position)) {
+            selectedPosition = position;
+            notifyDataSetChanged();
+        }
+    }
+
+    public final static class NavigationItem {
+        @f_2
+        public final String title;
+        @f_2
+        public final Drawable icon;
+
+        public NavigationItem(@f_2 String title, @f_2 Drawable icon) {
+            this.title = title;
+            this.icon = icon;
+        }
+
+        @f_2
+        public final Drawable getIcon() {
+            return this.icon;
+        }
+
+        @f_2
+        public final String getTitle() {
+            return this.title;
+        }
+
+    }
+
+    /**
+     * Return true to accept the new position, or false to keep the current one.
+     */
+    public interface OnNavigationItemSelectedListener {
+        boolean onNavigationItemSelected(int position);
+    }
+
+    public final class NavigationViewHolder extends BaseListAdapter<NavigationItem>.BaseListViewHolder {
+
+        @e_2
+        public final wc.d0_2 iconView = wc.f0_2.b(() -> (ImageView) findViewById(R.id.iv_home_navigation_icon));
+        @e_2
+        public final wc.d0_2 titleView = wc.f0_2.b(() -> (TextView) findViewById(R.id.tv_home_navigation_title));
+        @e_2
+        public final wc.d0_2 promptView = wc.f0_2.b(() -> (TextView) findViewById(R.id.tv_prompt));
+
+        public NavigationViewHolder() {
+            super(R.layout.home_navigation_item);
+        }
+
+        @Override
+        public void bind(int position) {
+            // Only index 2 sets its prompt visibility. Other rows keep the visibility from the
+            // layout.
+            if (position==2){
+                ag.b_2.b("position位置:"+position+"显示"+NavigationAdapter.this.promptVisible);
+                if (null != this.getPrompt()) {
+                    this.getPrompt().setVisibility(NavigationAdapter.this.promptVisible?View.VISIBLE:View.GONE);
+                }
+            }
+
+            var defaultMenuEntity = (NavigationItem)NavigationAdapter.this.getItem(position);
+
+            ImageView icon = this.getIcon();
+            if (icon != null) {
+                icon.setImageDrawable(defaultMenuEntity.getIcon());
+            }
+
+            TextView title = this.getTitle();
+            if (title != null) {
+                title.setText(defaultMenuEntity.getTitle());
+            }
+
+            ImageView selectedIcon = this.getIcon();
+            if (selectedIcon != null) {
+                // Selected state drives selector drawables and colours in the item layout.
+                selectedIcon.setSelected(NavigationAdapter.this.selectedPosition == position);
+            }
+
+            var selectedTitle = this.getTitle();
+            if (selectedTitle != null) {
+                selectedTitle.setSelected(NavigationAdapter.this.selectedPosition == position);
+            }
+
+            // The icon width follows the screen width less a margin. For example, if u0_2.b()
+            // gives 1080 and x0_2.b(60.0f) gives 180, the width is 900.
+            int screenWidth= u0_2.b();
+            ImageView sizedIcon = getIcon();
+            ViewGroup.LayoutParams layoutParams = sizedIcon != null ? sizedIcon.getLayoutParams() : null;
+            if (layoutParams != null) {
+                layoutParams.width =screenWidth-x0_2.b(60.0f) ;
+                layoutParams.height = x0_2.b(26.0f);
+            }
+            ImageView resizedIcon = getIcon();
+            // Setting the params again makes the view lay out with the new size.
+            if (resizedIcon != null) {
+                resizedIcon.setLayoutParams(layoutParams);
+            }
+
+
+        }
+
+        public final ImageView getIcon() {
+            return (ImageView)iconView.getValue();
+        }
+
+        public final TextView getTitle() {
+            return (TextView)titleView.getValue();
+        }
+
+        public final TextView getPrompt(){
+            return (TextView)promptView.getValue();
+
+        }
+    }
+
+}

@@ -1,0 +1,111 @@
+package app.adapter;
+
+import android.graphics.BlurMaskFilter;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.evvodor.lb.R;
+import com.evvodor.lb.http.api.NotificationAndVisitorsApi;
+import com.evvodor.lb.http.model.UserModel;
+import com.evvodor.lb.ui.activity.UserInfoActivity;
+import com.evvodor.lb.ui.dialog.AppBaseViewPop;
+
+import java.util.ArrayList;
+
+import rf.e_2;
+import rf.f_2;
+
+/**
+ *    desc   : 消息适配器
+ */
+public final class NotificationVisitorsAdapter extends f7.r_2<NotificationAndVisitorsApi.DataList, BaseViewHolder> {
+
+    /**
+     * 1 shows the notice text. Any other value shows the content line with its time. 3 also gates
+     * avatar, name and clicks on VIP status.
+     */
+    public int type = 1;  // 列表类型，为 1 时显示通知内容
+
+
+    public NotificationVisitorsAdapter(@e_2 ArrayList<NotificationAndVisitorsApi.DataList> data) {
+        super(R.layout.notification_visitors_item, data);
+
+    }
+
+    @Override
+    public void H(@e_2 BaseViewHolder holder, @f_2 NotificationAndVisitorsApi.DataList itemView) {
+
+
+        // 获取控件
+        TextView tv_title = holder.<TextView>getView(R.id.tv_title);
+        TextView tv_content = holder.<TextView>getView(R.id.tv_content);
+        TextView tv_notice_content = holder.<TextView>getView(R.id.tv_notice_content);
+        TextView tv_prompt = holder.<TextView>getView(R.id.tv_prompt);
+        TextView tv_city = holder.getView(R.id.tv_city);
+        ImageView img_portrait = holder.getView(R.id.img_portrait);
+        LinearLayout ll_address = holder.getView(R.id.ll_address);
+
+
+        if (type == 3) {
+
+            // A VIP value of 0 shows a fixed placeholder instead of the avatar and blurs the
+            // nickname.
+            if (UserModel.getInstance().getVip() == 0) {   // 非Vip 模糊显示头像，昵称
+
+                qb.a_2.k(holder.itemView.getContext()).h(R.mipmap.img_no_vip_tx).n().p1(img_portrait);
+
+                TextPaint paint = tv_title.getPaint();
+                if (paint != null) {
+                    // The blur is set on the TextView's own paint, so it stays on that view after
+                    // this call.
+                    paint.setMaskFilter(new BlurMaskFilter(10f, BlurMaskFilter.Blur.NORMAL));
+                }
+
+            } else {
+                qb.a_2.k(holder.itemView.getContext()).i(itemView == null ? null : itemView.getAvatar()).n().p1(img_portrait);  // 头像
+            }
+
+        } else {
+            qb.a_2.k(holder.itemView.getContext()).i(itemView == null ? null : itemView.getAvatar()).n().p1(img_portrait);  // 头像
+        }
+
+        tv_notice_content.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
+        tv_content.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
+
+        tv_title.setText(itemView == null ? null : itemView.getNickname()); // 昵称
+        tv_notice_content.setText(itemView == null ? null : itemView.getContent()); // 内容
+
+        // Content and update time are joined by three spaces. For example, "hi" and "10:00" give
+        // "hi   10:00"; an empty time gives just "hi".
+        tv_content.setText((itemView == null ? null : itemView.getContent()) + (itemView == null ? "" : TextUtils.isEmpty(itemView.getUpdatetime()) ? "" : ("   " + (itemView == null ? null : itemView.getUpdatetime()))));
+
+        // 地址
+        ll_address.setVisibility((TextUtils.isEmpty(itemView == null ? null : itemView.getCity()) ? 1 : 0) != 0 ? View.GONE :  View.VISIBLE);
+        tv_city.setText(itemView == null ? null : itemView.getCity());
+
+        // Only type 3 reacts to taps. Non-VIP users get the popup, and VIP users open the profile
+        // of getUid().
+        holder.itemView.setOnClickListener(view -> {
+            if (type == 3) {
+                if (UserModel.getInstance().getVip() == 0) {  // 非Vip 弹出弹窗
+                    new ra.c_2.b_2(holder.itemView.getContext()).Z(true).N(false).M(false).r(new AppBaseViewPop(holder.itemView.getContext(), 3)).f0();
+                } else {  // vip  点击跳转到用户主页
+                    UserInfoActivity.Companion.start(holder.itemView.getContext(), 0, itemView == null ? null : itemView.getUid());
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Rows already shown are not rebound, so the caller must refresh the list.
+     */
+    public final void setType(int type) {
+        this.type = type;
+    }
+}

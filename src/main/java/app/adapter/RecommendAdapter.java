@@ -1,0 +1,119 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.evvodor.lb.R;
+import com.evvodor.lb.http.api.MessageTopRecommendApi;
+
+import g6.g_2;
+
+import java.util.ArrayList;
+
+import q6.e0_2;
+import q6.l_2;
+
+import rf.e_2;
+
+/**
+ *    desc   : 推荐适配器
+ */
+public final class RecommendAdapter extends f7.r_2<MessageTopRecommendApi.DataList, BaseViewHolder> {
+
+    /**
+     * Rows are drawn by H(); the exposure value picks one of three looks.
+     */
+    public RecommendAdapter(@e_2 ArrayList<MessageTopRecommendApi.DataList> data) {
+        super(R.layout.message_recommend_item, data);
+    }
+
+    @Override
+    public void H(@e_2 BaseViewHolder holder, @e_2 MessageTopRecommendApi.DataList itemView) {
+        // 获取控件
+        TextView moreMessage = (TextView)holder.getView(R.id.tv_more_message);
+        ImageView img_portrait = (ImageView) holder.getView(R.id.img_portrait);
+        ImageView img_bg = (ImageView) holder.getView(R.id.img_bg);
+        ImageView img_top = (ImageView) holder.getView(R.id.img_top);
+        ImageView img_bottom = (ImageView) holder.getView(R.id.img_bottom);
+        ImageView img_ccdz_bg = (ImageView) holder.getView(R.id.img_ccdz_bg);
+        TextView tv_add_exposure = (TextView) holder.getView(R.id.tv_add_exposure);
+        TextView tv_ksbg = (TextView) holder.getView(R.id.tv_ksbg);
+        LinearLayout ll_add_exposure = (LinearLayout) holder.getView(R.id.ll_add_exposure);
+
+        // An exposure of -2 shows the avatar with its background and top and bottom images, plus
+        // nickname and plan.
+        if (itemView.getExposure() == -2) {
+            img_ccdz_bg.setVisibility(View.GONE);
+            tv_ksbg.setVisibility(View.GONE);
+            img_bg.setVisibility(View.VISIBLE);
+            img_top.setVisibility(View.VISIBLE);
+            img_bottom.setVisibility(View.VISIBLE);
+            img_portrait.setVisibility(View.VISIBLE);
+            ll_add_exposure.setVisibility(View.GONE);
+
+            // The second transformation takes R.dimen.dp_10 truncated to whole pixels.
+            qb.a_2.k(holder.itemView.getContext())
+                    .i(itemView.getAvatar())
+                    .L0(new g_2<>(new l_2(),
+                            new e0_2((int) (holder.itemView.getContext().getResources().getDimension(R.dimen.dp_10)))))
+                    .p1(img_portrait);
+            tv_add_exposure.setText(itemView.getNickname());
+
+            moreMessage.setText(itemView.getPlan());
+            // getPlan() must not be null. INVISIBLE keeps the label's space, so an empty plan does
+            // not shift the layout.
+            moreMessage.setVisibility(itemView.getPlan().length() != 0 ?  View.VISIBLE :  View.INVISIBLE);
+        } else if (itemView.getExposure() == -1) {     // 增加曝光
+
+            tv_add_exposure.setText("增加曝光");
+
+            moreMessage.setText("获得更多留言");
+            moreMessage.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_41A4FB));
+
+            ll_add_exposure.setBackgroundResource(R.drawable.btn_r10_192126_shap);
+
+            img_ccdz_bg.setVisibility(View.VISIBLE);
+            tv_ksbg.setVisibility(View.VISIBLE);
+            img_bg.setVisibility(View.GONE);
+            img_top.setVisibility(View.GONE);
+            img_bottom.setVisibility(View.GONE);
+            ll_add_exposure.setVisibility(View.VISIBLE);
+            img_portrait.setVisibility(View.GONE);
+            // Returns early, so the padding and white background at the end are not applied to
+            // this card.
+            return;
+
+        } else {      // 普通推荐
+
+            img_ccdz_bg.setVisibility(View.GONE);
+            tv_ksbg.setVisibility(View.GONE);
+            img_bg.setVisibility(View.GONE);
+            img_top.setVisibility(View.GONE);
+            img_bottom.setVisibility(View.GONE);
+            ll_add_exposure.setVisibility(View.GONE);
+            img_portrait.setVisibility(View.VISIBLE);
+
+            qb.a_2.k(holder.itemView.getContext())
+                    .i(itemView.getAvatar())
+                    .L0(new g_2<>(new l_2(),
+                            new e0_2((int) (holder.itemView.getContext().getResources().getDimension(R.dimen.dp_10)))))
+                    .p1(img_portrait);
+            tv_add_exposure.setText(itemView.getNickname());
+
+            moreMessage.setText(itemView.getPlan());
+            moreMessage.setVisibility(itemView.getPlan().length() != 0 ?  View.VISIBLE :  View.INVISIBLE);
+
+        }
+
+        // Padding is in raw pixels, not dimension resources. Only the -2 and ordinary rows reach
+        // it.
+        moreMessage.setPadding(5, 2, 5, 2);
+        moreMessage.setBackgroundResource(R.drawable.btn_r9_ffffff_shap);
+
+
+    }
+
+}

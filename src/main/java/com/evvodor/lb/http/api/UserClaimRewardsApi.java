@@ -1,0 +1,28 @@
+package com.evvodor.lb.http.api;
+
+import com.hjq.http.config.IRequestApi;
+
+import rf.e_2;
+
+/**
+ * id defaults to 0 when setId is not called.
+ */
+public final class UserClaimRewardsApi implements IRequestApi {
+
+    private int id;
+
+    public static final class Bean {
+    }
+
+    @e_2
+    public final UserClaimRewardsApi setId(int i) {
+        this.id = i;
+        return this;
+    }
+
+    @Override
+    @e_2
+    public String getApi() {
+        return "api/v1/reward/user_reward/receive";
+    }
+}

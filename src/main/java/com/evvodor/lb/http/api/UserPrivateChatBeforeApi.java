@@ -1,0 +1,34 @@
+package com.evvodor.lb.http.api;
+
+import com.hjq.http.config.IRequestApi;
+
+import rf.e_2;
+
+/**
+ * 私信前
+ */
+public final class UserPrivateChatBeforeApi implements IRequestApi {
+
+    /**
+     * Checked before opening a private chat with uid.
+     */
+    @e_2
+    @Override
+    public String getApi() {
+        return "api/v1/message/alert/chat";
+    }
+
+    @e_2
+    public UserPrivateChatBeforeApi setUid(int uid) {
+        this.uid = uid;
+        return this;
+    }
+
+    private int uid;
+
+    /**
+     * Empty body: only success or failure matters to callers.
+     */
+    public static final class Bean {
+    }
+}

@@ -1,0 +1,47 @@
+package com.evvodor.lb.http.api;
+
+import com.hjq.http.config.IRequestApi;
+
+import rf.e_2;
+
+/**
+ * 删除微信号
+ */
+public final class WechatDelApi implements IRequestApi {
+
+    @e_2
+    @Override
+    public String getApi() {
+        // Removes the bound WeChat number; takes no parameters.
+        return "api/v1/wechat/wx/del";
+    }
+
+    /**
+     * Response with the resulting status and number.
+     */
+    public static final class Bean {
+
+        /** 状态 */
+        private int status;
+        /** 微信号 */
+        @e_2
+        private String wx_number = "";
+
+        public int getStatus() {
+            return status;
+        }
+
+        @e_2
+        public String getWxNumber() {
+            return wx_number;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+
+        public void setWxNumber(@e_2 String wx_number) {
+            this.wx_number = wx_number;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.evvodor.lb.ui.activity
+
+import a6.x0_2
+import androidx.core.content.ContextCompat
+import app.span.c_2
+import com.evvodor.lb.R
+
+/**
+ * Style for the price suffix: 12f size in grey, smaller than the 14f label.
+ */
+class PriceTextStyle(
+    private val activity:BusinessTripAnnounActivity
+):(c_2) -> Unit {
+    override fun invoke(spanBuilder: c_2) {
+        with(spanBuilder){
+            O(x0_2.b(12f))
+            M(ContextCompat.getColor(activity, R.color.color_8C9093))
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.evvodor.lb.ui.activity
+
+import com.hjq.http.EasyHttp
+import com.hjq.http.model.ResponseClass
+import com.evvodor.lb.http.api.PostingBusinessTripsApi
+import com.evvodor.lb.http.model.HttpData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun BusinessTripAnnounActivity.sendBusinessTripAnnoun(
+    sendType: Int,
+    imgs: ArrayList<String>,
+) {
+    try {
+        val data = EasyHttp.post(this)
+            .api(PostingBusinessTripsApi().apply {
+                type = getInt("type")
+                this.sendType = sendType
+                // A null field gives the text "null" here, not an empty string, because toString
+                // runs on the nullable result.
+                date = sbCfsj?.g().toString()
+                begin = sbCfdd?.g().toString()
+                end = sbMdd?.g().toString()
+                vehicle = sbJtgj?.g().toString()
+                content = retContent?.text.toString()
+                // A missing switch counts as off, so the flag is sent as 0.
+                isTop = if (sbTopDisplay?.c() == true) 1 else 0
+                isVip = if (sbVisibleVip?.c() == true) 1 else 0
+                images = imgs
+            })
+            .execute(object : ResponseClass<HttpData<PostingBusinessTripsApi.Bean>>() {})
+        // The request runs on the caller's dispatcher; toasts, hiding the dialog and finish must
+        // happen on the main thread.
+        withContext(Dispatchers.Main) {
+            hideDialog()
+            // Only code 1 closes the screen; a null response or an unlisted code falls to the else
+            // branch.
+            when (data?.getCode()) {
+                0 -> toast("发布失败" + data.getMessage())
+                1 -> {
+                    toast("发布成功")
+                    finish()
+                }
+                2 -> toast("发布失败" + data.getMessage())
+                6 -> toast("发布失败" + data.getMessage())
+                else -> toast("位置错误")
+            }
+        }
+    } catch (e: Throwable) {
+        withContext(Dispatchers.Main) {
+            toast("发布失败" + e.message)
+            hideDialog()
+        }
+    }
+}
