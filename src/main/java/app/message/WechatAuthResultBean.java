@@ -1,9 +1,9 @@
 package app.message;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All ten fields are final, and equals, hashCode and copy each cover every one of them.
@@ -11,38 +11,38 @@ import vd.l0_2;
 public final class WechatAuthResultBean {
     public final boolean authResult;
 
-    @e_2
+    @NotNull
     public final String code;
-    @e_2
+    @NotNull
     public final String country;
     public final int errCode;
 
     /**
      * Typed Object, so equality and hashing follow whatever runtime type is stored.
      */
-    @e_2
+    @NotNull
     public final Object errStr;
-    @e_2
+    @NotNull
     public final String lang;
 
-    @e_2
+    @NotNull
     public final Object openId;
-    @e_2
+    @NotNull
     public final String state;
-    @e_2
+    @NotNull
     public final Object transaction;
-    @e_2
+    @NotNull
     public final String url;
 
-    public WechatAuthResultBean(boolean authResult, @e_2 String code, @e_2 String country, int errCode, @e_2 Object errStr, @e_2 String lang, @e_2 Object openId, @e_2 String state, @e_2 Object transaction, @e_2 String url) {
-        l0_2.p(code, "code");
-        l0_2.p(country, "country");
-        l0_2.p(errStr, "errStr");
-        l0_2.p(lang, "lang");
-        l0_2.p(openId, "openId");
-        l0_2.p(state, "state");
-        l0_2.p(transaction, "transaction");
-        l0_2.p(url, "url");
+    public WechatAuthResultBean(boolean authResult, @NotNull String code, @NotNull String country, int errCode, @NotNull Object errStr, @NotNull String lang, @NotNull Object openId, @NotNull String state, @NotNull Object transaction, @NotNull String url) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(errStr, "errStr");
+        Intrinsics.checkNotNullParameter(lang, "lang");
+        Intrinsics.checkNotNullParameter(openId, "openId");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(transaction, "transaction");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.authResult = authResult;
         this.code = code;
         this.country = country;
@@ -73,17 +73,17 @@ public final class WechatAuthResultBean {
     /**
      * Numbered by constructor position, so component10 is url wherever it sits in the class.
      */
-    @e_2
+    @NotNull
     public final String component10() {
         return this.url;
     }
 
-    @e_2
+    @NotNull
     public final String component2() {
         return this.code;
     }
 
-    @e_2
+    @NotNull
     public final String component3() {
         return this.country;
     }
@@ -92,27 +92,27 @@ public final class WechatAuthResultBean {
         return this.errCode;
     }
 
-    @e_2
+    @NotNull
     public final Object component5() {
         return this.errStr;
     }
 
-    @e_2
+    @NotNull
     public final String component6() {
         return this.lang;
     }
 
-    @e_2
+    @NotNull
     public final Object component7() {
         return this.openId;
     }
 
-    @e_2
+    @NotNull
     public final String component8() {
         return this.state;
     }
 
-    @e_2
+    @NotNull
     public final Object component9() {
         return this.transaction;
     }
@@ -120,16 +120,16 @@ public final class WechatAuthResultBean {
     /**
      * Always builds a new instance and leaves this one unchanged.
      */
-    @e_2
-    public final WechatAuthResultBean copy(boolean authResult, @e_2 String code, @e_2 String country, int errCode, @e_2 Object errStr, @e_2 String lang, @e_2 Object openId, @e_2 String state, @e_2 Object transaction, @e_2 String url) {
-        l0_2.p(code, "code");
-        l0_2.p(country, "country");
-        l0_2.p(errStr, "errStr");
-        l0_2.p(lang, "lang");
-        l0_2.p(openId, "openId");
-        l0_2.p(state, "state");
-        l0_2.p(transaction, "transaction");
-        l0_2.p(url, "url");
+    @NotNull
+    public final WechatAuthResultBean copy(boolean authResult, @NotNull String code, @NotNull String country, int errCode, @NotNull Object errStr, @NotNull String lang, @NotNull Object openId, @NotNull String state, @NotNull Object transaction, @NotNull String url) {
+        Intrinsics.checkNotNullParameter(code, "code");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(errStr, "errStr");
+        Intrinsics.checkNotNullParameter(lang, "lang");
+        Intrinsics.checkNotNullParameter(openId, "openId");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(transaction, "transaction");
+        Intrinsics.checkNotNullParameter(url, "url");
         return new WechatAuthResultBean(authResult, code, country, errCode, errStr, lang, openId, state, transaction, url);
     }
 
@@ -137,7 +137,7 @@ public final class WechatAuthResultBean {
      * Uses the same ten fields as hashCode. Keep both lists in step so equal beans hash alike.
      */
     @Override
-    public boolean equals(@f_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -145,19 +145,19 @@ public final class WechatAuthResultBean {
             return false;
         }
         WechatAuthResultBean wechatAuthResultBean = (WechatAuthResultBean) obj;
-        return this.authResult == wechatAuthResultBean.authResult && l0_2.g(this.code, wechatAuthResultBean.code) && l0_2.g(this.country, wechatAuthResultBean.country) && this.errCode == wechatAuthResultBean.errCode && l0_2.g(this.errStr, wechatAuthResultBean.errStr) && l0_2.g(this.lang, wechatAuthResultBean.lang) && l0_2.g(this.openId, wechatAuthResultBean.openId) && l0_2.g(this.state, wechatAuthResultBean.state) && l0_2.g(this.transaction, wechatAuthResultBean.transaction) && l0_2.g(this.url, wechatAuthResultBean.url);
+        return this.authResult == wechatAuthResultBean.authResult && Intrinsics.areEqual(this.code, wechatAuthResultBean.code) && Intrinsics.areEqual(this.country, wechatAuthResultBean.country) && this.errCode == wechatAuthResultBean.errCode && Intrinsics.areEqual(this.errStr, wechatAuthResultBean.errStr) && Intrinsics.areEqual(this.lang, wechatAuthResultBean.lang) && Intrinsics.areEqual(this.openId, wechatAuthResultBean.openId) && Intrinsics.areEqual(this.state, wechatAuthResultBean.state) && Intrinsics.areEqual(this.transaction, wechatAuthResultBean.transaction) && Intrinsics.areEqual(this.url, wechatAuthResultBean.url);
     }
 
     public final boolean getAuthResult() {
         return this.authResult;
     }
 
-    @e_2
+    @NotNull
     public final String getCode() {
         return this.code;
     }
 
-    @e_2
+    @NotNull
     public final String getCountry() {
         return this.country;
     }
@@ -166,32 +166,32 @@ public final class WechatAuthResultBean {
         return this.errCode;
     }
 
-    @e_2
+    @NotNull
     public final Object getErrStr() {
         return this.errStr;
     }
 
-    @e_2
+    @NotNull
     public final String getLang() {
         return this.lang;
     }
 
-    @e_2
+    @NotNull
     public final Object getOpenId() {
         return this.openId;
     }
 
-    @e_2
+    @NotNull
     public final String getState() {
         return this.state;
     }
 
-    @e_2
+    @NotNull
     public final Object getTransaction() {
         return this.transaction;
     }
 
-    @e_2
+    @NotNull
     public final String getUrl() {
         return this.url;
     }
@@ -207,7 +207,7 @@ public final class WechatAuthResultBean {
     }
 
     @Override
-    @e_2
+    @NotNull
     public String toString() {
         StringBuilder sb = new StringBuilder();
         // Lists every field in constructor order, including code and state.

@@ -1,51 +1,51 @@
 package app.message;
 
-import l9.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Seven required String fields; equals, hashCode and copy cover all of them.
  */
 public final class WechatPayBean {
-    @e_2
+    @NotNull
     public final String appId;
-    @c_2("noncestr")
-    @e_2
+    @SerializedName("noncestr")
+    @NotNull
     public final String nonceStr;
-    @c_2("package")
-    @e_2
+    @SerializedName("package")
+    @NotNull
     public final String packageName;
-    @c_2("partnerid")
-    @e_2
+    @SerializedName("partnerid")
+    @NotNull
     public final String partnerId;
-    @c_2("prepayid")
-    @e_2
+    @SerializedName("prepayid")
+    @NotNull
     public final String prepayId;
-    @c_2("sign")
-    @e_2
+    @SerializedName("sign")
+    @NotNull
     public final String sign;
     /**
      * Kept as a String, so it is compared and hashed as text.
      */
-    @c_2("timestamp")
-    @e_2
+    @SerializedName("timestamp")
+    @NotNull
     public final String timestamp;
 
     /**
      * Parameter appid fills field appId; the label strings and toString also spell it appid.
      */
-    public WechatPayBean(@e_2 String appid, @e_2 String nonceStr, @e_2 String packageName, @e_2 String partnerId, @e_2 String prepayId, @e_2 String sign, @e_2 String timestamp) {
-        l0_2.p(appid, "appid");
-        l0_2.p(nonceStr, "nonceStr");
-        l0_2.p(packageName, "packageName");
-        l0_2.p(partnerId, "partnerId");
-        l0_2.p(prepayId, "prepayId");
-        l0_2.p(sign, "sign");
-        l0_2.p(timestamp, "timestamp");
+    public WechatPayBean(@NotNull String appid, @NotNull String nonceStr, @NotNull String packageName, @NotNull String partnerId, @NotNull String prepayId, @NotNull String sign, @NotNull String timestamp) {
+        Intrinsics.checkNotNullParameter(appid, "appid");
+        Intrinsics.checkNotNullParameter(nonceStr, "nonceStr");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(partnerId, "partnerId");
+        Intrinsics.checkNotNullParameter(prepayId, "prepayId");
+        Intrinsics.checkNotNullParameter(sign, "sign");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
         this.appId = appid;
         this.nonceStr = nonceStr;
         this.packageName = packageName;
@@ -68,37 +68,37 @@ public final class WechatPayBean {
     /**
      * component1 to component7 follow constructor order, from appId to timestamp.
      */
-    @e_2
+    @NotNull
     public final String component1() {
         return this.appId;
     }
 
-    @e_2
+    @NotNull
     public final String component2() {
         return this.nonceStr;
     }
 
-    @e_2
+    @NotNull
     public final String component3() {
         return this.packageName;
     }
 
-    @e_2
+    @NotNull
     public final String component4() {
         return this.partnerId;
     }
 
-    @e_2
+    @NotNull
     public final String component5() {
         return this.prepayId;
     }
 
-    @e_2
+    @NotNull
     public final String component6() {
         return this.sign;
     }
 
-    @e_2
+    @NotNull
     public final String component7() {
         return this.timestamp;
     }
@@ -106,15 +106,15 @@ public final class WechatPayBean {
     /**
      * Always returns a new instance and leaves the receiver unchanged.
      */
-    @e_2
-    public final WechatPayBean copy(@e_2 String appid, @e_2 String nonceStr, @e_2 String packageName, @e_2 String partnerId, @e_2 String prepayId, @e_2 String sign, @e_2 String timestamp) {
-        l0_2.p(appid, "appid");
-        l0_2.p(nonceStr, "nonceStr");
-        l0_2.p(packageName, "packageName");
-        l0_2.p(partnerId, "partnerId");
-        l0_2.p(prepayId, "prepayId");
-        l0_2.p(sign, "sign");
-        l0_2.p(timestamp, "timestamp");
+    @NotNull
+    public final WechatPayBean copy(@NotNull String appid, @NotNull String nonceStr, @NotNull String packageName, @NotNull String partnerId, @NotNull String prepayId, @NotNull String sign, @NotNull String timestamp) {
+        Intrinsics.checkNotNullParameter(appid, "appid");
+        Intrinsics.checkNotNullParameter(nonceStr, "nonceStr");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(partnerId, "partnerId");
+        Intrinsics.checkNotNullParameter(prepayId, "prepayId");
+        Intrinsics.checkNotNullParameter(sign, "sign");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
         return new WechatPayBean(appid, nonceStr, packageName, partnerId, prepayId, sign, timestamp);
     }
 
@@ -122,7 +122,7 @@ public final class WechatPayBean {
      * Compares the same seven fields that hashCode uses, so change both together.
      */
     @Override
-    public boolean equals(@f_2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -130,40 +130,40 @@ public final class WechatPayBean {
             return false;
         }
         WechatPayBean wechatPayBean = (WechatPayBean) obj;
-        return l0_2.g(this.appId, wechatPayBean.appId) && l0_2.g(this.nonceStr, wechatPayBean.nonceStr) && l0_2.g(this.packageName, wechatPayBean.packageName) && l0_2.g(this.partnerId, wechatPayBean.partnerId) && l0_2.g(this.prepayId, wechatPayBean.prepayId) && l0_2.g(this.sign, wechatPayBean.sign) && l0_2.g(this.timestamp, wechatPayBean.timestamp);
+        return Intrinsics.areEqual(this.appId, wechatPayBean.appId) && Intrinsics.areEqual(this.nonceStr, wechatPayBean.nonceStr) && Intrinsics.areEqual(this.packageName, wechatPayBean.packageName) && Intrinsics.areEqual(this.partnerId, wechatPayBean.partnerId) && Intrinsics.areEqual(this.prepayId, wechatPayBean.prepayId) && Intrinsics.areEqual(this.sign, wechatPayBean.sign) && Intrinsics.areEqual(this.timestamp, wechatPayBean.timestamp);
     }
 
-    @e_2
+    @NotNull
     public final String getAppId() {
         return this.appId;
     }
 
-    @e_2
+    @NotNull
     public final String getNonceStr() {
         return this.nonceStr;
     }
 
-    @e_2
+    @NotNull
     public final String getPackageName() {
         return this.packageName;
     }
 
-    @e_2
+    @NotNull
     public final String getPartnerId() {
         return this.partnerId;
     }
 
-    @e_2
+    @NotNull
     public final String getPrepayId() {
         return this.prepayId;
     }
 
-    @e_2
+    @NotNull
     public final String getSign() {
         return this.sign;
     }
 
-    @e_2
+    @NotNull
     public final String getTimestamp() {
         return this.timestamp;
     }
@@ -176,7 +176,7 @@ public final class WechatPayBean {
     }
 
     @Override
-    @e_2
+    @NotNull
     public String toString() {
         StringBuilder sb = new StringBuilder();
         // Prints sign and every other field in full.

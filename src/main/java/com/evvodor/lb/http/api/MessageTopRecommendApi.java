@@ -4,10 +4,10 @@ import com.hjq.http.config.IRequestApi;
 
 import java.util.ArrayList;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request descriptor for the recommendation list; only the endpoint path is defined here, so the
@@ -15,7 +15,7 @@ import vd.l0_2;
  */
 public final class MessageTopRecommendApi implements IRequestApi {
 
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/index/baoguang/lists";
@@ -27,7 +27,7 @@ public final class MessageTopRecommendApi implements IRequestApi {
      */
     public final static class Bean {
 
-        @e_2
+        @NotNull
         private final ArrayList<DataList> list = new ArrayList();
 
         /**
@@ -35,12 +35,12 @@ public final class MessageTopRecommendApi implements IRequestApi {
          */
         private int point;
 
-        @e_2
+        @NotNull
         public final ArrayList<DataList> getList() {
             return this.list;
         }
 
-        @f_2
+        @Nullable
         public final DataMy getMy() {
             return this.my;
         }
@@ -49,7 +49,7 @@ public final class MessageTopRecommendApi implements IRequestApi {
             return this.point;
         }
 
-        @f_2
+        @Nullable
         private DataMy my;
     }
 
@@ -71,30 +71,30 @@ public final class MessageTopRecommendApi implements IRequestApi {
 
         private final int age;
 
-        @e_2
+        @NotNull
         private final String nickname;
 
-        @e_2
+        @NotNull
         private final String avatar;
 
-        @e_2
+        @NotNull
         private final String job;
 
-        @e_2
+        @NotNull
         private final String plan;
 
         private final int exposure;
 
         /**
-         * Each string argument goes through l0_2.p before any field is set, so nickname, avatar,
+         * Each string argument goes through Intrinsics.p before any field is set, so nickname, avatar,
          * job and plan are checked together in one place; the int fields accept any value,
          * including 0 and negatives.
          */
-        public DataList(int uid, int sex, int age, @e_2 String nickname, @e_2 String avatar, @e_2 String job, @e_2 String plan, int exposure) {
-            l0_2.p(nickname, "nickname");
-            l0_2.p(avatar, "avatar");
-            l0_2.p(job, "job");
-            l0_2.p(plan, "plan");
+        public DataList(int uid, int sex, int age, @NotNull String nickname, @NotNull String avatar, @NotNull String job, @NotNull String plan, int exposure) {
+            Intrinsics.checkNotNullParameter(nickname, "nickname");
+            Intrinsics.checkNotNullParameter(avatar, "avatar");
+            Intrinsics.checkNotNullParameter(job, "job");
+            Intrinsics.checkNotNullParameter(plan, "plan");
             this.uid = uid;
             this.sex = sex;
             this.age = age;
@@ -126,12 +126,12 @@ public final class MessageTopRecommendApi implements IRequestApi {
             return this.age;
         }
 
-        @e_2
+        @NotNull
         public final String getNicknameValue() {
             return this.nickname;
         }
 
-        @e_2
+        @NotNull
         public final String getAvatarValue() {
             return this.avatar;
         }
@@ -141,26 +141,26 @@ public final class MessageTopRecommendApi implements IRequestApi {
          * alike.
          */
         @Override
-        public boolean equals(@f_2 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) return true;
             if (!(o instanceof DataList)) return false;
             DataList that = (DataList) o;
             if (this.uid != that.uid) return false;
             if (this.sex != that.sex) return false;
             if (this.age != that.age) return false;
-            if (!l0_2.g(this.nickname, that.nickname)) return false;
-            if (!l0_2.g(this.avatar, that.avatar)) return false;
-            if (!l0_2.g(this.job, that.job)) return false;
-            if (!l0_2.g(this.plan, that.plan)) return false;
+            if (!Intrinsics.areEqual(this.nickname, that.nickname)) return false;
+            if (!Intrinsics.areEqual(this.avatar, that.avatar)) return false;
+            if (!Intrinsics.areEqual(this.job, that.job)) return false;
+            if (!Intrinsics.areEqual(this.plan, that.plan)) return false;
             return this.exposure == that.exposure;
         }
 
-        @e_2
+        @NotNull
         public final String getJobValue() {
             return this.job;
         }
 
-        @e_2
+        @NotNull
         public final String getPlanValue() {
             return this.plan;
         }
@@ -182,12 +182,12 @@ public final class MessageTopRecommendApi implements IRequestApi {
          * Repeats the constructor's string checks and always returns a new object; this instance
          * is unchanged.
          */
-        @e_2
-        public final DataList copy(int uid, int sex, int age, @e_2 String nickname, @e_2 String avatar, @e_2 String job, @e_2 String plan, int exposure) {
-            l0_2.p(nickname, "nickname");
-            l0_2.p(avatar, "avatar");
-            l0_2.p(job, "job");
-            l0_2.p(plan, "plan");
+        @NotNull
+        public final DataList copy(int uid, int sex, int age, @NotNull String nickname, @NotNull String avatar, @NotNull String job, @NotNull String plan, int exposure) {
+            Intrinsics.checkNotNullParameter(nickname, "nickname");
+            Intrinsics.checkNotNullParameter(avatar, "avatar");
+            Intrinsics.checkNotNullParameter(job, "job");
+            Intrinsics.checkNotNullParameter(plan, "plan");
             return new DataList(uid, sex, age, nickname, avatar, job, plan, exposure);
         }
 
@@ -195,7 +195,7 @@ public final class MessageTopRecommendApi implements IRequestApi {
             return this.age;
         }
 
-        @e_2
+        @NotNull
         public final String getAvatar() {
             return this.avatar;
         }
@@ -204,17 +204,17 @@ public final class MessageTopRecommendApi implements IRequestApi {
             return this.exposure;
         }
 
-        @e_2
+        @NotNull
         public final String getJob() {
             return this.job;
         }
 
-        @e_2
+        @NotNull
         public final String getNickname() {
             return this.nickname;
         }
 
-        @e_2
+        @NotNull
         public final String getPlan() {
             return this.plan;
         }
@@ -227,7 +227,7 @@ public final class MessageTopRecommendApi implements IRequestApi {
             return this.uid;
         }
 
-        @e_2
+        @NotNull
         @Override
         public String toString() {
             StringBuilder builder = new StringBuilder("DataList(uid=");
@@ -262,19 +262,19 @@ public final class MessageTopRecommendApi implements IRequestApi {
 
         private final int sex;
 
-        @e_2
+        @NotNull
         private final String nickname;
 
-        @e_2
+        @NotNull
         private final String avatar;
 
-        @e_2
+        @NotNull
         private final String plan;
 
-        public DataMy(int uid, int sex, @e_2 String nickname, @e_2 String avatar, @e_2 String plan) {
-            l0_2.p(nickname, "nickname");
-            l0_2.p(avatar, "avatar");
-            l0_2.p(plan, "plan");
+        public DataMy(int uid, int sex, @NotNull String nickname, @NotNull String avatar, @NotNull String plan) {
+            Intrinsics.checkNotNullParameter(nickname, "nickname");
+            Intrinsics.checkNotNullParameter(avatar, "avatar");
+            Intrinsics.checkNotNullParameter(plan, "plan");
             this.uid = uid;
             this.sex = sex;
             this.nickname = nickname;
@@ -298,42 +298,42 @@ public final class MessageTopRecommendApi implements IRequestApi {
             return this.sex;
         }
 
-        @e_2
+        @NotNull
         public final String getNicknameValue() {
             return this.nickname;
         }
 
-        @e_2
+        @NotNull
         public final String getAvatarValue() {
             return this.avatar;
         }
 
-        @e_2
+        @NotNull
         public final String getPlanValue() {
             return this.plan;
         }
 
         @Override
-        public boolean equals(@f_2 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) return true;
             if (!(o instanceof DataMy)) return false;
             DataMy dataMy = (DataMy) o;
             if (this.uid != dataMy.uid) return false;
             if (this.sex != dataMy.sex) return false;
-            if (!l0_2.g(this.nickname, dataMy.nickname)) return false;
-            if (!l0_2.g(this.avatar, dataMy.avatar)) return false;
-            return l0_2.g(this.plan, dataMy.plan);
+            if (!Intrinsics.areEqual(this.nickname, dataMy.nickname)) return false;
+            if (!Intrinsics.areEqual(this.avatar, dataMy.avatar)) return false;
+            return Intrinsics.areEqual(this.plan, dataMy.plan);
         }
 
-        @e_2
-        public final DataMy copy(int uid, int sex, @e_2 String nickname, @e_2 String avatar, @e_2 String plan) {
-            l0_2.p(nickname, "nickname");
-            l0_2.p(avatar, "avatar");
-            l0_2.p(plan, "plan");
+        @NotNull
+        public final DataMy copy(int uid, int sex, @NotNull String nickname, @NotNull String avatar, @NotNull String plan) {
+            Intrinsics.checkNotNullParameter(nickname, "nickname");
+            Intrinsics.checkNotNullParameter(avatar, "avatar");
+            Intrinsics.checkNotNullParameter(plan, "plan");
             return new DataMy(uid, sex, nickname, avatar, plan);
         }
 
-        @e_2
+        @NotNull
         public final String getAvatar() {
             return this.avatar;
         }
@@ -347,12 +347,12 @@ public final class MessageTopRecommendApi implements IRequestApi {
             return (31 * ((31 * result) + this.avatar.hashCode())) + this.plan.hashCode();
         }
 
-        @e_2
+        @NotNull
         public final String getNickname() {
             return this.nickname;
         }
 
-        @e_2
+        @NotNull
         public final String getPlan() {
             return this.plan;
         }
@@ -365,7 +365,7 @@ public final class MessageTopRecommendApi implements IRequestApi {
             return this.uid;
         }
 
-        @e_2
+        @NotNull
         @Override
         public String toString() {
             StringBuilder builder = new StringBuilder("DataMy(uid=");

@@ -4,17 +4,17 @@ import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request descriptor for the user's own profile page; it sends no parameters.
  */
 public final class MineUserInfoApi implements IRequestApi {
 
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/user/mine/index";
@@ -25,165 +25,165 @@ public final class MineUserInfoApi implements IRequestApi {
      * null and callers must null-check before unboxing.
      */
     public final static class Bean {
-        @f_2
+        @Nullable
         private String avatar;
         /**
          * The coin amounts are kept as Strings and are not parsed here.
          */
-        @f_2
+        @Nullable
         private String cash_coins;
-        @f_2
+        @Nullable
         private Integer cover_num;
-        @f_2
+        @Nullable
         private Integer friend_num;
-        @f_2
+        @Nullable
         private String invite_code;
-        @f_2
+        @Nullable
         private Integer is_vip;
-        @f_2
+        @Nullable
         private Integer level;
-        @f_2
+        @Nullable
         private String nickname;
-        @f_2
+        @Nullable
         private Integer perfect_ratio;
-        @f_2
+        @Nullable
         private String rain_coins;
-        @f_2
+        @Nullable
         private List<reward_list> reward_list;
-        @f_2
+        @Nullable
         private Integer self_num;
-        @f_2
+        @Nullable
         private Integer sex;
-        @f_2
+        @Nullable
         private Integer uid;
 
         /**
          * uid and is_vip setters are grouped apart from the rest but behave the same: plain
          * assignment, null allowed.
          */
-        public final void setUid(@f_2 Integer num) {
+        public final void setUid(@Nullable Integer num) {
             this.uid = num;
         }
 
-        public final void setIsVip(@f_2 Integer num) {
+        public final void setIsVip(@Nullable Integer num) {
             this.is_vip = num;
         }
 
-        @f_2
+        @Nullable
         public final String getAvatar() {
             return this.avatar;
         }
 
-        @f_2
+        @Nullable
         public final String getCashCoins() {
             return this.cash_coins;
         }
 
-        @f_2
+        @Nullable
         public final Integer getCoverNum() {
             return this.cover_num;
         }
 
-        @f_2
+        @Nullable
         public final Integer getFriendNum() {
             return this.friend_num;
         }
 
-        @f_2
+        @Nullable
         public final String getInviteCode() {
             return this.invite_code;
         }
 
-        @f_2
+        @Nullable
         public final Integer getLevel() {
             return this.level;
         }
 
-        @f_2
+        @Nullable
         public final String getNickname() {
             return this.nickname;
         }
 
-        @f_2
+        @Nullable
         public final Integer getPerfectRatio() {
             return this.perfect_ratio;
         }
 
-        @f_2
+        @Nullable
         public final String getRainCoins() {
             return this.rain_coins;
         }
 
-        @f_2
+        @Nullable
         public final List<reward_list> getRewardList() {
             return this.reward_list;
         }
 
-        @f_2
+        @Nullable
         public final Integer getSelfNum() {
             return this.self_num;
         }
 
-        @f_2
+        @Nullable
         public final Integer getSex() {
             return this.sex;
         }
 
-        @f_2
+        @Nullable
         public final Integer getUid() {
             return this.uid;
         }
 
-        @f_2
+        @Nullable
         public final Integer getIsVip() {
             return this.is_vip;
         }
 
-        public final void setAvatar(@f_2 String str) {
+        public final void setAvatar(@Nullable String str) {
             this.avatar = str;
         }
 
-        public final void setCashCoins(@f_2 String str) {
+        public final void setCashCoins(@Nullable String str) {
             this.cash_coins = str;
         }
 
-        public final void setCoverNum(@f_2 Integer num) {
+        public final void setCoverNum(@Nullable Integer num) {
             this.cover_num = num;
         }
 
-        public final void setFriendNum(@f_2 Integer num) {
+        public final void setFriendNum(@Nullable Integer num) {
             this.friend_num = num;
         }
 
-        public final void setInviteCode(@f_2 String str) {
+        public final void setInviteCode(@Nullable String str) {
             this.invite_code = str;
         }
 
-        public final void setLevel(@f_2 Integer num) {
+        public final void setLevel(@Nullable Integer num) {
             this.level = num;
         }
 
-        public final void setNickname(@f_2 String str) {
+        public final void setNickname(@Nullable String str) {
             this.nickname = str;
         }
 
-        public final void setPerfectRatio(@f_2 Integer num) {
+        public final void setPerfectRatio(@Nullable Integer num) {
             this.perfect_ratio = num;
         }
 
-        public final void setRainCoins(@f_2 String str) {
+        public final void setRainCoins(@Nullable String str) {
             this.rain_coins = str;
         }
 
-        public final void setRewardList(@f_2 List<reward_list> list) {
+        public final void setRewardList(@Nullable List<reward_list> list) {
             this.reward_list = list;
         }
 
-        public final void setSelfNum(@f_2 Integer num) {
+        public final void setSelfNum(@Nullable Integer num) {
             this.self_num = num;
         }
 
-        public final void setSex(@f_2 Integer num) {
+        public final void setSex(@Nullable Integer num) {
             this.sex = num;
         }
     }
@@ -206,16 +206,16 @@ public final class MineUserInfoApi implements IRequestApi {
 
         private final int status;
 
-        @e_2
+        @NotNull
         private final String title;
 
         private final int type;
 
         /**
-         * Only title is checked through l0_2.p; every int field is stored as given.
+         * Only title is checked through Intrinsics.p; every int field is stored as given.
          */
-        public reward_list(int id, int is_show, int is_ts, int num, int status, @e_2 String title, int type) {
-            l0_2.p(title, "title");
+        public reward_list(int id, int is_show, int is_ts, int num, int status, @NotNull String title, int type) {
+            Intrinsics.checkNotNullParameter(title, "title");
             this.id = id;
             this.is_show = is_show;
             this.is_ts = is_ts;
@@ -254,7 +254,7 @@ public final class MineUserInfoApi implements IRequestApi {
         }
 
         @Override
-        public boolean equals(@f_2 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) {
                 return true;
             }
@@ -277,13 +277,13 @@ public final class MineUserInfoApi implements IRequestApi {
             if (this.status != that.status) {
                 return false;
             }
-            if (!l0_2.g(this.title, that.title)) {
+            if (!Intrinsics.areEqual(this.title, that.title)) {
                 return false;
             }
             return this.type == that.type;
         }
 
-        @e_2
+        @NotNull
         public final String getTitle() {
             return this.title;
         }
@@ -292,9 +292,9 @@ public final class MineUserInfoApi implements IRequestApi {
             return this.type;
         }
 
-        @e_2
-        public final reward_list copy(int id, int is_show, int is_ts, int num, int status, @e_2 String title, int type) {
-            l0_2.p(title, "title");
+        @NotNull
+        public final reward_list copy(int id, int is_show, int is_ts, int num, int status, @NotNull String title, int type) {
+            Intrinsics.checkNotNullParameter(title, "title");
             return new reward_list(id, is_show, is_ts, num, status, title, type);
         }
 
@@ -322,7 +322,7 @@ public final class MineUserInfoApi implements IRequestApi {
         /**
          * Same value as getTitle; likewise getTypeId matches getType.
          */
-        @e_2
+        @NotNull
         public final String getTitleText() {
             return this.title;
         }
@@ -339,7 +339,7 @@ public final class MineUserInfoApi implements IRequestApi {
             return this.is_ts;
         }
 
-        @e_2
+        @NotNull
         @Override
         public String toString() {
             StringBuilder builder = new StringBuilder("reward_list(id=");

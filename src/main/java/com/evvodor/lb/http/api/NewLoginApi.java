@@ -2,10 +2,10 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mobile login request. code and mobile stay null until set, and each setter returns this so calls
@@ -13,25 +13,25 @@ import vd.l0_2;
  */
 public final class NewLoginApi implements IRequestApi {
 
-    @f_2
+    @Nullable
     private String code;
 
-    @f_2
+    @Nullable
     private String mobile;
 
-    @e_2
-    public final NewLoginApi setCode(@f_2 String code) {
+    @NotNull
+    public final NewLoginApi setCode(@Nullable String code) {
         this.code = code;
         return this;
     }
 
-    @e_2
-    public final NewLoginApi setMobile(@f_2 String mobile) {
+    @NotNull
+    public final NewLoginApi setMobile(@Nullable String mobile) {
         this.mobile = mobile;
         return this;
     }
 
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/login/login/mobilelogin";
@@ -41,10 +41,10 @@ public final class NewLoginApi implements IRequestApi {
      * userinfo is null when the response has no such object.
      */
     public final static class Bean {
-        @f_2
+        @Nullable
         private Userinfo userinfo;
 
-        @f_2
+        @Nullable
         public final Userinfo getUserinfo() {
             return this.userinfo;
         }
@@ -55,7 +55,7 @@ public final class NewLoginApi implements IRequestApi {
      */
     public final static class Userinfo {
 
-        @e_2
+        @NotNull
         private final String avatar;
 
         private final int id;
@@ -64,25 +64,25 @@ public final class NewLoginApi implements IRequestApi {
 
         private final int level;
 
-        @e_2
+        @NotNull
         private final String nickname;
 
-        @e_2
+        @NotNull
         private final String rytoken;
 
-        @e_2
+        @NotNull
         private final String token;
 
         private final int is_new;
 
         /**
-         * avatar, nickname, rytoken and token are checked through l0_2.p before any assignment.
+         * avatar, nickname, rytoken and token are checked through Intrinsics.p before any assignment.
          */
-        public Userinfo(@e_2 String avatar, int id, int identity, int level, @e_2 String nickname, @e_2 String rytoken, @e_2 String token, int is_new) {
-            l0_2.p(avatar, "avatar");
-            l0_2.p(nickname, "nickname");
-            l0_2.p(rytoken, "rytoken");
-            l0_2.p(token, "token");
+        public Userinfo(@NotNull String avatar, int id, int identity, int level, @NotNull String nickname, @NotNull String rytoken, @NotNull String token, int is_new) {
+            Intrinsics.checkNotNullParameter(avatar, "avatar");
+            Intrinsics.checkNotNullParameter(nickname, "nickname");
+            Intrinsics.checkNotNullParameter(rytoken, "rytoken");
+            Intrinsics.checkNotNullParameter(token, "token");
             this.avatar = avatar;
             this.id = id;
             this.identity = identity;
@@ -101,7 +101,7 @@ public final class NewLoginApi implements IRequestApi {
             return userinfo.copy((i5 & 1) != 0 ? userinfo.avatar : str, (i5 & 2) != 0 ? userinfo.id : i, (i5 & 4) != 0 ? userinfo.identity : i2, (i5 & 8) != 0 ? userinfo.level : i3, (i5 & 16) != 0 ? userinfo.nickname : str2, (i5 & 32) != 0 ? userinfo.rytoken : str3, (i5 & 64) != 0 ? userinfo.token : str4, (i5 & 128) != 0 ? userinfo.is_new : i4);
         }
 
-        @e_2
+        @NotNull
         public final String getAvatarValue() {
             return this.avatar;
         }
@@ -118,13 +118,13 @@ public final class NewLoginApi implements IRequestApi {
             return this.level;
         }
 
-        @e_2
+        @NotNull
         public final String getNicknameValue() {
             return this.nickname;
         }
 
         @Override
-        public boolean equals(@f_2 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -132,7 +132,7 @@ public final class NewLoginApi implements IRequestApi {
                 return false;
             }
             Userinfo that = (Userinfo) other;
-            if (!l0_2.g(this.avatar, that.avatar)) {
+            if (!Intrinsics.areEqual(this.avatar, that.avatar)) {
                 return false;
             }
             if (this.id != that.id) {
@@ -144,24 +144,24 @@ public final class NewLoginApi implements IRequestApi {
             if (this.level != that.level) {
                 return false;
             }
-            if (!l0_2.g(this.nickname, that.nickname)) {
+            if (!Intrinsics.areEqual(this.nickname, that.nickname)) {
                 return false;
             }
-            if (!l0_2.g(this.rytoken, that.rytoken)) {
+            if (!Intrinsics.areEqual(this.rytoken, that.rytoken)) {
                 return false;
             }
-            if (!l0_2.g(this.token, that.token)) {
+            if (!Intrinsics.areEqual(this.token, that.token)) {
                 return false;
             }
             return this.is_new == that.is_new;
         }
 
-        @e_2
+        @NotNull
         public final String getRytokenValue() {
             return this.rytoken;
         }
 
-        @e_2
+        @NotNull
         public final String getTokenValue() {
             return this.token;
         }
@@ -178,16 +178,16 @@ public final class NewLoginApi implements IRequestApi {
             return (31 * ((31 * ((31 * result) + this.rytoken.hashCode())) + this.token.hashCode())) + this.is_new;
         }
 
-        @e_2
-        public final Userinfo copy(@e_2 String avatar, int id, int identity, int level, @e_2 String nickname, @e_2 String rytoken, @e_2 String token, int is_new) {
-            l0_2.p(avatar, "avatar");
-            l0_2.p(nickname, "nickname");
-            l0_2.p(rytoken, "rytoken");
-            l0_2.p(token, "token");
+        @NotNull
+        public final Userinfo copy(@NotNull String avatar, int id, int identity, int level, @NotNull String nickname, @NotNull String rytoken, @NotNull String token, int is_new) {
+            Intrinsics.checkNotNullParameter(avatar, "avatar");
+            Intrinsics.checkNotNullParameter(nickname, "nickname");
+            Intrinsics.checkNotNullParameter(rytoken, "rytoken");
+            Intrinsics.checkNotNullParameter(token, "token");
             return new Userinfo(avatar, id, identity, level, nickname, rytoken, token, is_new);
         }
 
-        @e_2
+        @NotNull
         public final String getAvatar() {
             return this.avatar;
         }
@@ -204,17 +204,17 @@ public final class NewLoginApi implements IRequestApi {
             return this.level;
         }
 
-        @e_2
+        @NotNull
         public final String getNickname() {
             return this.nickname;
         }
 
-        @e_2
+        @NotNull
         public final String getRytoken() {
             return this.rytoken;
         }
 
-        @e_2
+        @NotNull
         public final String getToken() {
             return this.token;
         }
@@ -223,7 +223,7 @@ public final class NewLoginApi implements IRequestApi {
             return this.is_new;
         }
 
-        @e_2
+        @NotNull
         @Override
         public String toString() {
             StringBuilder builder = new StringBuilder("Userinfo(avatar=");

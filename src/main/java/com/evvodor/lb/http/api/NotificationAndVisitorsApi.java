@@ -5,10 +5,10 @@ import com.hjq.http.config.IRequestApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paged notice and visitor list request; its page, pageSize and type fields are sent as
@@ -26,25 +26,25 @@ public final class NotificationAndVisitorsApi implements IRequestApi {
 
     private int type;
 
-    @e_2
+    @NotNull
     public final NotificationAndVisitorsApi setPage(int page) {
         this.page = page;
         return this;
     }
 
-    @e_2
+    @NotNull
     public final NotificationAndVisitorsApi setPageSize(int pageSize) {
         this.pageSize = pageSize;
         return this;
     }
 
-    @e_2
+    @NotNull
     public final NotificationAndVisitorsApi setType(int type) {
         this.type = type;
         return this;
     }
 
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/message/notice/index";
@@ -55,10 +55,10 @@ public final class NotificationAndVisitorsApi implements IRequestApi {
      */
     public final static class Bean {
 
-        @e_2
+        @NotNull
         private final List<DataList> list = new ArrayList();
 
-        @e_2
+        @NotNull
         public final List<DataList> getList() {
             return this.list;
         }
@@ -76,33 +76,33 @@ public final class NotificationAndVisitorsApi implements IRequestApi {
 
         private final int uid;
 
-        @e_2
+        @NotNull
         private final String updatetime;
 
-        @e_2
+        @NotNull
         private final String content;
 
-        @e_2
+        @NotNull
         private final String nickname;
 
-        @e_2
+        @NotNull
         private final String avatar;
 
-        @e_2
+        @NotNull
         private final String city;
 
         private final int is_go;
 
         /**
-         * All five strings, including updatetime, are checked through l0_2.p, so an entry with a
+         * All five strings, including updatetime, are checked through Intrinsics.p, so an entry with a
          * null time or city is rejected at construction.
          */
-        public DataList(int uid, @e_2 String updatetime, @e_2 String content, @e_2 String nickname, @e_2 String avatar, @e_2 String city, int is_go) {
-            l0_2.p(updatetime, "updatetime");
-            l0_2.p(content, "content");
-            l0_2.p(nickname, "nickname");
-            l0_2.p(avatar, "avatar");
-            l0_2.p(city, "city");
+        public DataList(int uid, @NotNull String updatetime, @NotNull String content, @NotNull String nickname, @NotNull String avatar, @NotNull String city, int is_go) {
+            Intrinsics.checkNotNullParameter(updatetime, "updatetime");
+            Intrinsics.checkNotNullParameter(content, "content");
+            Intrinsics.checkNotNullParameter(nickname, "nickname");
+            Intrinsics.checkNotNullParameter(avatar, "avatar");
+            Intrinsics.checkNotNullParameter(city, "city");
             this.uid = uid;
             this.updatetime = updatetime;
             this.content = content;
@@ -124,28 +124,28 @@ public final class NotificationAndVisitorsApi implements IRequestApi {
             return this.uid;
         }
 
-        @e_2
+        @NotNull
         public final String getUpdatetimeValue() {
             return this.updatetime;
         }
 
-        @e_2
+        @NotNull
         public final String getContentValue() {
             return this.content;
         }
 
-        @e_2
+        @NotNull
         public final String getNicknameValue() {
             return this.nickname;
         }
 
-        @e_2
+        @NotNull
         public final String getAvatarValue() {
             return this.avatar;
         }
 
         @Override
-        public boolean equals(@f_2 Object o) {
+        public boolean equals(@Nullable Object o) {
             if (this == o) {
                 return true;
             }
@@ -156,25 +156,25 @@ public final class NotificationAndVisitorsApi implements IRequestApi {
             if (this.uid != that.uid) {
                 return false;
             }
-            if (!l0_2.g(this.updatetime, that.updatetime)) {
+            if (!Intrinsics.areEqual(this.updatetime, that.updatetime)) {
                 return false;
             }
-            if (!l0_2.g(this.content, that.content)) {
+            if (!Intrinsics.areEqual(this.content, that.content)) {
                 return false;
             }
-            if (!l0_2.g(this.nickname, that.nickname)) {
+            if (!Intrinsics.areEqual(this.nickname, that.nickname)) {
                 return false;
             }
-            if (!l0_2.g(this.avatar, that.avatar)) {
+            if (!Intrinsics.areEqual(this.avatar, that.avatar)) {
                 return false;
             }
-            if (!l0_2.g(this.city, that.city)) {
+            if (!Intrinsics.areEqual(this.city, that.city)) {
                 return false;
             }
             return this.is_go == that.is_go;
         }
 
-        @e_2
+        @NotNull
         public final String getCityValue() {
             return this.city;
         }
@@ -183,13 +183,13 @@ public final class NotificationAndVisitorsApi implements IRequestApi {
             return this.is_go;
         }
 
-        @e_2
-        public final DataList copy(int uid, @e_2 String updatetime, @e_2 String content, @e_2 String nickname, @e_2 String avatar, @e_2 String city, int is_go) {
-            l0_2.p(updatetime, "updatetime");
-            l0_2.p(content, "content");
-            l0_2.p(nickname, "nickname");
-            l0_2.p(avatar, "avatar");
-            l0_2.p(city, "city");
+        @NotNull
+        public final DataList copy(int uid, @NotNull String updatetime, @NotNull String content, @NotNull String nickname, @NotNull String avatar, @NotNull String city, int is_go) {
+            Intrinsics.checkNotNullParameter(updatetime, "updatetime");
+            Intrinsics.checkNotNullParameter(content, "content");
+            Intrinsics.checkNotNullParameter(nickname, "nickname");
+            Intrinsics.checkNotNullParameter(avatar, "avatar");
+            Intrinsics.checkNotNullParameter(city, "city");
             return new DataList(uid, updatetime, content, nickname, avatar, city, is_go);
         }
 
@@ -202,22 +202,22 @@ public final class NotificationAndVisitorsApi implements IRequestApi {
             return (31 * ((31 * ((31 * ((31 * result) + this.nickname.hashCode())) + this.avatar.hashCode())) + this.city.hashCode())) + this.is_go;
         }
 
-        @e_2
+        @NotNull
         public final String getAvatar() {
             return this.avatar;
         }
 
-        @e_2
+        @NotNull
         public final String getCity() {
             return this.city;
         }
 
-        @e_2
+        @NotNull
         public final String getContent() {
             return this.content;
         }
 
-        @e_2
+        @NotNull
         public final String getNickname() {
             return this.nickname;
         }
@@ -226,7 +226,7 @@ public final class NotificationAndVisitorsApi implements IRequestApi {
             return this.uid;
         }
 
-        @e_2
+        @NotNull
         public final String getUpdatetime() {
             return this.updatetime;
         }
@@ -235,7 +235,7 @@ public final class NotificationAndVisitorsApi implements IRequestApi {
             return this.is_go;
         }
 
-        @e_2
+        @NotNull
         @Override
         public String toString() {
             StringBuilder builder = new StringBuilder("DataList(uid=");

@@ -7,10 +7,10 @@ import com.hjq.http.model.RequestBodyType;
 
 import java.util.List;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request for the endpoint returned by getApi; fields are sent as the request body, and any left
@@ -18,107 +18,107 @@ import vd.l0_2;
  */
 public final class SameCityPartnerApi implements IRequestApi, IRequestType {
 
-    @f_2
+    @Nullable
     private String area;
-    @f_2
+    @Nullable
     private String city;
-    @f_2
+    @Nullable
     private String content;
-    @f_2
+    @Nullable
     private String date;
-    @f_2
+    @Nullable
     private List<String> images;
-    @f_2
+    @Nullable
     private Integer is_top;
-    @f_2
+    @Nullable
     private Integer is_vip;
-    @f_2
+    @Nullable
     private String lat;
     /**
      * The trailing underscore keeps the name clear of the Java keyword; it is still named long_ in
      * the class.
      */
-    @f_2
+    @Nullable
     private String long_;
-    @f_2
+    @Nullable
     private String province;
-    @f_2
+    @Nullable
     private Integer send_type;
-    @f_2
+    @Nullable
     private String theme;
 
     public final static class Bean {
 
     }
 
-    @e_2
-    public final SameCityPartnerApi setArea(@f_2 String str) {
+    @NotNull
+    public final SameCityPartnerApi setArea(@Nullable String str) {
         this.area = str;
         return this;
     }
 
-    @e_2
-    public final SameCityPartnerApi setCity(@f_2 String str) {
+    @NotNull
+    public final SameCityPartnerApi setCity(@Nullable String str) {
         this.city = str;
         return this;
     }
 
-    @e_2
-    public final SameCityPartnerApi setContent(@f_2 String str) {
+    @NotNull
+    public final SameCityPartnerApi setContent(@Nullable String str) {
         this.content = str;
         return this;
     }
 
-    @e_2
-    public final SameCityPartnerApi setDate(@f_2 String str) {
+    @NotNull
+    public final SameCityPartnerApi setDate(@Nullable String str) {
         this.date = str;
         return this;
     }
 
-    @e_2
-    public final SameCityPartnerApi setImages(@f_2 List<String> list) {
+    @NotNull
+    public final SameCityPartnerApi setImages(@Nullable List<String> list) {
         this.images = list;
         return this;
     }
 
-    @e_2
-    public final SameCityPartnerApi setIs_top(@f_2 Integer num) {
+    @NotNull
+    public final SameCityPartnerApi setIs_top(@Nullable Integer num) {
         this.is_top = num;
         return this;
     }
 
-    @e_2
-    public final SameCityPartnerApi setIs_vip(@f_2 Integer num) {
+    @NotNull
+    public final SameCityPartnerApi setIs_vip(@Nullable Integer num) {
         this.is_vip = num;
         return this;
     }
 
-    @e_2
-    public final SameCityPartnerApi setLat(@f_2 String str) {
+    @NotNull
+    public final SameCityPartnerApi setLat(@Nullable String str) {
         this.lat = str;
         return this;
     }
 
-    @e_2
-    public final SameCityPartnerApi setLong_(@f_2 String str) {
+    @NotNull
+    public final SameCityPartnerApi setLong_(@Nullable String str) {
         this.long_ = str;
         return this;
     }
 
-    @e_2
-    public final SameCityPartnerApi setProvince(@f_2 String str) {
+    @NotNull
+    public final SameCityPartnerApi setProvince(@Nullable String str) {
         this.province = str;
         return this;
     }
 
-    @e_2
-    public final SameCityPartnerApi setSend_type(@f_2 Integer num) {
+    @NotNull
+    public final SameCityPartnerApi setSend_type(@Nullable Integer num) {
         this.send_type = num;
         return this;
     }
 
-    @e_2
-    public final SameCityPartnerApi setTheme(@f_2 String str) {
+    @NotNull
+    public final SameCityPartnerApi setTheme(@Nullable String str) {
         this.theme = str;
         return this;
     }
@@ -127,17 +127,17 @@ public final class SameCityPartnerApi implements IRequestApi, IRequestType {
      * Returning JSON makes the list of images go out as a JSON array rather than form fields.
      */
     @Override
-    @e_2
+    @NotNull
     public IRequestBodyStrategy getBodyType() {
         RequestBodyType requestBodyType = RequestBodyType.JSON;
         // Null check on the library constant; it throws if JSON is ever null, so the caller never
         // gets a null strategy.
-        l0_2.o(requestBodyType, "JSON");
+        Intrinsics.checkNotNullExpressionValue(requestBodyType, "JSON");
         return requestBodyType;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/travel/tourism/add";
     }

@@ -2,8 +2,8 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Profile edit request; every field defaults to an empty string, so fields never set go out as ""
@@ -11,19 +11,19 @@ import rf.f_2;
  */
 public final class SaveUserInformationApi implements IRequestApi {
 
-    @f_2
+    @Nullable
     private String bio;
-    @f_2
+    @Nullable
     private String birthday;
-    @f_2
+    @Nullable
     private String figure;
-    @f_2
+    @Nullable
     private String height;
-    @f_2
+    @Nullable
     private String job;
-    @f_2
+    @Nullable
     private String nickname;
-    @f_2
+    @Nullable
     private String weight;
 
     public final static class Bean{}
@@ -42,50 +42,50 @@ public final class SaveUserInformationApi implements IRequestApi {
         this.job = "";
     }
 
-    @e_2
-    public final SaveUserInformationApi setBio(@f_2 String bio) {
+    @NotNull
+    public final SaveUserInformationApi setBio(@Nullable String bio) {
         this.bio = bio;
         return this;
     }
 
-    @e_2
-    public final SaveUserInformationApi setBirthday(@f_2 String birthday) {
+    @NotNull
+    public final SaveUserInformationApi setBirthday(@Nullable String birthday) {
         this.birthday = birthday;
         return this;
     }
 
-    @e_2
-    public final SaveUserInformationApi setFigure(@f_2 String figure) {
+    @NotNull
+    public final SaveUserInformationApi setFigure(@Nullable String figure) {
         this.figure = figure;
         return this;
     }
 
-    @e_2
-    public final SaveUserInformationApi setHeight(@f_2 String height) {
+    @NotNull
+    public final SaveUserInformationApi setHeight(@Nullable String height) {
         this.height = height;
         return this;
     }
 
-    @e_2
-    public final SaveUserInformationApi setJob(@f_2 String job) {
+    @NotNull
+    public final SaveUserInformationApi setJob(@Nullable String job) {
         this.job = job;
         return this;
     }
 
-    @e_2
-    public final SaveUserInformationApi setNickname(@f_2 String nickname) {
+    @NotNull
+    public final SaveUserInformationApi setNickname(@Nullable String nickname) {
         this.nickname = nickname;
         return this;
     }
 
-    @e_2
-    public final SaveUserInformationApi setWeight(@f_2 String weight) {
+    @NotNull
+    public final SaveUserInformationApi setWeight(@Nullable String weight) {
         this.weight = weight;
         return this;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/user/user_edit/edit";
     }

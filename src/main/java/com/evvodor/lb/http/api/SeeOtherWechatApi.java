@@ -2,10 +2,10 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request keyed by uid only; Bean holds the reply with the WeChat number and its price, status and
@@ -19,17 +19,17 @@ public final class SeeOtherWechatApi implements IRequestApi {
         private int is_vip;
         private int price;
         private int status;
-        @f_2
+        @Nullable
         private String str1;
-        @f_2
+        @Nullable
         private String str2;
-        @f_2
+        @Nullable
         private String str3;
         /**
          * Marked non-null and started as "", so getWx_number never returns null unless the parser
          * writes null directly into the field.
          */
-        @e_2
+        @NotNull
         private String wx_number;
 
         public Bean() {
@@ -51,22 +51,22 @@ public final class SeeOtherWechatApi implements IRequestApi {
             return this.status;
         }
 
-        @f_2
+        @Nullable
         public final String getStr1() {
             return this.str1;
         }
 
-        @f_2
+        @Nullable
         public final String getStr2() {
             return this.str2;
         }
 
-        @f_2
+        @Nullable
         public final String getStr3() {
             return this.str3;
         }
 
-        @e_2
+        @NotNull
         public final String getWx_number() {
             return this.wx_number;
         }
@@ -83,26 +83,26 @@ public final class SeeOtherWechatApi implements IRequestApi {
             this.status = i;
         }
 
-        public final void setStr1(@f_2 String str) {
+        public final void setStr1(@Nullable String str) {
             this.str1 = str;
         }
 
-        public final void setStr2(@f_2 String str) {
+        public final void setStr2(@Nullable String str) {
             this.str2 = str;
         }
 
-        public final void setStr3(@f_2 String str) {
+        public final void setStr3(@Nullable String str) {
             this.str3 = str;
         }
 
-        public final void setWx_number(@e_2 String str) {
+        public final void setWx_number(@NotNull String str) {
             // Throws on null, keeping wx_number non-null when set through this setter.
-            l0_2.p(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             this.wx_number = str;
         }
     }
 
-    @e_2
+    @NotNull
     public final SeeOtherWechatApi setUid(int i) {
         this.uid = i;
         return this;
@@ -120,7 +120,7 @@ public final class SeeOtherWechatApi implements IRequestApi {
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/wechat/wx_show/config";
     }

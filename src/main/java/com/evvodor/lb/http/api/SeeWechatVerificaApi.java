@@ -2,15 +2,15 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * uid is an Integer, so a null uid is possible here, unlike the int uid in SeeOtherWechatApi.
  */
 public final class SeeWechatVerificaApi implements IRequestApi {
 
-    @f_2
+    @Nullable
     private Integer uid;
 
     public static final class Bean {
@@ -21,14 +21,14 @@ public final class SeeWechatVerificaApi implements IRequestApi {
         }
     }
 
-    @e_2
-    public final SeeWechatVerificaApi setUid(@f_2 Integer num) {
+    @NotNull
+    public final SeeWechatVerificaApi setUid(@Nullable Integer num) {
         this.uid = num;
         return this;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/wechat/wx_show/alert";
     }

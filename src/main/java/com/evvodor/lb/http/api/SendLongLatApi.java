@@ -4,10 +4,10 @@ import com.hjq.http.config.IRequestApi;
 
 import java.util.List;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both coordinates start as "", so a request with neither set still sends empty values rather than
@@ -15,21 +15,21 @@ import vd.l0_2;
  */
 public final class SendLongLatApi implements IRequestApi {
 
-    @e_2
+    @NotNull
     private String lat;
-    @e_2
+    @NotNull
     private String long_;
 
     public static final class Bean {
-        @f_2
+        @Nullable
         private List<String> data;
 
-        @f_2
+        @Nullable
         public final List<String> getData() {
             return this.data;
         }
 
-        public final void setData(@f_2 List<String> list) {
+        public final void setData(@Nullable List<String> list) {
             this.data = list;
         }
     }
@@ -42,22 +42,22 @@ public final class SendLongLatApi implements IRequestApi {
     /**
      * Throws on null; callers must pass a string, "" at least.
      */
-    @e_2
-    public final SendLongLatApi setLat(@e_2 String lat) {
-        l0_2.p(lat, "lat");
+    @NotNull
+    public final SendLongLatApi setLat(@NotNull String lat) {
+        Intrinsics.checkNotNullParameter(lat, "lat");
         this.lat = lat;
         return this;
     }
 
-    @e_2
-    public final SendLongLatApi setLong(@e_2 String long_) {
-        l0_2.p(long_, "long");
+    @NotNull
+    public final SendLongLatApi setLong(@NotNull String long_) {
+        Intrinsics.checkNotNullParameter(long_, "long");
         this.long_ = long_;
         return this;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/common/config/getAddress";
     }

@@ -7,53 +7,53 @@ import com.hjq.http.model.RequestBodyType;
 
 import java.util.List;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Post request sent as JSON so images stay a list; content, title and images may each be null.
  */
 public final class ShareLifeApi implements IRequestApi, IRequestType {
 
-    @f_2
+    @Nullable
     private String content;
-    @f_2
+    @Nullable
     private List<String> images;
-    @f_2
+    @Nullable
     private String title;
 
     public final static class Bean{}
 
-    @e_2
-    public final ShareLifeApi setContent(@f_2 String str) {
+    @NotNull
+    public final ShareLifeApi setContent(@Nullable String str) {
         this.content = str;
         return this;
     }
 
-    @e_2
-    public final ShareLifeApi setImages(@f_2 List<String> list) {
+    @NotNull
+    public final ShareLifeApi setImages(@Nullable List<String> list) {
         this.images = list;
         return this;
     }
 
-    @e_2
-    public final ShareLifeApi setTitle(@f_2 String str) {
+    @NotNull
+    public final ShareLifeApi setTitle(@Nullable String str) {
         this.title = str;
         return this;
     }
 
     @Override
-    @e_2
+    @NotNull
     public IRequestBodyStrategy getBodyType() {
         RequestBodyType requestBodyType = RequestBodyType.JSON;
-        l0_2.o(requestBodyType, "JSON");
+        Intrinsics.checkNotNullExpressionValue(requestBodyType, "JSON");
         return requestBodyType;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/travel/news/send";
     }

@@ -5,42 +5,42 @@ import com.hjq.http.config.IRequestApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Paged list request; all three parameters are Integer and may stay null.
  */
 public final class TimeLifeApi implements IRequestApi {
 
-    @f_2
+    @Nullable
     private Integer id;
-    @f_2
+    @Nullable
     private Integer page;
-    @f_2
+    @Nullable
     private Integer pageSize;
 
     public static final class Bean {
         private int id;
-        @f_2
+        @Nullable
         private String content;
         /**
          * Final and started empty, so getImage never returns null unless the parser writes null
          * into it; callers can iterate it without a null check.
          */
-        @e_2
+        @NotNull
         private final List<String> image = new ArrayList();
-        @f_2
+        @Nullable
         private String title;
-        @f_2
+        @Nullable
         private String createtime;
 
-        @f_2
+        @Nullable
         public final String getContent() {
             return this.content;
         }
 
-        @f_2
+        @Nullable
         public final String getCreatetime() {
             return this.createtime;
         }
@@ -49,37 +49,37 @@ public final class TimeLifeApi implements IRequestApi {
             return this.id;
         }
 
-        @e_2
+        @NotNull
         public final List<String> getImage() {
             return this.image;
         }
 
-        @f_2
+        @Nullable
         public final String getTitle() {
             return this.title;
         }
     }
 
-    @e_2
-    public final TimeLifeApi setId(@f_2 Integer num) {
+    @NotNull
+    public final TimeLifeApi setId(@Nullable Integer num) {
         this.id = num;
         return this;
     }
 
-    @e_2
-    public final TimeLifeApi setPage(@f_2 Integer num) {
+    @NotNull
+    public final TimeLifeApi setPage(@Nullable Integer num) {
         this.page = num;
         return this;
     }
 
-    @e_2
-    public final TimeLifeApi setPageSize(@f_2 Integer num) {
+    @NotNull
+    public final TimeLifeApi setPageSize(@Nullable Integer num) {
         this.pageSize = num;
         return this;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/travel/news/myNews";
     }

@@ -2,19 +2,19 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Paged list request for a uid; page, pageSize and uid are all nullable Integers.
  */
 public final class TimeLinesApi implements IRequestApi {
 
-    @f_2
+    @Nullable
     private Integer page;
-    @f_2
+    @Nullable
     private Integer pageSize;
-    @f_2
+    @Nullable
     private Integer uid;
 
     /**
@@ -22,52 +22,52 @@ public final class TimeLinesApi implements IRequestApi {
      * is_end and type default to 0 when absent.
      */
     public static final class Bean {
-        @f_2
+        @Nullable
         private String area;
-        @f_2
+        @Nullable
         private String begin;
-        @f_2
+        @Nullable
         private String city;
-        @f_2
+        @Nullable
         private String content;
-        @f_2
+        @Nullable
         private String date;
-        @f_2
+        @Nullable
         private String end;
         private int id;
         private int is_end;
-        @f_2
+        @Nullable
         private String theme;
         private int type;
-        @f_2
+        @Nullable
         private String vehicle;
 
-        @f_2
+        @Nullable
         public final String getArea() {
             return this.area;
         }
 
-        @f_2
+        @Nullable
         public final String getBegin() {
             return this.begin;
         }
 
-        @f_2
+        @Nullable
         public final String getCity() {
             return this.city;
         }
 
-        @f_2
+        @Nullable
         public final String getContent() {
             return this.content;
         }
 
-        @f_2
+        @Nullable
         public final String getDate() {
             return this.date;
         }
 
-        @f_2
+        @Nullable
         public final String getEnd() {
             return this.end;
         }
@@ -76,7 +76,7 @@ public final class TimeLinesApi implements IRequestApi {
             return this.id;
         }
 
-        @f_2
+        @Nullable
         public final String getTheme() {
             return this.theme;
         }
@@ -85,7 +85,7 @@ public final class TimeLinesApi implements IRequestApi {
             return this.type;
         }
 
-        @f_2
+        @Nullable
         public final String getVehicle() {
             return this.vehicle;
         }
@@ -95,26 +95,26 @@ public final class TimeLinesApi implements IRequestApi {
         }
     }
 
-    @e_2
-    public final TimeLinesApi setPage(@f_2 Integer num) {
+    @NotNull
+    public final TimeLinesApi setPage(@Nullable Integer num) {
         this.page = num;
         return this;
     }
 
-    @e_2
-    public final TimeLinesApi setPageSize(@f_2 Integer num) {
+    @NotNull
+    public final TimeLinesApi setPageSize(@Nullable Integer num) {
         this.pageSize = num;
         return this;
     }
 
-    @e_2
-    public final TimeLinesApi setUid(@f_2 Integer num) {
+    @NotNull
+    public final TimeLinesApi setUid(@Nullable Integer num) {
         this.uid = num;
         return this;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/travel/evection/myNews";
     }

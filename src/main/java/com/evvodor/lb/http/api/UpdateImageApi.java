@@ -4,25 +4,25 @@ import com.hjq.http.config.IRequestApi;
 
 import java.io.File;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Holds a File rather than a path or URL string; it may be null.
  */
 public final class UpdateImageApi implements IRequestApi {
 
-    @f_2
+    @Nullable
     private File image;
 
-    @e_2
-    public final UpdateImageApi setImage(@f_2 File file) {
+    @NotNull
+    public final UpdateImageApi setImage(@Nullable File file) {
         this.image = file;
         return this;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/update/image";
     }

@@ -2,21 +2,21 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadPhoneApi implements IRequestApi {
 
-    @f_2
+    @Nullable
     private String image;
     private int type;
 
     public final static class Bean{}
 
-    @e_2
-    public final UploadPhoneApi setImage(@f_2 String str) {
+    @NotNull
+    public final UploadPhoneApi setImage(@Nullable String str) {
         this.image = str;
         return this;
     }
@@ -24,15 +24,15 @@ public final class UploadPhoneApi implements IRequestApi {
     /**
      * Throws on a null num before unboxing, so type is never left null.
      */
-    @e_2
-    public final UploadPhoneApi setType(@f_2 Integer num) {
-        l0_2.m(num);
+    @NotNull
+    public final UploadPhoneApi setType(@Nullable Integer num) {
+        Intrinsics.checkNotNull(num);
         this.type = num.intValue();
         return this;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/user/user_album/add";
     }

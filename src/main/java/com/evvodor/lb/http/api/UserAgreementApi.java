@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * type picks which article the endpoint returns; it defaults to 0 if never set.
@@ -12,9 +12,9 @@ public final class UserAgreementApi implements IRequestApi {
     private int type;
 
     public final static class Bean {
-        @e_2
+        @NotNull
         private final String content;
-        @e_2
+        @NotNull
         private final String title;
 
         /**
@@ -26,25 +26,25 @@ public final class UserAgreementApi implements IRequestApi {
             this.content = "";
         }
 
-        @e_2
+        @NotNull
         public final String getContent() {
             return this.content;
         }
 
-        @e_2
+        @NotNull
         public final String getTitle() {
             return this.title;
         }
     }
 
-    @e_2
+    @NotNull
     public final UserAgreementApi setType(int i) {
         this.type = i;
         return this;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/common/article/index";
     }

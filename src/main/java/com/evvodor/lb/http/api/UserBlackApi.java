@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Adds the given uid to the block list; uid is 0 if setUid is never called.
@@ -26,14 +26,14 @@ public final class UserBlackApi implements IRequestApi {
         }
     }
 
-    @e_2
+    @NotNull
     public final UserBlackApi setUid(int uid) {
         this.uid = uid;
         return this;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/report/black/add";
     }

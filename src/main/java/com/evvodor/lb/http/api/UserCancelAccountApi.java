@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * No parameters; the request carries nothing beyond what the client adds.
@@ -14,7 +14,7 @@ public final class UserCancelAccountApi implements IRequestApi {
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/login/login/logoff";
     }

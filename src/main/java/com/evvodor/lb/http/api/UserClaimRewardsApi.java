@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * id defaults to 0 when setId is not called.
@@ -14,14 +14,14 @@ public final class UserClaimRewardsApi implements IRequestApi {
     public static final class Bean {
     }
 
-    @e_2
+    @NotNull
     public final UserClaimRewardsApi setId(int i) {
         this.id = i;
         return this;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/reward/user_reward/receive";
     }

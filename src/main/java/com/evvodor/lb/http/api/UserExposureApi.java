@@ -1,20 +1,14 @@
 package com.evvodor.lb.http.api;
 
-import androidx.activity.i_2;
-
 import com.hjq.http.config.IRequestApi;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k9.a_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import q2.j_2;
-
-import rf.e_2;
-import rf.f_2;
-
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * No request parameters; Bean holds the reply: a VIP flag and a list of offers.
@@ -26,10 +20,10 @@ public final class UserExposureApi implements IRequestApi {
          * Starts as an empty list and setList refuses null, so getList never returns null unless
          * the parser writes null into the field.
          */
-        @e_2
+        @NotNull
         private List<listData> list = new ArrayList();
 
-        @e_2
+        @NotNull
         public final List<listData> getList() {
             return this.list;
         }
@@ -38,8 +32,8 @@ public final class UserExposureApi implements IRequestApi {
             return this.is_vip;
         }
 
-        public final void setList(@e_2 List<listData> list) {
-            l0_2.p(list, "<set-?>");
+        public final void setList(@NotNull List<listData> list) {
+            Intrinsics.checkNotNullParameter(list, "<set-?>");
             this.list = list;
         }
 
@@ -53,11 +47,11 @@ public final class UserExposureApi implements IRequestApi {
      * hashCode mixes those same four fields.
      */
     public static final class listData {
-        @e_2
+        @NotNull
         private String button;
-        @e_2
+        @NotNull
         private String name;
-        @e_2
+        @NotNull
         private String price;
         private int type;
 
@@ -65,10 +59,10 @@ public final class UserExposureApi implements IRequestApi {
          * Throws on any null string, so name, price and button are always non-null in a built
          * instance.
          */
-        public listData(int i, @e_2 String name, @e_2 String price, @e_2 String button) {
-            l0_2.p(name, "name");
-            l0_2.p(price, "price");
-            l0_2.p(button, "button");
+        public listData(int i, @NotNull String name, @NotNull String price, @NotNull String button) {
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(price, "price");
+            Intrinsics.checkNotNullParameter(button, "button");
             this.type = i;
             this.name = name;
             this.price = price;
@@ -96,17 +90,17 @@ public final class UserExposureApi implements IRequestApi {
             return this.type;
         }
 
-        @e_2
+        @NotNull
         public final String component2() {
             return this.name;
         }
 
-        @e_2
+        @NotNull
         public final String component3() {
             return this.price;
         }
 
-        @e_2
+        @NotNull
         public final String component4() {
             return this.button;
         }
@@ -114,16 +108,16 @@ public final class UserExposureApi implements IRequestApi {
         /**
          * Returns a new instance and leaves this one unchanged; nulls throw as in the constructor.
          */
-        @e_2
-        public final listData copy(int i, @e_2 String name, @e_2 String price, @e_2 String button) {
-            l0_2.p(name, "name");
-            l0_2.p(price, "price");
-            l0_2.p(button, "button");
+        @NotNull
+        public final listData copy(int i, @NotNull String name, @NotNull String price, @NotNull String button) {
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(price, "price");
+            Intrinsics.checkNotNullParameter(button, "button");
             return new listData(i, name, price, button);
         }
 
         @Override
-        public boolean equals(@f_2 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }
@@ -136,26 +130,26 @@ public final class UserExposureApi implements IRequestApi {
             }
             // The fields are non-null, so the null-aware compare here gives the same result as
             // String.equals.
-            if (!l0_2.g(this.name, listdata.name)) {
+            if (!Intrinsics.areEqual(this.name, listdata.name)) {
                 return false;
             }
-            if (!l0_2.g(this.price, listdata.price)) {
+            if (!Intrinsics.areEqual(this.price, listdata.price)) {
                 return false;
             }
-            return l0_2.g(this.button, listdata.button);
+            return Intrinsics.areEqual(this.button, listdata.button);
         }
 
-        @e_2
+        @NotNull
         public final String getButton() {
             return this.button;
         }
 
-        @e_2
+        @NotNull
         public final String getName() {
             return this.name;
         }
 
-        @e_2
+        @NotNull
         public final String getPrice() {
             return this.price;
         }
@@ -170,25 +164,25 @@ public final class UserExposureApi implements IRequestApi {
          */
         @Override
         public int hashCode() {
-            return this.button.hashCode() + j_2.a(this.price, j_2.a(this.name, this.type * 31, 31), 31);
+            return this.button.hashCode() + (this.price.hashCode() + (this.name.hashCode() + this.type * 31) * 31) * 31;
         }
 
         /**
          * The setters make the instance mutable. Changing a field of an instance already in a hash
          * set or map changes its hash and strands it in the wrong bucket.
          */
-        public final void setButton(@e_2 String str) {
-            l0_2.p(str, "<set-?>");
+        public final void setButton(@NotNull String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             this.button = str;
         }
 
-        public final void setName(@e_2 String str) {
-            l0_2.p(str, "<set-?>");
+        public final void setName(@NotNull String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             this.name = str;
         }
 
-        public final void setPrice(@e_2 String str) {
-            l0_2.p(str, "<set-?>");
+        public final void setPrice(@NotNull String str) {
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             this.price = str;
         }
 
@@ -200,21 +194,23 @@ public final class UserExposureApi implements IRequestApi {
          * Output reads e.g. listData(type=1, name=a, price=2, button=b).
          */
         @Override
-        @e_2
+        @NotNull
         public String toString() {
-            StringBuilder sb = i_2.a("listData(type=");
+            StringBuilder sb = new StringBuilder("listData(type=");
             sb.append(this.type);
             sb.append(", name=");
             sb.append(this.name);
             sb.append(", price=");
             sb.append(this.price);
             sb.append(", button=");
-            return a_2.a(sb, this.button, ')');
+            sb.append(this.button);
+            sb.append(')');
+            return sb.toString();
         }
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/index/baoguang/config";
     }

@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * No parameters; the reply Bean is empty.
@@ -14,7 +14,7 @@ public final class UserExposureIApi implements IRequestApi {
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/index/baoguang/add";
     }

@@ -5,47 +5,47 @@ import com.hjq.http.config.IRequestBodyStrategy;
 import com.hjq.http.config.IRequestType;
 import com.hjq.http.model.RequestBodyType;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feedback sent as JSON; content and image are nullable strings.
  */
 public final class UserFeedBackApi implements IRequestApi, IRequestType {
 
-    @f_2
+    @Nullable
     private String content;
-    @f_2
+    @Nullable
     private String image;
 
     public final static class Bean{
 
     }
 
-    @e_2
-    public final UserFeedBackApi setContent(@f_2 String content) {
+    @NotNull
+    public final UserFeedBackApi setContent(@Nullable String content) {
         this.content = content;
         return this;
     }
 
-    @e_2
-    public final UserFeedBackApi setImage(@f_2 String image) {
+    @NotNull
+    public final UserFeedBackApi setImage(@Nullable String image) {
         this.image = image;
         return this;
     }
 
     @Override
-    @e_2
+    @NotNull
     public IRequestBodyStrategy getBodyType() {
         RequestBodyType requestBodyType = RequestBodyType.JSON;
-        l0_2.o(requestBodyType, "JSON");
+        Intrinsics.checkNotNullExpressionValue(requestBodyType, "JSON");
         return requestBodyType;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/report/feedback/index";
     }

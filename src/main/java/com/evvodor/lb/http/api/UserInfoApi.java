@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * No parameters; the reply Bean has no fields.
@@ -14,7 +14,7 @@ public final class UserInfoApi implements IRequestApi {
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/user/info";
     }

@@ -5,7 +5,7 @@ import com.hjq.http.config.IRequestApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * id selects which member to load; it defaults to 0 if setId is not called.
@@ -19,35 +19,35 @@ public final class UserInfoBYApi implements IRequestApi {
      * gives non-null values, unless the parser writes null into a field.
      */
     public final static class Bean{
-        @e_2
+        @NotNull
         private final String avatar;
-        @e_2
+        @NotNull
         private final String bio;
-        @e_2
+        @NotNull
         private final String area;
-        @e_2
+        @NotNull
         private final String city;
-        @e_2
+        @NotNull
         private final String figure;
-        @e_2
+        @NotNull
         private final String height;
-        @e_2
+        @NotNull
         private final String job;
-        @e_2
+        @NotNull
         private final String nickname;
-        @e_2
+        @NotNull
         private final String province;
-        @e_2
+        @NotNull
         private final String starsign;
-        @e_2
+        @NotNull
         private final String weight;
-        @e_2
+        @NotNull
         private final String wx_number;
         /**
          * The int fields default to 0 when the reply omits them, so 0 also stands for "absent".
          */
         private int age;
-        @e_2
+        @NotNull
         private final List<String> album;
         private int level;
         private int need_vip;
@@ -81,42 +81,42 @@ public final class UserInfoBYApi implements IRequestApi {
             return this.age;
         }
 
-        @e_2
+        @NotNull
         public final List<String> getAlbum() {
             return this.album;
         }
 
-        @e_2
+        @NotNull
         public final String getArea() {
             return this.area;
         }
 
-        @e_2
+        @NotNull
         public final String getAvatar() {
             return this.avatar;
         }
 
-        @e_2
+        @NotNull
         public final String getBio() {
             return this.bio;
         }
 
-        @e_2
+        @NotNull
         public final String getCity() {
             return this.city;
         }
 
-        @e_2
+        @NotNull
         public final String getFigure() {
             return this.figure;
         }
 
-        @e_2
+        @NotNull
         public final String getHeight() {
             return this.height;
         }
 
-        @e_2
+        @NotNull
         public final String getJob() {
             return this.job;
         }
@@ -129,12 +129,12 @@ public final class UserInfoBYApi implements IRequestApi {
             return this.need_vip;
         }
 
-        @e_2
+        @NotNull
         public final String getNickname() {
             return this.nickname;
         }
 
-        @e_2
+        @NotNull
         public final String getProvince() {
             return this.province;
         }
@@ -143,7 +143,7 @@ public final class UserInfoBYApi implements IRequestApi {
             return this.sex;
         }
 
-        @e_2
+        @NotNull
         public final String getStarsign() {
             return this.starsign;
         }
@@ -152,12 +152,12 @@ public final class UserInfoBYApi implements IRequestApi {
             return this.uid;
         }
 
-        @e_2
+        @NotNull
         public final String getWeight() {
             return this.weight;
         }
 
-        @e_2
+        @NotNull
         public final String getWx_number() {
             return this.wx_number;
         }
@@ -183,14 +183,14 @@ public final class UserInfoBYApi implements IRequestApi {
         }
     }
 
-    @e_2
+    @NotNull
     public final UserInfoBYApi setId(int i) {
         this.id = i;
         return this;
     }
 
     @Override
-    @e_2
+    @NotNull
     public String getApi() {
         return "api/v1/user/member/index";
     }

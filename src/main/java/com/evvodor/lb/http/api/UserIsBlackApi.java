@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 是否会拉黑
@@ -12,14 +12,14 @@ public final class UserIsBlackApi implements IRequestApi {
     /**
      * Path is relative to the request library's base URL; other fields here are sent with it.
      */
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         // Path of the member info endpoint, shared name only by convention.
         return "api/v1/user/member/info";
     }
 
-    @e_2
+    @NotNull
     public UserIsBlackApi setId(int id) {
         this.id = id;
         return this;
@@ -36,10 +36,10 @@ public final class UserIsBlackApi implements IRequestApi {
         /** 是否会拉黑 */
         private int is_black;
         /** 头像 */
-        @e_2
+        @NotNull
         private final String avatar;
         /** 昵称 */
-        @e_2
+        @NotNull
         private final String nickname;
 
         /**
@@ -50,12 +50,12 @@ public final class UserIsBlackApi implements IRequestApi {
             nickname = "";
         }
 
-        @e_2
+        @NotNull
         public String getAvatar() {
             return avatar;
         }
 
-        @e_2
+        @NotNull
         public String getNickname() {
             return nickname;
         }

@@ -2,8 +2,8 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 是否解锁微信号
@@ -19,7 +19,7 @@ public final class UserLockWechatApi implements IRequestApi {
         return uid;
     }
 
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/wechat/wx_show/unlock";
@@ -28,7 +28,7 @@ public final class UserLockWechatApi implements IRequestApi {
     /**
      * Chaining variant of setUid for building the request inline.
      */
-    @e_2
+    @NotNull
     public UserLockWechatApi withUid(int uid) {
         this.uid = uid;
         return this;
@@ -44,10 +44,10 @@ public final class UserLockWechatApi implements IRequestApi {
     public static final class Bean {
 
         /** 是否已解锁微信号 */
-        @f_2
+        @Nullable
         private Integer status = 0;
 
-        @f_2
+        @Nullable
         public Integer getStatus() {
             return status;
         }
@@ -55,7 +55,7 @@ public final class UserLockWechatApi implements IRequestApi {
         /**
          * Accepts null, so callers of getStatus must handle null too.
          */
-        public void setStatus(@f_2 Integer status) {
+        public void setStatus(@Nullable Integer status) {
             this.status = status;
         }
     }

@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 调起支付
@@ -12,30 +12,30 @@ public final class UserPayApi implements IRequestApi {
     /**
      * Starts a payment for an existing order number on the given channel.
      */
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/recharge/pay/pay";
     }
 
     /** 订单号 */
-    @e_2
+    @NotNull
     private String order_no = "";
     /** 支付渠道 */
-    @e_2
+    @NotNull
     private String channel = "";
 
     /**
      * Both fields default to empty, so an unset channel is sent as empty.
      */
-    @e_2
-    public UserPayApi setChannel(@e_2 String channel) {
+    @NotNull
+    public UserPayApi setChannel(@NotNull String channel) {
         this.channel = channel;
         return this;
     }
 
-    @e_2
-    public UserPayApi setOrderNo(@e_2 String orderNo) {
+    @NotNull
+    public UserPayApi setOrderNo(@NotNull String orderNo) {
         this.order_no = orderNo;
         return this;
     }
@@ -45,15 +45,15 @@ public final class UserPayApi implements IRequestApi {
      */
     public static final class Bean {
         /** 支付返回内容 */
-        @e_2
+        @NotNull
         private Object content = "";
 
-        @e_2
+        @NotNull
         public Object getContent() {
             return content;
         }
 
-        public void setContent(@e_2 Object content) {
+        public void setContent(@NotNull Object content) {
             this.content = content;
         }
     }

@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 私信前
@@ -12,13 +12,13 @@ public final class UserPrivateChatBeforeApi implements IRequestApi {
     /**
      * Checked before opening a private chat with uid.
      */
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/message/alert/chat";
     }
 
-    @e_2
+    @NotNull
     public UserPrivateChatBeforeApi setUid(int uid) {
         this.uid = uid;
         return this;

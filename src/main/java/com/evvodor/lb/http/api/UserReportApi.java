@@ -5,8 +5,8 @@ import com.hjq.http.config.IRequestBodyStrategy;
 import com.hjq.http.config.IRequestType;
 import com.hjq.http.model.RequestBodyType;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 用户举报
@@ -16,27 +16,27 @@ public final class UserReportApi implements IRequestApi, IRequestType {
     /**
      * Sent as JSON, see getBodyType, not as form fields.
      */
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/report/tip/index";
     }
 
     /** 举报图片 */
-    @f_2
+    @Nullable
     private String images;
     /** 用户ID */
-    @f_2
+    @Nullable
     private Integer uid = 0;
     /** 举报类型 */
-    @f_2
+    @Nullable
     private String type;
     /** 举报内容 */
-    @f_2
+    @Nullable
     private String content;
 
-    @e_2
-    public UserReportApi setContent(@f_2 String content) {
+    @NotNull
+    public UserReportApi setContent(@Nullable String content) {
         this.content = content;
         return this;
     }
@@ -44,20 +44,20 @@ public final class UserReportApi implements IRequestApi, IRequestType {
     /**
      * Images are one string; how multiple are joined is up to the caller.
      */
-    @e_2
-    public UserReportApi setImages(@f_2 String images) {
+    @NotNull
+    public UserReportApi setImages(@Nullable String images) {
         this.images = images;
         return this;
     }
 
-    @e_2
-    public UserReportApi setType(@f_2 String type) {
+    @NotNull
+    public UserReportApi setType(@Nullable String type) {
         this.type = type;
         return this;
     }
 
-    @e_2
-    public UserReportApi setUid(@f_2 Integer uid) {
+    @NotNull
+    public UserReportApi setUid(@Nullable Integer uid) {
         this.uid = uid;
         return this;
     }
@@ -65,7 +65,7 @@ public final class UserReportApi implements IRequestApi, IRequestType {
     /**
      * Overrides the default body type so the report goes out as a JSON object.
      */
-    @e_2
+    @NotNull
     @Override
     public IRequestBodyStrategy getBodyType() {
         return RequestBodyType.JSON;

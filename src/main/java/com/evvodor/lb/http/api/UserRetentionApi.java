@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 挽留用户
@@ -12,7 +12,7 @@ public final class UserRetentionApi implements IRequestApi {
     /**
      * Takes no parameters; only the path is requested.
      */
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/common/keep/index";

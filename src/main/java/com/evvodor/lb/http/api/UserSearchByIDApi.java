@@ -2,15 +2,15 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 搜索用户
  */
 public final class UserSearchByIDApi implements IRequestApi {
 
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         // Looks a user up by yid, a string, not by the numeric uid.
@@ -18,11 +18,11 @@ public final class UserSearchByIDApi implements IRequestApi {
     }
 
     /** 用户yid */
-    @e_2
+    @NotNull
     private String yid = "";
 
-    @e_2
-    public UserSearchByIDApi setYid(@e_2 String yid) {
+    @NotNull
+    public UserSearchByIDApi setYid(@NotNull String yid) {
         this.yid = yid;
         return this;
     }
@@ -35,13 +35,13 @@ public final class UserSearchByIDApi implements IRequestApi {
         /** 年龄 */
         private int age;
         /** 头像 */
-        @e_2
+        @NotNull
         private final String avatar;
         /** 工作 */
-        @f_2
+        @Nullable
         private String job;
         /** 昵称 */
-        @e_2
+        @NotNull
         private final String nickname;
         /** 性别 */
         private int sex;
@@ -61,17 +61,17 @@ public final class UserSearchByIDApi implements IRequestApi {
             return age;
         }
 
-        @e_2
+        @NotNull
         public String getAvatar() {
             return avatar;
         }
 
-        @f_2
+        @Nullable
         public String getJob() {
             return job;
         }
 
-        @e_2
+        @NotNull
         public String getNickname() {
             return nickname;
         }

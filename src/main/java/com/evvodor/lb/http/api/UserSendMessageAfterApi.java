@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 发消息后
@@ -12,13 +12,13 @@ public final class UserSendMessageAfterApi implements IRequestApi {
     /**
      * Reported after a message to uid is sent; see UserSendMessageBeforeApi for the check before.
      */
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/message/chat/after";
     }
 
-    @e_2
+    @NotNull
     public UserSendMessageAfterApi setUid(int uid) {
         this.uid = uid;
         return this;

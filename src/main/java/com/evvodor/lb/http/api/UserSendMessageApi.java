@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 发消息
@@ -12,7 +12,7 @@ public final class UserSendMessageApi implements IRequestApi {
     /**
      * Sends a message of type code to uid.
      */
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/message/chat/send";
@@ -26,13 +26,13 @@ public final class UserSendMessageApi implements IRequestApi {
     /**
      * code is the message type, not a result code.
      */
-    @e_2
+    @NotNull
     public UserSendMessageApi setCode(int code) {
         this.code = code;
         return this;
     }
 
-    @e_2
+    @NotNull
     public UserSendMessageApi setUid(int uid) {
         this.uid = uid;
         return this;

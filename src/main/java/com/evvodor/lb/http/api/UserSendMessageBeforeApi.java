@@ -2,10 +2,10 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import vd.l0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 发消息前
@@ -15,13 +15,13 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
     /**
      * Called before sending to uid; the reply says which prompt, if any, to show.
      */
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/message/chat/before";
     }
 
-    @e_2
+    @NotNull
     public UserSendMessageBeforeApi setUid(int uid) {
         this.uid = uid;
         return this;
@@ -36,28 +36,28 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
 
         /** 状态码 */
         private int code;
-        @f_2
+        @Nullable
         private OneData one;
-        @f_2
+        @Nullable
         private ThreeData three;
-        @f_2
+        @Nullable
         private TwoData two;
 
         public int getCode() {
             return code;
         }
 
-        @f_2
+        @Nullable
         public OneData getOne() {
             return one;
         }
 
-        @f_2
+        @Nullable
         public ThreeData getThree() {
             return three;
         }
 
-        @f_2
+        @Nullable
         public TwoData getTwo() {
             return two;
         }
@@ -68,22 +68,22 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
      */
     public static final class OneData {
 
-        @e_2
+        @NotNull
         private final String desc;
-        @e_2
+        @NotNull
         private final String title;
 
-        public OneData(@e_2 String desc, @e_2 String title) {
+        public OneData(@NotNull String desc, @NotNull String title) {
             this.desc = desc;
             this.title = title;
         }
 
-        @e_2
+        @NotNull
         public String getDesc() {
             return desc;
         }
 
-        @e_2
+        @NotNull
         public String getTitle() {
             return title;
         }
@@ -91,15 +91,15 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
         /**
          * Returns a new instance; this one is never changed.
          */
-        @e_2
-        public OneData copy(@e_2 String desc, @e_2 String title) {
+        @NotNull
+        public OneData copy(@NotNull String desc, @NotNull String title) {
             return new OneData(desc, title);
         }
 
         /**
          * Same value as getDesc, kept as an alias.
          */
-        @e_2
+        @NotNull
         public String getDescription() {
             return desc;
         }
@@ -108,7 +108,7 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
          * Equal only when both desc and title match; must stay in step with hashCode.
          */
         @Override
-        public boolean equals(@f_2 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -116,16 +116,16 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
                 return false;
             }
             OneData genericOther = (OneData) other;
-            if (!l0_2.g(desc, genericOther.desc)) {
+            if (!Intrinsics.areEqual(desc, genericOther.desc)) {
                 return false;
             }
-            if (!l0_2.g(title, genericOther.title)) {
+            if (!Intrinsics.areEqual(title, genericOther.title)) {
                 return false;
             }
             return true;
         }
 
-        @e_2
+        @NotNull
         public String getTitleText() {
             return title;
         }
@@ -139,7 +139,7 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
             return  31 * result + title.hashCode();
         }
 
-        @e_2
+        @NotNull
         @Override
         public String toString() {
             return "OneData(desc=" +
@@ -150,7 +150,7 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
         }
 
         // 按掩码位取原值后复制
-        @e_2
+        @NotNull
         public static OneData copy$default(OneData data, String desc, String title, int mask, Object marker) {
             if ((mask & 1) != 0) {
                 desc = data.desc;
@@ -170,12 +170,12 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
     public static final class TwoData {
 
         private final int balance;
-        @e_2
+        @NotNull
         private final String desc;
-        @e_2
+        @NotNull
         private final String message;
 
-        public TwoData(@e_2 String message, @e_2 String desc, int balance) {
+        public TwoData(@NotNull String message, @NotNull String desc, int balance) {
             this.message = message;
             this.desc = desc;
             this.balance = balance;
@@ -192,28 +192,28 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
             return balance;
         }
 
-        @e_2
+        @NotNull
         public String getDesc() {
             return desc;
         }
 
-        @e_2
+        @NotNull
         public String getDescText() {
             return desc;
         }
 
-        @e_2
+        @NotNull
         public String getMessage() {
             return message;
         }
 
-        @e_2
+        @NotNull
         public String getMessageText() {
             return message;
         }
 
-        @e_2
-        public TwoData copy(@e_2 String message, @e_2 String desc, int balance) {
+        @NotNull
+        public TwoData copy(@NotNull String message, @NotNull String desc, int balance) {
             return new TwoData(message, desc, balance);
         }
 
@@ -221,7 +221,7 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
          * Compares message, desc and balance; keep in step with hashCode.
          */
         @Override
-        public boolean equals(@f_2 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -229,10 +229,10 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
                 return false;
             }
             TwoData genericOther = (TwoData) other;
-            if (!l0_2.g(message, genericOther.message)) {
+            if (!Intrinsics.areEqual(message, genericOther.message)) {
                 return false;
             }
-            if (!l0_2.g(desc, genericOther.desc)) {
+            if (!Intrinsics.areEqual(desc, genericOther.desc)) {
                 return false;
             }
             if (balance != genericOther.balance) {
@@ -251,7 +251,7 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
             return 31 * result + balance;
         }
 
-        @e_2
+        @NotNull
         @Override
         public String toString() {
             return "TwoData(message=" +
@@ -264,7 +264,7 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
         }
 
         // 按掩码位取原值后复制
-        @e_2
+        @NotNull
         public static TwoData copy$default(TwoData data, String message, String desc, int balance, int mask, Object marker) {
             if ((mask & 1) != 0) {
                 message = data.message;
@@ -291,13 +291,13 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
          * Kept as long; narrowing to int could overflow large time values.
          */
         private final long endtime;
-        @e_2
+        @NotNull
         private final String nickname;
-        @e_2
+        @NotNull
         private final String title;
         private final int uid;
 
-        public ThreeData(@e_2 String nickname, @e_2 String title, long endtime, int uid) {
+        public ThreeData(@NotNull String nickname, @NotNull String title, long endtime, int uid) {
             this.nickname = nickname;
             this.title = title;
             this.endtime = endtime;
@@ -312,22 +312,22 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
             return endtime;
         }
 
-        @e_2
+        @NotNull
         public String getNickname() {
             return nickname;
         }
 
-        @e_2
+        @NotNull
         public String getNicknameText() {
             return nickname;
         }
 
-        @e_2
+        @NotNull
         public String getTitle() {
             return title;
         }
 
-        @e_2
+        @NotNull
         public String getTitleText() {
             return title;
         }
@@ -343,8 +343,8 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
         /**
          * Returns a new instance; fields are final.
          */
-        @e_2
-        public ThreeData copy(@e_2 String nickname, @e_2 String title, long endtime, int uid) {
+        @NotNull
+        public ThreeData copy(@NotNull String nickname, @NotNull String title, long endtime, int uid) {
             return new ThreeData(nickname, title, endtime, uid);
         }
 
@@ -352,7 +352,7 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
          * All four fields must match; keep in step with hashCode.
          */
         @Override
-        public boolean equals(@f_2 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -360,10 +360,10 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
                 return false;
             }
             ThreeData genericOther = (ThreeData) other;
-            if (!l0_2.g(nickname, genericOther.nickname)) {
+            if (!Intrinsics.areEqual(nickname, genericOther.nickname)) {
                 return false;
             }
-            if (!l0_2.g(title, genericOther.title)) {
+            if (!Intrinsics.areEqual(title, genericOther.title)) {
                 return false;
             }
             if (endtime != genericOther.endtime) {
@@ -386,7 +386,7 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
             return 31 * result + uid;
         }
 
-        @e_2
+        @NotNull
         @Override
         public String toString() {
             return "ThreeData(nickname=" +
@@ -401,7 +401,7 @@ public final class UserSendMessageBeforeApi implements IRequestApi {
         }
 
         // 按掩码位取原值后复制
-        @e_2
+        @NotNull
         public static ThreeData copy$default(ThreeData data, String nickname, String title, long endtime, int uid, int mask, Object marker) {
             if ((mask & 1) != 0) {
                 nickname = data.nickname;

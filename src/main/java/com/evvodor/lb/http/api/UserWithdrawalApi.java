@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 用户提现申请
@@ -12,7 +12,7 @@ public final class UserWithdrawalApi implements IRequestApi {
     /**
      * Submits a withdrawal of the given type.
      */
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/recharge/exchange/withdraw";
@@ -21,7 +21,7 @@ public final class UserWithdrawalApi implements IRequestApi {
     /** 类型 */
     private int type;
 
-    @e_2
+    @NotNull
     public UserWithdrawalApi setType(int type) {
         this.type = type;
         return this;

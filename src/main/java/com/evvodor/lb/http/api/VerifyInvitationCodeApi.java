@@ -2,8 +2,8 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 验证邀请码
@@ -13,18 +13,18 @@ public final class VerifyInvitationCodeApi implements IRequestApi {
     /**
      * Checks an invitation code before it is saved.
      */
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/user/user_edit/checkCode";
     }
 
     /** 用户邀请码 */
-    @f_2
+    @Nullable
     private String code;
 
-    @e_2
-    public VerifyInvitationCodeApi setCode(@f_2 String code) {
+    @NotNull
+    public VerifyInvitationCodeApi setCode(@Nullable String code) {
         this.code = code;
         return this;
     }
@@ -35,17 +35,17 @@ public final class VerifyInvitationCodeApi implements IRequestApi {
     public static final class Bean {
 
         /** 校验结果码 */
-        @f_2
+        @Nullable
         private Integer code;
-        @f_2
+        @Nullable
         private String message;
 
-        @f_2
+        @Nullable
         public Integer getCode() {
             return code;
         }
 
-        @f_2
+        @Nullable
         public String getMessage() {
             return message;
         }
@@ -53,11 +53,11 @@ public final class VerifyInvitationCodeApi implements IRequestApi {
         /**
          * Setters allow the parser or callers to fill fields after construction.
          */
-        public void setCode(@f_2 Integer code) {
+        public void setCode(@Nullable Integer code) {
             this.code = code;
         }
 
-        public void setMessage(@f_2 String message) {
+        public void setMessage(@Nullable String message) {
             this.message = message;
         }
     }

@@ -2,7 +2,7 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 版本更新
@@ -12,7 +12,7 @@ public final class VersionUpdateApi implements IRequestApi {
     /**
      * Fixed path for the Android version check; takes no parameters.
      */
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         return "api/v1/common/versions/android";
@@ -24,17 +24,17 @@ public final class VersionUpdateApi implements IRequestApi {
     public static final class Bean {
 
         /** 下载地址 */
-        @e_2
+        @NotNull
         private final String download_url;
         /** 是否强制更新 */
         private int is_must;
         /** 版本号 */
-        @e_2
+        @NotNull
         private final String version;
         /** 版本号标识 */
         private int version_code;
         /** 版本说明 */
-        @e_2
+        @NotNull
         private final String version_note;
 
         /**
@@ -46,12 +46,12 @@ public final class VersionUpdateApi implements IRequestApi {
             download_url = "";
         }
 
-        @e_2
+        @NotNull
         public String getDownloadUrl() {
             return download_url;
         }
 
-        @e_2
+        @NotNull
         public String getVersion() {
             return version;
         }
@@ -60,7 +60,7 @@ public final class VersionUpdateApi implements IRequestApi {
             return version_code;
         }
 
-        @e_2
+        @NotNull
         public String getVersionNote() {
             return version_note;
         }

@@ -2,15 +2,15 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 添加微信号
  */
 public final class WechatAddApi implements IRequestApi {
 
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         // Adds the given WeChat number to the account.
@@ -18,10 +18,10 @@ public final class WechatAddApi implements IRequestApi {
     }
 
     /** 微信号 */
-    @f_2
+    @Nullable
     private String wx_number = "";
 
-    @f_2
+    @Nullable
     public String getWxNumber() {
         return wx_number;
     }
@@ -29,13 +29,13 @@ public final class WechatAddApi implements IRequestApi {
     /**
      * Chaining variant of setWxNumber; both accept null.
      */
-    @e_2
-    public WechatAddApi withWxNumber(@f_2 String wx_number) {
+    @NotNull
+    public WechatAddApi withWxNumber(@Nullable String wx_number) {
         this.wx_number = wx_number;
         return this;
     }
 
-    public void setWxNumber(@f_2 String wx_number) {
+    public void setWxNumber(@Nullable String wx_number) {
         this.wx_number = wx_number;
     }
 

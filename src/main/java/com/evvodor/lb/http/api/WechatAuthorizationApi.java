@@ -2,14 +2,14 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 微信授权
  */
 public final class WechatAuthorizationApi implements IRequestApi {
 
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         // Binds the account with a WeChat authorization code.
@@ -17,11 +17,11 @@ public final class WechatAuthorizationApi implements IRequestApi {
     }
 
     /** 微信授权code */
-    @e_2
+    @NotNull
     private String code = "";
 
-    @e_2
-    public WechatAuthorizationApi setCode(@e_2 String code) {
+    @NotNull
+    public WechatAuthorizationApi setCode(@NotNull String code) {
         this.code = code;
         return this;
     }

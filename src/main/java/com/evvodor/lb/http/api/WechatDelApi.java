@@ -2,14 +2,14 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 删除微信号
  */
 public final class WechatDelApi implements IRequestApi {
 
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         // Removes the bound WeChat number; takes no parameters.
@@ -24,14 +24,14 @@ public final class WechatDelApi implements IRequestApi {
         /** 状态 */
         private int status;
         /** 微信号 */
-        @e_2
+        @NotNull
         private String wx_number = "";
 
         public int getStatus() {
             return status;
         }
 
-        @e_2
+        @NotNull
         public String getWxNumber() {
             return wx_number;
         }
@@ -40,7 +40,7 @@ public final class WechatDelApi implements IRequestApi {
             this.status = status;
         }
 
-        public void setWxNumber(@e_2 String wx_number) {
+        public void setWxNumber(@NotNull String wx_number) {
             this.wx_number = wx_number;
         }
     }

@@ -2,14 +2,14 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 获取微信号状态
  */
 public final class WechatTypeApi implements IRequestApi {
 
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         // Reads the current WeChat number status; takes no parameters.
@@ -24,14 +24,14 @@ public final class WechatTypeApi implements IRequestApi {
         /** 状态 */
         private int status;
         /** 微信号 */
-        @e_2
+        @NotNull
         private String wx_number = "";
 
         public int getStatus() {
             return status;
         }
 
-        @e_2
+        @NotNull
         public String getWxNumber() {
             return wx_number;
         }
@@ -40,7 +40,7 @@ public final class WechatTypeApi implements IRequestApi {
             this.status = status;
         }
 
-        public void setWxNumber(@e_2 String wx_number) {
+        public void setWxNumber(@NotNull String wx_number) {
             this.wx_number = wx_number;
         }
     }

@@ -5,15 +5,15 @@ import com.hjq.http.config.IRequestApi;
 import java.util.ArrayList;
 import java.util.List;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 获取用户提现信息
  */
 public final class WithdrawalApi implements IRequestApi {
 
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         // Reads balance and withdrawal options; takes no parameters.
@@ -27,13 +27,13 @@ public final class WithdrawalApi implements IRequestApi {
 
         private int balance;
         /** 提现列表 */
-        @e_2
+        @NotNull
         private final List<CashList> cash;
         /** 文字 */
-        @e_2
+        @NotNull
         private final String desc;
         /** 金额 */
-        @e_2
+        @NotNull
         private final String price;
 
         /**
@@ -52,17 +52,17 @@ public final class WithdrawalApi implements IRequestApi {
         /**
          * Returns the live list, so changes to it are seen by every holder of this Bean.
          */
-        @e_2
+        @NotNull
         public List<CashList> getCash() {
             return cash;
         }
 
-        @e_2
+        @NotNull
         public String getDesc() {
             return desc;
         }
 
-        @e_2
+        @NotNull
         public String getPrice() {
             return price;
         }
@@ -123,7 +123,7 @@ public final class WithdrawalApi implements IRequestApi {
             return select;
         }
 
-        @e_2
+        @NotNull
         public CashList copy(int type, int point, int price, boolean select) {
             return new CashList(type, point, price, select);
         }
@@ -132,7 +132,7 @@ public final class WithdrawalApi implements IRequestApi {
          * select is part of equality, so toggling it changes equals and hashCode results.
          */
         @Override
-        public boolean equals(@f_2 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             }
@@ -173,7 +173,7 @@ public final class WithdrawalApi implements IRequestApi {
             this.select = select;
         }
 
-        @e_2
+        @NotNull
         @Override
         public String toString() {
             return "CashList(type=" +
@@ -188,7 +188,7 @@ public final class WithdrawalApi implements IRequestApi {
         }
 
         // 按掩码位取原值后复制
-        @e_2
+        @NotNull
         public static CashList copy$default(CashList list, int type, int point, int price, boolean select, int mask, Object marker) {
             if ((mask & 1) != 0) {
                 type = list.type;

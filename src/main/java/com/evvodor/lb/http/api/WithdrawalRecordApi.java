@@ -2,14 +2,14 @@ package com.evvodor.lb.http.api;
 
 import com.hjq.http.config.IRequestApi;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 提现记录
  */
 public final class WithdrawalRecordApi implements IRequestApi {
 
-    @e_2
+    @NotNull
     @Override
     public String getApi() {
         // Paged withdrawal history.
@@ -27,13 +27,13 @@ public final class WithdrawalRecordApi implements IRequestApi {
     public static final class Bean {
 
         /** 详细内容 */
-        @e_2
+        @NotNull
         private final String desc;
         /** 提交时间 */
-        @e_2
+        @NotNull
         private final String time;
         /** 标题 */
-        @e_2
+        @NotNull
         private final String title;
 
         /**
@@ -45,17 +45,17 @@ public final class WithdrawalRecordApi implements IRequestApi {
             time = "";
         }
 
-        @e_2
+        @NotNull
         public String getDesc() {
             return desc;
         }
 
-        @e_2
+        @NotNull
         public String getTime() {
             return time;
         }
 
-        @e_2
+        @NotNull
         public String getTitle() {
             return title;
         }
