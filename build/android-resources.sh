@@ -5,12 +5,15 @@
 # resource package (target/app.ap_) that Robolectric loads.
 set -euo pipefail
 framework_res="$1"
+stub_packages="${2:-}"  # packages of stubs/ classes that read resources from stubs/res
 cd "$(dirname "$0")/.."
 target=target
 mkdir -p "$target/classes" "$target/aar" "$target/generated-sources/r"
 
 res_args=(-S src/main/res)
 packages=()
+[ -d stubs/res ] && res_args+=(-S stubs/res)
+[ -n "$stub_packages" ] && packages+=(${stub_packages//:/ })
 # Consumers before their dependencies: aapt lets the leftmost -S win.
 aars=$(ls "$target"/aars/*.aar)
 for aar in $(grep -v '/androidx\.' <<< "$aars") $(grep '/androidx\.appcompat' <<< "$aars") \
