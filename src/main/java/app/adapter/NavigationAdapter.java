@@ -1,7 +1,7 @@
 package app.adapter;
 
-import a6.u0_2;
-import a6.x0_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -19,8 +19,8 @@ import com.evvodor.lb.R;
 
 import recycler.BaseRecyclerAdapter;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  *    desc   : 菜单适配器
@@ -30,7 +30,7 @@ public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.N
     /**
      * Optional. When null, every tap on another item is selected without asking anyone.
      */
-    @f_2
+    @Nullable
     public OnNavigationItemSelectedListener listener;
 
     /**
@@ -42,7 +42,7 @@ public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.N
      */
     public boolean promptVisible;
 
-    public NavigationAdapter(@e_2 Context context) {
+    public NavigationAdapter(@NotNull Context context) {
         super(context);
         setOnItemClickListener(this);
     }
@@ -51,14 +51,14 @@ public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.N
         return selectedPosition;
     }
 
-    @e_2
+    @NotNull
     @Override
-    public NavigationViewHolder onCreateViewHolder(@e_2 ViewGroup parent, int viewType) {
+    public NavigationViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         return new NavigationViewHolder();
     }
 
 
-    public final void setListener(@f_2 OnNavigationItemSelectedListener listener) {
+    public final void setListener(@Nullable OnNavigationItemSelectedListener listener) {
         this.listener=listener;
     }
 
@@ -79,9 +79,9 @@ public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.N
         notifyDataSetChanged();
     }
 
-    @e_2
+    @NotNull
     @Override
-    public RecyclerView.LayoutManager createLayoutManager(@e_2 Context context) {
+    public RecyclerView.LayoutManager createLayoutManager(@NotNull Context context) {
         // The column count is fixed at getCount() when this runs, so all current items share one
         // row. Items added later do not add columns. The grid needs at least one column, so the
         // list must not be empty here.
@@ -89,7 +89,7 @@ public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.N
     }
 
     @Override
-    public void onItemClick(@f_2 RecyclerView recyclerView, @f_2 View itemView, int position) {
+    public void onItemClick(@Nullable RecyclerView recyclerView, @Nullable View itemView, int position) {
         // Tapping the item that is already selected does nothing, and the listener is not called.
         if (selectedPosition == position) {
             return;
@@ -109,22 +109,22 @@ public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.N
     }
 
     public final static class NavigationItem {
-        @f_2
+        @Nullable
         public final String title;
-        @f_2
+        @Nullable
         public final Drawable icon;
 
-        public NavigationItem(@f_2 String title, @f_2 Drawable icon) {
+        public NavigationItem(@Nullable String title, @Nullable Drawable icon) {
             this.title = title;
             this.icon = icon;
         }
 
-        @f_2
+        @Nullable
         public final Drawable getIcon() {
             return this.icon;
         }
 
-        @f_2
+        @Nullable
         public final String getTitle() {
             return this.title;
         }
@@ -140,12 +140,12 @@ public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.N
 
     public final class NavigationViewHolder extends BaseListAdapter<NavigationItem>.BaseListViewHolder {
 
-        @e_2
-        public final wc.d0_2 iconView = wc.f0_2.b(() -> (ImageView) findViewById(R.id.iv_home_navigation_icon));
-        @e_2
-        public final wc.d0_2 titleView = wc.f0_2.b(() -> (TextView) findViewById(R.id.tv_home_navigation_title));
-        @e_2
-        public final wc.d0_2 promptView = wc.f0_2.b(() -> (TextView) findViewById(R.id.tv_prompt));
+        @NotNull
+        public final kotlin.Lazy iconView = kotlin.LazyKt.lazy(() -> (ImageView) findViewById(R.id.iv_home_navigation_icon));
+        @NotNull
+        public final kotlin.Lazy titleView = kotlin.LazyKt.lazy(() -> (TextView) findViewById(R.id.tv_home_navigation_title));
+        @NotNull
+        public final kotlin.Lazy promptView = kotlin.LazyKt.lazy(() -> (TextView) findViewById(R.id.tv_prompt));
 
         public NavigationViewHolder() {
             super(R.layout.home_navigation_item);
@@ -156,7 +156,7 @@ public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.N
             // Only index 2 sets its prompt visibility. Other rows keep the visibility from the
             // layout.
             if (position==2){
-                ag.b_2.b("position位置:"+position+"显示"+NavigationAdapter.this.promptVisible);
+                timber.log.Timber.d("position位置:"+position+"显示"+NavigationAdapter.this.promptVisible);
                 if (null != this.getPrompt()) {
                     this.getPrompt().setVisibility(NavigationAdapter.this.promptVisible?View.VISIBLE:View.GONE);
                 }
@@ -187,12 +187,12 @@ public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.N
 
             // The icon width follows the screen width less a margin. For example, if u0_2.b()
             // gives 1080 and x0_2.b(60.0f) gives 180, the width is 900.
-            int screenWidth= u0_2.b();
+            int screenWidth= ScreenUtils.getScreenWidth();
             ImageView sizedIcon = getIcon();
             ViewGroup.LayoutParams layoutParams = sizedIcon != null ? sizedIcon.getLayoutParams() : null;
             if (layoutParams != null) {
-                layoutParams.width =screenWidth-x0_2.b(60.0f) ;
-                layoutParams.height = x0_2.b(26.0f);
+                layoutParams.width =screenWidth-SizeUtils.dp2px(60.0f) ;
+                layoutParams.height = SizeUtils.dp2px(26.0f);
             }
             ImageView resizedIcon = getIcon();
             // Setting the params again makes the view lay out with the new size.

@@ -8,13 +8,13 @@ import com.evvodor.lb.R;
 
 import mb.BaseListAdapter;
 
-import rf.NotNull;
-import rf.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import ud.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wc.Lazy;
-import wc.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class StatusAdapter extends BaseListAdapter<String> {
 
