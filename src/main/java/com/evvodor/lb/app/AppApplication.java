@@ -21,6 +21,7 @@ import support.ToastHelper;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonToken;
 import com.hjq.bar.TitleBar;
+import com.hjq.gson.factory.GsonFactory;
 import com.hjq.http.EasyConfig;
 import com.hjq.toast.ToastUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -181,7 +182,7 @@ public final class AppApplication extends Application {
                     .into();
 
             // Every type-mismatch callback goes to reportTypeParseError.
-            x9.b_2.f((typeToken, fieldName, jsonToken) -> reportTypeParseError(typeToken, fieldName, jsonToken));
+            GsonFactory.setJsonCallback((typeToken, fieldName, jsonToken) -> reportTypeParseError(typeToken, fieldName, jsonToken));
 
             // The log interceptor is added only when logging is enabled.
             if (DebugSettings.INSTANCE.isLogEnabled()) {

@@ -21,7 +21,7 @@ public class HttpData<T> {
         return data;
     }
 
-    public final @Nullable String getMsg() {
+    public final @Nullable String getMessage() {
         return msg;
     }
 

@@ -30,7 +30,7 @@ public class UserModel {
      *
      * @param userinfo
      */
-    public void saveUserInfo(NewLoginApi.Userinfo userinfo) {
+    public void setUserInfo(NewLoginApi.Userinfo userinfo) {
         // Writes six keys. Vip and sex are not touched here, so they keep whatever value was
         // stored before.
         setToken(userinfo.getToken());
@@ -57,7 +57,7 @@ public class UserModel {
     /**
      * 退出登录
      */
-    public void logout2() {
+    public void logout() {
         // Local data is cleared before the IM logout and the jump to the guide screen.
         clearUserInfo();
 
@@ -80,7 +80,7 @@ public class UserModel {
         return sharedPref.getInt("is_vip");
     }
 
-    public void setVip(int vip) {
+    public void setVipStatus(int vip) {
         sharedPref.putInt("is_vip", vip);
     }
 
