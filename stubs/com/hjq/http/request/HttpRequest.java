@@ -58,10 +58,6 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
         return (T) this;
     }
 
-    public IRequestApi getRequestApi() {
-        return mRequestApi;
-    }
-
     /** Builds the request for the URL from the parameters; the headers are added afterwards. */
     protected abstract Request.Builder createRequest(String url, HttpParams params, IRequestBodyStrategy bodyType);
 
