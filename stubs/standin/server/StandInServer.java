@@ -35,10 +35,15 @@ public final class StandInServer {
         Object answer(Call call);
     }
 
-    /** A reply other than success: the envelope's code and msg, and optionally data. */
+    /**
+     * A reply other than success: the envelope's code and msg, and optionally data. Such replies
+     * go out as HTTP 200 (the screens branch on the code), unless {@link #asHttpError} is set: the
+     * app's request handler turns an HTTP error into a failure carrying the msg.
+     */
     static final class Refused extends RuntimeException {
         final int code;
         final Object data;
+        boolean asHttpError;
 
         Refused(int code, String msg) {
             this(code, msg, null);
@@ -48,6 +53,11 @@ public final class StandInServer {
             super(msg);
             this.code = code;
             this.data = data;
+        }
+
+        Refused asHttpError() {
+            asHttpError = true;
+            return this;
         }
     }
 
@@ -84,6 +94,11 @@ public final class StandInServer {
         List<String> list(String name) {
             Object value = params.get(name);
             if (value instanceof List) return (List<String>) value;
+            if (value != null && value.toString().startsWith("[")) {
+                Map<String, Object> parsed = new HashMap<>();
+                parseJson("{\"list\":" + value + "}", parsed);
+                return (List<String>) parsed.get("list");
+            }
             List<String> one = new ArrayList<>();
             if (value != null && !value.toString().isEmpty()) one.add(value.toString());
             return one;
@@ -169,8 +184,8 @@ public final class StandInServer {
             }
             Map<String, String> headers = new HashMap<>();
             exchange.getRequestHeaders().forEach((name, values) -> headers.put(name.toLowerCase(), values.get(0)));
-            String json = answer(path, headers.get("yilutx-token"), params, headers, base);
-            send(exchange, 200, json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            Reply reply = answer(path, headers.get("yilutx-token"), params, headers, base);
+            send(exchange, reply.status, reply.json.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
@@ -179,8 +194,12 @@ public final class StandInServer {
         }
     }
 
-    private String answer(String path, String token, Map<String, Object> params, Map<String, String> headers, String base) {
+    private record Reply(int status, String json) {
+    }
+
+    private Reply answer(String path, String token, Map<String, Object> params, Map<String, String> headers, String base) {
         Map<String, Object> envelope = new LinkedHashMap<>();
+        int status = 200;
         synchronized (store) {
             Store.User user = store.userOfToken(token);
             try {
@@ -193,11 +212,12 @@ public final class StandInServer {
                 envelope.put("code", refused.code);
                 envelope.put("msg", refused.getMessage());
                 envelope.put("data", refused.data);
+                status = refused.asHttpError ? 400 : 200;
             }
         }
         envelope.put("time", System.currentTimeMillis() / 1000);
         System.out.println("stand-in server: " + path + " -> " + envelope.get("code"));
-        return GSON.toJson(envelope);
+        return new Reply(status, GSON.toJson(envelope));
     }
 
     private static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
@@ -264,7 +284,7 @@ public final class StandInServer {
     public String request(String token, String path, Map<String, ?> params) {
         if (!routes.containsKey(path)) throw new IllegalArgumentException("no such path: " + path);
         Map<String, Object> copy = new LinkedHashMap<>(params);
-        return answer(path, token, copy, new HashMap<>(), baseUrl());
+        return answer(path, token, copy, new HashMap<>(), baseUrl()).json;
     }
 
     /** The uid signed up with the mobile, or 0. */
