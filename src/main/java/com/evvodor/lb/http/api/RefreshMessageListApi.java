@@ -103,15 +103,15 @@ public final class RefreshMessageListApi implements IRequestApi {
             return Intrinsics.areEqual(this.avatar, bean.avatar) && this.is_sys == bean.is_sys && Intrinsics.areEqual(this.nickname, bean.nickname) && this.uid == bean.uid;
         }
 
-        public final @NotNull String getAvatar() {
+        public final @NotNull String getAvatarUrl() {
             return this.avatar;
         }
 
-        public final @NotNull String getNickname() {
+        public final @NotNull String getNicknameText() {
             return this.nickname;
         }
 
-        public final int getUid() {
+        public final int getUserId() {
             return this.uid;
         }
 
@@ -124,9 +124,9 @@ public final class RefreshMessageListApi implements IRequestApi {
         }
 
         /**
-         * The accessor is named is_sys rather than getIs_sys, unlike the other getters.
+         * Named getIsSystem, so Kotlin callers read it as isSystem.
          */
-        public final int is_sys() {
+        public final int getIsSystem() {
             return this.is_sys;
         }
 
