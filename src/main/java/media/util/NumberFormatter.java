@@ -4,8 +4,6 @@ import org.jetbrains.annotations.NotNull;
 
 import java.util.Arrays;
 
-import t.e_2;
-
 /**
  * "w" marks units of 10,000 and "k" units of 1,000. String.format uses the default locale, so the
  * decimal separator may be a comma.
@@ -23,10 +21,10 @@ public final class NumberFormatter {
             // never "2.0w". With two decimals it shows "1.90w". With zero decimals, %.0f rounds
             // half up, so 1.5 prints "2w".
             double displayedNumber = Math.floor((number / 10000.0) * 10) / 10;
-            formattedNumber = String.format(e_2.a("%.", num_of_decimals, "fw"), displayedNumber);
+            formattedNumber = String.format("%." + num_of_decimals + "fw", displayedNumber);
         } else if (number >= 1000) {
             double displayedNumber = Math.floor((number / 1000.0) * 10) / 10;
-            formattedNumber = String.format(e_2.a("%.", num_of_decimals, "fk"), displayedNumber);
+            formattedNumber = String.format("%." + num_of_decimals + "fk", displayedNumber);
         } else {
             // Anything below 1000, including every negative number, is returned as a plain integer
             // without decimals.
@@ -151,7 +149,7 @@ public final class NumberFormatter {
         } else if (absoluteValue >= 1000) {
             formattedNumber = String.format("%s%." + num_of_decimals + "fk" + unit, Arrays.copyOf(new Object[]{sign, Double.valueOf((Math.floor(10.0d * (absoluteValue / 1000.0d)) / 10.0d))}, 2));
         } else {
-            return e_2.a(sign, absoluteValue, unit);
+            return sign + absoluteValue + unit;
         }
 
         return formattedNumber;

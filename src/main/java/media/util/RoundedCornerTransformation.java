@@ -10,22 +10,22 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import g6.m_2;
+import com.bumptech.glide.load.Transformation;
 
-import i6.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import j6.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
-import q6.g_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * init must be called before transform, which reads bitmapPool and cornerRadius.
  */
-public class RoundedCornerTransformation implements m_2<Bitmap> {
+public class RoundedCornerTransformation implements Transformation<Bitmap> {
 
-    public e_2 bitmapPool;
+    public BitmapPool bitmapPool;
     public float cornerRadius;
     public boolean cornerTopLeft;
     public boolean cornerTopRight;
@@ -33,7 +33,7 @@ public class RoundedCornerTransformation implements m_2<Bitmap> {
     public boolean cornerBottomRight;
 
     public void init(Context context, float cornerRadius) {
-        this.bitmapPool = com.bumptech.glide.c_2.e(context).h();
+        this.bitmapPool = com.bumptech.glide.Glide.get(context).getBitmapPool();
         this.cornerRadius = cornerRadius;
     }
 
@@ -46,7 +46,7 @@ public class RoundedCornerTransformation implements m_2<Bitmap> {
 
     @NonNull
     @Override
-    public v_2<Bitmap> transform(@NonNull Context context, @NonNull v_2<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap bitmap = resource.get();
         int width, height;
         // 计算裁剪后的大小
@@ -80,7 +80,7 @@ public class RoundedCornerTransformation implements m_2<Bitmap> {
         cornerRadius = scale * cornerRadius;
 
         // 裁剪bitmap
-        Bitmap roundedCornerBitmap = bitmapPool.f(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap roundedCornerBitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         // A pooled bitmap of the right size is reused when available. Otherwise a new one is
         // allocated.
         if (roundedCornerBitmap == null) {
@@ -116,7 +116,7 @@ public class RoundedCornerTransformation implements m_2<Bitmap> {
             canvas.drawRect(canvas.getWidth() - cornerRadius, canvas.getHeight() - cornerRadius, canvas.getWidth(), canvas.getHeight(), paint);
         }
         // The result is wrapped together with the pool so it can be recycled there.
-        return g_2.e(roundedCornerBitmap, bitmapPool);
+        return BitmapResource.obtain(roundedCornerBitmap, bitmapPool);
     }
 
     @Override

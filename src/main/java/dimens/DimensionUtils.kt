@@ -1,0 +1,4 @@
+package dimens
+
+// util.DimensionUtils under the name one caller imports.
+typealias DimensionUtils = util.DimensionUtils

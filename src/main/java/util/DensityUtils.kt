@@ -1,0 +1,4 @@
+package util
+
+// DimensionUtils under the name one caller imports.
+typealias DensityUtils = DimensionUtils
