@@ -7,12 +7,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import c7.ContentLengthInputStream;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
-import g6.DataSource;
-import g6.HttpException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
 
-import n6.GlideUrl;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -20,7 +20,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import vd.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads a {@link GlideUrl} through OkHttp and hands the body stream to Glide.
@@ -29,30 +29,30 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Call
     /**
      * Single-use fetcher: loadData stores per-load state in these fields, and cleanup releases it.
      */
-    @rf.NotNull
+    @org.jetbrains.annotations.NotNull
     public final Call.Factory callFactory;
 
-    @rf.NotNull
+    @org.jetbrains.annotations.NotNull
     public final GlideUrl glideUrl;
 
-    @rf.Nullable
+    @org.jetbrains.annotations.Nullable
     public InputStream stream;
 
-    @rf.Nullable
+    @org.jetbrains.annotations.Nullable
     public ResponseBody responseBody;
 
     /**
      * volatile because cancel may run on a different thread from loadData.
      */
-    @rf.Nullable
+    @org.jetbrains.annotations.Nullable
     public volatile Call call;
 
-    @rf.Nullable
+    @org.jetbrains.annotations.Nullable
     public DataFetcher.DataCallback<? super InputStream> callback;
 
-    public OkHttpStreamFetcher(@rf.NotNull Call.Factory callFactory, @rf.NotNull GlideUrl glideUrl) {
-        Intrinsics.p(callFactory, "callFactory");
-        Intrinsics.p(glideUrl, "glideUrl");
+    public OkHttpStreamFetcher(@org.jetbrains.annotations.NotNull Call.Factory callFactory, @org.jetbrains.annotations.NotNull GlideUrl glideUrl) {
+        Intrinsics.checkNotNullParameter(callFactory, "callFactory");
+        Intrinsics.checkNotNullParameter(glideUrl, "glideUrl");
         this.callFactory = callFactory;
         this.glideUrl = glideUrl;
     }
@@ -88,34 +88,34 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Call
         callback = null;
     }
 
-    @rf.NotNull
+    @org.jetbrains.annotations.NotNull
     @Override
     public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
-    @rf.NotNull
+    @org.jetbrains.annotations.NotNull
     @Override
     public DataSource getDataSource() {
         return DataSource.REMOTE;
     }
 
     @Override
-    public void loadData(@rf.NotNull Priority priority, @rf.NotNull DataFetcher.DataCallback<? super InputStream> callback) {
-        Intrinsics.p(priority, "priority");
-        Intrinsics.p(callback, "callback");
+    public void loadData(@org.jetbrains.annotations.NotNull Priority priority, @org.jetbrains.annotations.NotNull DataFetcher.DataCallback<? super InputStream> callback) {
+        Intrinsics.checkNotNullParameter(priority, "priority");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         // Only the URL and the headers from glideUrl are copied into the OkHttp request.
-        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.f());
-        Intrinsics.o(requestBuilder, "Builder().url(glideUrl.toStringUrl())");
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
+        Intrinsics.checkNotNullExpressionValue(requestBuilder, "Builder().url(glideUrl.toStringUrl())");
 
-        Map<String, String> headers = glideUrl.c();
+        Map<String, String> headers = glideUrl.getHeaders();
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             requestBuilder.addHeader(entry.getKey(), entry.getValue());
         }
 
         Request request = requestBuilder.build();
-        Intrinsics.o(request, "requestBuilder.build()");
+        Intrinsics.checkNotNullExpressionValue(request, "requestBuilder.build()");
         // The callback is set before the call is enqueued, because OkHttp may invoke onResponse on
         // another thread straight away.
         this.callback = callback;
@@ -128,19 +128,19 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Call
     }
 
     @Override
-    public void onFailure(@rf.NotNull Call call, @rf.NotNull IOException e) {
-        Intrinsics.p(call, "call");
-        Intrinsics.p(e, "e");
+    public void onFailure(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull IOException e) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(e, "e");
         DataFetcher.DataCallback<? super InputStream> localCallback = callback;
         if (localCallback != null) {
-            localCallback.a(e);
+            localCallback.onLoadFailed(e);
         }
     }
 
     @Override
-    public void onResponse(@rf.NotNull Call call, @rf.NotNull Response response) {
-        Intrinsics.p(call, "call");
-        Intrinsics.p(response, "response");
+    public void onResponse(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Response response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // The body is stored even for an unsuccessful response, so cleanup still closes it.
         responseBody = response.body();
         if (response.isSuccessful()) {
@@ -149,18 +149,18 @@ public final class OkHttpStreamFetcher implements DataFetcher<InputStream>, Call
                 long contentLength = body.contentLength();
                 // The wrapper lets the stream check the bytes read against contentLength. OkHttp
                 // reports -1 when the length is unknown.
-                stream = ContentLengthInputStream.b(body.byteStream(), contentLength);
+                stream = ContentLengthInputStream.obtain(body.byteStream(), contentLength);
             }
             // If the body is null, stream stays null and null is delivered as the data.
             DataFetcher.DataCallback<? super InputStream> localCallback = callback;
             if (localCallback != null) {
-                localCallback.c(stream);
+                localCallback.onDataReady(stream);
             }
         } else {
             DataFetcher.DataCallback<? super InputStream> localCallback = callback;
             if (localCallback != null) {
                 // Non-2xx responses become an HttpException carrying the status message and code.
-                localCallback.a(new HttpException(response.message(), response.code()));
+                localCallback.onLoadFailed(new HttpException(response.message(), response.code()));
             }
         }
     }

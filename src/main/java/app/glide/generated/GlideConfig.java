@@ -1,4 +1,4 @@
-package com.evvodor.lb.http.glide;
+package app.glide.generated;
 
 import android.content.Context;
 
@@ -15,6 +15,7 @@ import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.request.RequestOptions;
 import com.hjq.http.EasyConfig;
 import com.evvodor.lb.R;
+import com.evvodor.lb.http.glide.OkHttpUrlLoader;
 
 import java.io.File;
 import java.io.InputStream;
