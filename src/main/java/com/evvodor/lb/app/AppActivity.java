@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.evvodor.lb.R;
 import com.evvodor.lb.http.model.HttpData;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.bar.OnTitleBarListener;
@@ -15,6 +14,7 @@ import com.hjq.http.listener.OnHttpListener;
 
 import action.ToastAction;
 import base.BaseDialog;
+import dialog.DialogHelper;
 import okhttp3.Call;
 
 /**
@@ -118,10 +118,7 @@ public abstract class AppActivity extends BaseActivity implements ToastAction, O
         }
         dialogCount++;
         if (loadingDialog == null) {
-            loadingDialog = new BaseDialog.Builder<>(this)
-                    .setContentView(R.layout.wait_dialog)
-                    .setCancelable(false)
-                    .create();
+            loadingDialog = new DialogHelper.Builder(this).setCancelable(false).create();
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
