@@ -26,6 +26,11 @@ public class SwitchButton extends SwitchCompat {
                 : (button, checked) -> listener.onCheckedChanged(this, checked));
     }
 
+    /** isChecked under the short name some callers use. */
+    public boolean c() {
+        return isChecked();
+    }
+
     public interface OnCheckedChangeListener {
         void onCheckedChanged(SwitchButton button, boolean checked);
     }
