@@ -1,6 +1,6 @@
 package com.evvodor.lb.other;
 
-import dimension.DimensionUtils;
+import util.DimensionUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
