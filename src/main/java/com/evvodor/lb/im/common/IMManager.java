@@ -61,6 +61,7 @@ public class IMManager {
     private static volatile IMManager instance;
     private final String TAG = IMManager.class.getSimpleName();
     private MessageInterceptor mMessageInterceptor;
+    private boolean initialized;
 
     public IMManager() {
     }
@@ -214,7 +215,7 @@ public class IMManager {
         RongConfigCenter.featureConfig().setKitImageEngine(new GlideKitImageEngine() {
             @Override
             public void loadConversationPortrait(@NonNullParam Context context, @NonNullParam String url, @NonNullParam ImageView imageView, Message message) {
-                Glide.with(context).load(url).j(ImageOptions.ofTransformation(new PortraitTransformation())).into(imageView);
+                Glide.with(context).load(url).apply(ImageOptions.ofTransformation(new PortraitTransformation())).into(imageView);
             }
         });
     }
@@ -225,6 +226,10 @@ public class IMManager {
      * image engine, with placeholders, is the one that stays.
      */
     public void init(Application application) {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
         initRongIM(application);
         addMessageReceiveListener();
         //连接监听
@@ -259,8 +264,8 @@ public class IMManager {
                 // The default portrait covers both loading and failure, so an empty or broken URL
                 // still shows an avatar.
                 Glide.with(imageView).load(url)
-                        .x0(R.drawable.rc_default_portrait).x(R.drawable.rc_default_portrait)
-                        .j(ImageOptions.ofTransformation(new PortraitTransformation())).into(imageView);
+                        .placeholder(R.drawable.rc_default_portrait).error(R.drawable.rc_default_portrait)
+                        .apply(ImageOptions.ofTransformation(new PortraitTransformation())).into(imageView);
             }
         });
     }
@@ -418,7 +423,7 @@ public class IMManager {
         } else {
             return;
         }
-        ToastUtils.V(toastText);
+        ToastUtils.showShort(toastText);
     }
 
 }

@@ -27,7 +27,7 @@ import com.evvodor.lb.http.model.HttpData
 import com.evvodor.lb.im.message.MyImageMessage
 import com.evvodor.lb.ui.activity.ImagePreviewActivity
 import com.evvodor.lb.ui.activity.RechargeVIPActivity
-import g6.g_2
+import com.bumptech.glide.load.MultiTransformation
 import io.rong.imkit.IMCenter
 import io.rong.imkit.conversation.messgelist.provider.BaseMessageItemProvider
 import io.rong.imkit.model.UiMessage
@@ -36,8 +36,8 @@ import io.rong.imkit.widget.adapter.ViewHolder
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
-import q6.e0_2
-import q6.l_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import storage.SpStore
 import basedialog.CommonDialog
 import theme.ThemeConfig
@@ -59,10 +59,10 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
     ) {
         parent!!.let {
             GlideApp.with(it.context).load(message?.image)
-                .L0(
-                    g_2(
-                        l_2(),
-                        e0_2(it.context.resources.getDimension(R.dimen.dp_10).toInt())
+                .transform(
+                    MultiTransformation(
+                        CenterCrop(),
+                        RoundedCorners(it.context.resources.getDimension(R.dimen.dp_10).toInt())
                     )
                 ).into(it.getView<View>(R.id.rc_image) as ImageView)
 
@@ -98,7 +98,7 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
         // tied to that owner's lifecycle.
         EasyHttp.get(holder?.context as LifecycleOwner)
             .api(RYUnlockPhoneConfigApi().apply {
-                type = 2
+                setType(2)
             })
             .request(object : HttpCallbackProxy<HttpData<RYUnlockPhoneConfigApi.Bean>>(null) {
                 override fun onHttpSuccess(result: HttpData<RYUnlockPhoneConfigApi.Bean>?) {
@@ -185,9 +185,9 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
                 //不可查看
                 //判断是不是我自己发的
                 if (userInfo?.uid.toString() == fromJson.senderUserId) {
-                    ToastUtils.W("您的照片未被查看！")
+                    ToastUtils.showShort("您的照片未被查看！")
                 } else {
-                    howToSeeImage(holder, fromJson.uId, fromJson.senderUserId)
+                    howToSeeImage(holder, fromJson.UId, fromJson.senderUserId)
                 }
 
             } else {
@@ -215,8 +215,8 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
             .api(RYLockImgApi().apply {
                 // The sender id must be a decimal integer string. Otherwise toInt() throws before
                 // any request is sent.
-                uid = suid.toInt()
-                this.msguid = msguid
+                setUid(suid.toInt())
+                setMsguid(msguid)
             })
             .request(object : HttpCallbackProxy<HttpData<RYLockImgApi.Bean>>(null) {
 
@@ -225,7 +225,7 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
                         // Code 1 means the server recorded the view. The lock overlay stays until
                         // the expansion update arrives through the listener.
                         if (result.code == 1) {
-                            ToastUtils.W("查看成功")
+                            ToastUtils.showShort("查看成功")
                             //消息体数据更改
                             refreshMessageExpansion()
 
@@ -234,7 +234,7 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
                 }
 
                 override fun onHttpFail(throwable: Throwable?) {
-                    ToastUtils.W("查看失败")
+                    ToastUtils.showShort("查看失败")
                 }
 
             })
