@@ -17,7 +17,7 @@ public final class UserBlackCallback extends HttpCallbackProxy<HttpData<UserBlac
     @Override
     public void onHttpFail(Throwable throwable) {
         // A null throwable concatenates as the text "null", giving "操作失败null".
-        ToastUtils.W("操作失败" + (throwable != null ? throwable.getMessage() : null));
+        ToastUtils.showShort("操作失败" + (throwable != null ? throwable.getMessage() : null));
     }
 
     @Override
@@ -26,6 +26,6 @@ public final class UserBlackCallback extends HttpCallbackProxy<HttpData<UserBlac
         if (httpData == null || httpData.getCode() != 1) {
             return;
         }
-        ToastUtils.W("操作成功");
+        ToastUtils.showShort("操作成功");
     }
 }
