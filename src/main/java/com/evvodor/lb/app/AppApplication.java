@@ -47,6 +47,8 @@ import okhttp3.OkHttpClient;
 
 import org.jetbrains.annotations.NotNull;
 
+import timber.log.Timber;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -132,11 +134,11 @@ public final class AppApplication extends Application {
             // MMKV must be initialized before anything reads MMKV storage, so this runs first.
             MMKV.initialize(application);
 
-            TitleBar.p(new DefaultToastStyle());
+            TitleBar.setDefaultStyle(new DefaultToastStyle());
 
-            SmartRefreshLayout.y(AppApplication.AppInitializer::createRefreshHeader);
-            SmartRefreshLayout.x(AppApplication.AppInitializer::createRefreshFooter);
-            SmartRefreshLayout.z(AppApplication.AppInitializer::configureRefreshLayout);
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator(AppApplication.AppInitializer::createRefreshHeader);
+            SmartRefreshLayout.setDefaultRefreshFooterCreator(AppApplication.AppInitializer::createRefreshFooter);
+            SmartRefreshLayout.setDefaultRefreshInitializer(AppApplication.AppInitializer::configureRefreshLayout);
 
             // ToastUtils is set up before ToastHelper and before the network callback, which can
             // show a toast as soon as it is registered.
@@ -186,7 +188,7 @@ public final class AppApplication extends Application {
 
             // The log interceptor is added only when logging is enabled.
             if (DebugSettings.INSTANCE.isLogEnabled()) {
-                ag.b_2.o(new LogInterceptor());
+                Timber.plant(new LogInterceptor());
             }
 
             ConnectivityManager cm = ContextCompat.getSystemService(application, ConnectivityManager.class);
