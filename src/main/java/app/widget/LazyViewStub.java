@@ -7,48 +7,48 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.R;
+import com.evvodor.lb.R;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import td.i_2;
+import kotlin.jvm.JvmOverloads;
 
-import vd.l0_2;
-import vd.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Inflates layoutId into itself the first time it is shown, then keeps that view. It starts GONE
  * (8).
  */
 public final class LazyViewStub extends FrameLayout {
-    @f_2
+    @Nullable
     public View inflatedView;
     public final int layoutId;
-    @f_2
+    @Nullable
     public OnInflateListener listener;
 
-    @i_2
-    public LazyViewStub(@e_2 Context context) {
-        this(context, (AttributeSet) null, 0, 0, 14, (w_2) null);
+    @JvmOverloads
+    public LazyViewStub(@NotNull Context context) {
+        this(context, (AttributeSet) null, 0, 0, 14, (DefaultConstructorMarker) null);
     }
 
-    @i_2
-    public LazyViewStub(@e_2 Context context, @f_2 AttributeSet attrs) {
-        this(context, attrs, 0, 0, 12, (w_2) null);
+    @JvmOverloads
+    public LazyViewStub(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0, 0, 12, (DefaultConstructorMarker) null);
     }
 
-    @i_2
-    public LazyViewStub(@e_2 Context context, @f_2 AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, defStyleAttr, 0, 8, (w_2) null);
+    @JvmOverloads
+    public LazyViewStub(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0, 8, (DefaultConstructorMarker) null);
     }
 
-    @i_2
-    public LazyViewStub(@e_2 Context context, @f_2 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    @JvmOverloads
+    public LazyViewStub(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        l0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomViewStub);
-        l0_2.o(array, "context.obtainStyledAttr\u2026styleable.CustomViewStub)");
+        Intrinsics.checkNotNullExpressionValue(array, "context.obtainStyledAttr\u2026styleable.CustomViewStub)");
         this.layoutId = array.getResourceId(R.styleable.CustomViewStub_android_layout, 0);
         array.recycle();
         // This goes through the override below, but GONE never inflates and no listener is set
@@ -63,18 +63,18 @@ public final class LazyViewStub extends FrameLayout {
         super.setVisibility(visibility);
     }
 
-    public LazyViewStub(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, w_2 marker) {
+    public LazyViewStub(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
         // Each set bit resets one argument. 14 (2|4|8) drops attrs and both styles; 8 resets only
         // defStyleRes.
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
 
-    @f_2
+    @Nullable
     public final View getInflatedView() {
         return this.inflatedView;
     }
 
-    public final void setOnInflateListener(@f_2 OnInflateListener listener) {
+    public final void setOnInflateListener(@Nullable OnInflateListener listener) {
         this.listener = listener;
     }
 
@@ -85,7 +85,7 @@ public final class LazyViewStub extends FrameLayout {
         if (this.inflatedView == null && visibility != 8) {
             View inflate = LayoutInflater.from(getContext()).inflate(this.layoutId, this, false);
             this.inflatedView = inflate;
-            l0_2.m(inflate);
+            Intrinsics.checkNotNull(inflate);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) inflate.getLayoutParams();
             if (layoutParams != null) {
                 // The child takes the stub's own size, so the stub must already have layout
@@ -97,14 +97,14 @@ public final class LazyViewStub extends FrameLayout {
                     layoutParams.gravity = 17;
                 }
                 View view = this.inflatedView;
-                l0_2.m(view);
+                Intrinsics.checkNotNull(view);
                 view.setLayoutParams(layoutParams);
             }
             addView(this.inflatedView);
             OnInflateListener onInflateListener = this.listener;
             if (onInflateListener != null) {
                 View view2 = this.inflatedView;
-                l0_2.m(view2);
+                Intrinsics.checkNotNull(view2);
                 // Fires once only. A listener set after the first show never receives it.
                 onInflateListener.onViewInflated(this, view2);
             }
@@ -117,8 +117,8 @@ public final class LazyViewStub extends FrameLayout {
     }
 
     public interface OnInflateListener {
-        void onViewInflated(@e_2 LazyViewStub view, @e_2 View inflatedView);
+        void onViewInflated(@NotNull LazyViewStub view, @NotNull View inflatedView);
 
-        void onVisibilityChanged(@e_2 LazyViewStub view, int visibility);
+        void onVisibilityChanged(@NotNull LazyViewStub view, int visibility);
     }
 }

@@ -5,21 +5,21 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.webkit.WebView;
 
-import e1.d0_2;
-import e1.e0_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingChildHelper;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import td.i_2;
+import kotlin.jvm.JvmOverloads;
 
-import vd.l0_2;
-import vd.w_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * WebView that shares vertical drags with a nested scrolling parent through nestedHelper.
  */
-public class NestedScrollWebView extends WebView implements d0_2 {
+public class NestedScrollWebView extends WebView implements NestedScrollingChild {
 
     /**
      * True after a synthetic CANCEL. The next unconsumed move is then replayed as DOWN.
@@ -34,84 +34,84 @@ public class NestedScrollWebView extends WebView implements d0_2 {
      */
     public int nestedOffsetY = 0;
 
-    @e_2
-    public final e0_2 nestedHelper = new e0_2(this);
+    @NotNull
+    public final NestedScrollingChildHelper nestedHelper = new NestedScrollingChildHelper(this);
 
     /**
      * Reused on every move; index 1 holds the vertical value.
      */
-    @e_2
+    @NotNull
     public final int[] windowOffset = new int[2];
 
-    @e_2
+    @NotNull
     public final int[] consumedDelta = new int[2];
 
 
-    @i_2
-    public NestedScrollWebView(@e_2 Context context) {
-        this(context, (AttributeSet) null, 0, 0, 14, (w_2) null);
+    @JvmOverloads
+    public NestedScrollWebView(@NotNull Context context) {
+        this(context, (AttributeSet) null, 0, 0, 14, (DefaultConstructorMarker) null);
     }
 
-    @i_2
-    public NestedScrollWebView(@e_2 Context context, @f_2 AttributeSet attrs) {
-        this(context, attrs, 0, 0, 12, (w_2) null);
+    @JvmOverloads
+    public NestedScrollWebView(@NotNull Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0, 0, 12, (DefaultConstructorMarker) null);
     }
 
-    @i_2
-    public NestedScrollWebView(@e_2 Context context, @f_2 AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, defStyleAttr, 0, 8, (w_2) null);
+    @JvmOverloads
+    public NestedScrollWebView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        this(context, attrs, defStyleAttr, 0, 8, (DefaultConstructorMarker) null);
     }
 
-    @i_2
-    public NestedScrollWebView(@e_2 Context context, @f_2 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    @JvmOverloads
+    public NestedScrollWebView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        l0_2.p(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setNestedScrollingEnabled(true);
     }
 
-    public NestedScrollWebView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, w_2 marker) {
+    public NestedScrollWebView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return this.nestedHelper.a(velocityX, velocityY, consumed);
+        return this.nestedHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return this.nestedHelper.b(velocityX, velocityY);
+        return this.nestedHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
-    public boolean dispatchNestedPreScroll(int dx, int dy, @f_2 int[] consumed, @f_2 int[] offsetInWindow) {
-        return this.nestedHelper.c(dx, dy, consumed, offsetInWindow);
+    public boolean dispatchNestedPreScroll(int dx, int dy, @Nullable int[] consumed, @Nullable int[] offsetInWindow) {
+        return this.nestedHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
-    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, @f_2 int[] offsetInWindow) {
-        return this.nestedHelper.f(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+    public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, @Nullable int[] offsetInWindow) {
+        return this.nestedHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return this.nestedHelper.k();
+        return this.nestedHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return this.nestedHelper.m();
+        return this.nestedHelper.isNestedScrollingEnabled();
     }
 
     // Vertical moves are offered to the nested scrolling parent first; while the parent
     // consumes them the WebView gets a cancel event, and a fresh down event once it stops.
     @Override
-    public boolean onTouchEvent(@e_2 MotionEvent event) {
-        l0_2.p(event, "event");
+    public boolean onTouchEvent(@NotNull MotionEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
         boolean returnValue = false;
         // Copied before the offset below, so the copy carries only this move's window shifts.
         MotionEvent obtain = MotionEvent.obtain(event);
-        l0_2.o(obtain, "obtain(event)");
+        Intrinsics.checkNotNullExpressionValue(obtain, "obtain(event)");
         int action = event.getActionMasked();
         if (action == 0) {
             this.nestedOffsetY = 0;
@@ -181,16 +181,16 @@ public class NestedScrollWebView extends WebView implements d0_2 {
 
     @Override
     public final void setNestedScrollingEnabled(boolean enabled) {
-        this.nestedHelper.p(enabled);
+        this.nestedHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return this.nestedHelper.r(axes);
+        return this.nestedHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        this.nestedHelper.t();
+        this.nestedHelper.stopNestedScroll();
     }
 }
