@@ -4,12 +4,11 @@ import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import wc.c1_2;
-import wc.g1_2;
+import kotlin.RequiresOptIn;
+import kotlin.SinceKotlin;
 
-import xc.a_2;
-import xc.c_2;
-import xc.e_2;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.MustBeDocumented;
 
 /**
  * Marks declarations that are experimental.
@@ -17,10 +16,10 @@ import xc.e_2;
 
 @Documented
 @Retention(RetentionPolicy.CLASS)
-@c_2
-@e_2(a_2.BINARY)
-@c1_2(level = c1_2.a_2.WARNING)
-@g1_2(version = "1.4")
+@MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
+@RequiresOptIn(level = RequiresOptIn.Level.WARNING)
+@SinceKotlin(version = "1.4")
 public @interface ExperimentalMarker
 {
 }
