@@ -17,7 +17,7 @@ open class KeyboardWatcher protected constructor(activity: Activity) : ViewTreeO
         fun onSoftKeyboardClosed()
     }
 
-    private val contentView: View = activity.findViewById(android.R.id.content)
+    private val contentView: View = activity.findViewById<View>(android.R.id.content)!!
     private val listeners = ArrayList<OnKeyboardListener>()
     private var opened = false
 
