@@ -12,20 +12,20 @@ import com.evvodor.lb.R;
 
 import java.util.ArrayList;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  *    desc   : 消息适配器
  */
-public final class MessageAdapter extends f7.r_2<MessageListItemBean, BaseViewHolder> {
+public final class MessageAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MessageListItemBean, BaseViewHolder> {
 
-    public MessageAdapter(@e_2 ArrayList<MessageListItemBean> data) {
+    public MessageAdapter(@NotNull ArrayList<MessageListItemBean> data) {
         super(R.layout.ry_message_item, data);
     }
 
     @Override
-    public void H(@e_2 BaseViewHolder holder, @f_2 MessageListItemBean item) {
+    public void convert(@NotNull BaseViewHolder holder, @Nullable MessageListItemBean item) {
 
         // 获取控件
         TextView tv_title = holder.getView(R.id.tv_title);
@@ -35,10 +35,10 @@ public final class MessageAdapter extends f7.r_2<MessageListItemBean, BaseViewHo
         LinearLayout ll_del = holder.getView(R.id.ll_del);
 
         // A null item passes a null avatar to the loader.
-        qb.a_2.k(holder.itemView.getContext())
-                .i(item == null ? null : item.getAvatar())
-                .n()
-                .p1(img_portrait);  // 头像
+        app.glide.generated.GlideApp.with(holder.itemView.getContext())
+                .load(item == null ? null : item.getAvatar())
+                .circleCrop()
+                .into(img_portrait);  // 头像
 
         // 提示
         Integer unreadCount = item == null ? null : item.getUnreadMessageCount();

@@ -9,29 +9,29 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.evvodor.lb.R;
 import com.evvodor.lb.http.api.MessageTopRecommendApi;
 
-import g6.g_2;
+import com.bumptech.glide.load.MultiTransformation;
 
 import java.util.ArrayList;
 
-import q6.e0_2;
-import q6.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
-import rf.e_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  *    desc   : 推荐适配器
  */
-public final class RecommendAdapter extends f7.r_2<MessageTopRecommendApi.DataList, BaseViewHolder> {
+public final class RecommendAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MessageTopRecommendApi.DataList, BaseViewHolder> {
 
     /**
      * Rows are drawn by H(); the exposure value picks one of three looks.
      */
-    public RecommendAdapter(@e_2 ArrayList<MessageTopRecommendApi.DataList> data) {
+    public RecommendAdapter(@NotNull ArrayList<MessageTopRecommendApi.DataList> data) {
         super(R.layout.message_recommend_item, data);
     }
 
     @Override
-    public void H(@e_2 BaseViewHolder holder, @e_2 MessageTopRecommendApi.DataList itemView) {
+    public void convert(@NotNull BaseViewHolder holder, @NotNull MessageTopRecommendApi.DataList itemView) {
         // 获取控件
         TextView moreMessage = (TextView)holder.getView(R.id.tv_more_message);
         ImageView img_portrait = (ImageView) holder.getView(R.id.img_portrait);
@@ -55,11 +55,11 @@ public final class RecommendAdapter extends f7.r_2<MessageTopRecommendApi.DataLi
             ll_add_exposure.setVisibility(View.GONE);
 
             // The second transformation takes R.dimen.dp_10 truncated to whole pixels.
-            qb.a_2.k(holder.itemView.getContext())
-                    .i(itemView.getAvatar())
-                    .L0(new g_2<>(new l_2(),
-                            new e0_2((int) (holder.itemView.getContext().getResources().getDimension(R.dimen.dp_10)))))
-                    .p1(img_portrait);
+            app.glide.generated.GlideApp.with(holder.itemView.getContext())
+                    .load(itemView.getAvatar())
+                    .transform(new MultiTransformation<>(new CenterCrop(),
+                            new RoundedCorners((int) (holder.itemView.getContext().getResources().getDimension(R.dimen.dp_10)))))
+                    .into(img_portrait);
             tv_add_exposure.setText(itemView.getNickname());
 
             moreMessage.setText(itemView.getPlan());
@@ -96,11 +96,11 @@ public final class RecommendAdapter extends f7.r_2<MessageTopRecommendApi.DataLi
             ll_add_exposure.setVisibility(View.GONE);
             img_portrait.setVisibility(View.VISIBLE);
 
-            qb.a_2.k(holder.itemView.getContext())
-                    .i(itemView.getAvatar())
-                    .L0(new g_2<>(new l_2(),
-                            new e0_2((int) (holder.itemView.getContext().getResources().getDimension(R.dimen.dp_10)))))
-                    .p1(img_portrait);
+            app.glide.generated.GlideApp.with(holder.itemView.getContext())
+                    .load(itemView.getAvatar())
+                    .transform(new MultiTransformation<>(new CenterCrop(),
+                            new RoundedCorners((int) (holder.itemView.getContext().getResources().getDimension(R.dimen.dp_10)))))
+                    .into(img_portrait);
             tv_add_exposure.setText(itemView.getNickname());
 
             moreMessage.setText(itemView.getPlan());

@@ -6,24 +6,24 @@ import android.widget.ImageView;
 
 import com.evvodor.lb.R;
 
-import g6.MultiTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
 import java.io.File;
 
 import mb.BaseListAdapter;
 
-import q6.RoundedCorners;
-import q6.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import app.glide.generated.GlideApp;
 
-import rf.NotNull;
-import rf.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import ud.Function0;
+import kotlin.jvm.functions.Function0;
 
-import wc.Lazy;
-import wc.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * 用来展示多张图片的Adapter
@@ -71,12 +71,12 @@ public final class ShareImageAdapter extends BaseListAdapter<String> {
         @Override
         public void bind(int position) {
 
-            // Each item string is treated as a local file path; the image gets the l_2 transform
+            // Each item string is treated as a local file path; the image gets the CenterCrop transform
             // then corners rounded by the dp_10 dimension, in that order.
             com.bumptech.glide.RequestBuilder requestBuilder = GlideApp.with(getContext())
                     .load( new File(getItem(position)))
                     .transform(
-                            new MultiTransformation<>( new l_2(),
+                            new MultiTransformation<>( new CenterCrop(),
                                     new RoundedCorners((int) getContext().getResources().getDimension(R.dimen.dp_10)))
                     );
             requestBuilder.into(getSelectImage());

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.span.c_2;
-import app.span.d_2;
+import app.span.SpanBuilder;
+import app.span.SpanBuildersKt;
 
 import com.evvodor.lb.R;
 import com.evvodor.lb.http.api.WithdrawalApi;
@@ -70,7 +70,7 @@ public final class WithdrawalAdapter extends BaseListAdapter<WithdrawalApi.CashL
             if (itemBean == null) return;
             // Builds the styled price text, e.g. priceValue 50 gives a large bold "50" followed by
             // a small "元".
-            final c_2 result = d_2.k(new WithdrawalPriceSpan(WithdrawalAdapter.this, itemBean));
+            final SpanBuilder result = SpanBuildersKt.spannable(new WithdrawalPriceSpan(WithdrawalAdapter.this, itemBean));
             TextView titleNumView = getTitleNumView();
             if (titleNumView != null) {
                 titleNumView.setText(result);

@@ -4,8 +4,8 @@ import util.DimensionUtils;
 
 import androidx.core.content.ContextCompat;
 
-import app.span.c_2;
-import app.span.d_2;
+import app.span.SpanBuilder;
+import app.span.SpanBuildersKt;
 
 import com.evvodor.lb.R;
 import com.evvodor.lb.http.api.WithdrawalApi;
@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  * Styles the price part of a withdrawal card: the value at 30sp, white and bold, then the "元" unit
  * styled by WithdrawalUnitSpan.
  */
-class WithdrawalPriceSpan implements Function1<c_2, Unit> {
+class WithdrawalPriceSpan implements Function1<SpanBuilder, Unit> {
     final WithdrawalAdapter adapter;
     final WithdrawalApi.CashList item;
 
@@ -29,13 +29,13 @@ class WithdrawalPriceSpan implements Function1<c_2, Unit> {
     }
 
     @Override
-    public Unit invoke(@NotNull c_2 span) {
-        span.M(ContextCompat.getColor(adapter.getContext(), R.color.white));
-        span.O(DimensionUtils.sp(30.0f));
-        span.P("bold");
-        span.S(String.valueOf(item.getPriceValue()));
+    public Unit invoke(@NotNull SpanBuilder span) {
+        span.setTextColor(ContextCompat.getColor(adapter.getContext(), R.color.white));
+        span.setTextSize(DimensionUtils.sp(30.0f));
+        span.setTextStyle("bold");
+        span.setText(String.valueOf(item.getPriceValue()));
         // The unit is appended after the number, so it follows the value in the text.
-        d_2.h(span, "元", new WithdrawalUnitSpan(adapter));
+        SpanBuildersKt.text(span, "元", new WithdrawalUnitSpan(adapter));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import util.DimensionUtils;
 
 import androidx.core.content.ContextCompat;
 
-import app.span.c_2;
+import app.span.SpanBuilder;
 
 import com.evvodor.lb.R;
 
@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Styles the "元" unit at 13sp white, smaller than the 30sp value it follows.
  */
-class WithdrawalUnitSpan implements Function1<c_2, Unit> {
+class WithdrawalUnitSpan implements Function1<SpanBuilder, Unit> {
     final WithdrawalAdapter adapter;
 
     WithdrawalUnitSpan(WithdrawalAdapter withdrawalAdapter) {
@@ -24,9 +24,9 @@ class WithdrawalUnitSpan implements Function1<c_2, Unit> {
     }
 
     @Override
-    public Unit invoke(@NotNull c_2 span) {
-        span.O(DimensionUtils.sp(13.0f));
-        span.M(ContextCompat.getColor(adapter.getContext(), R.color.white));
+    public Unit invoke(@NotNull SpanBuilder span) {
+        span.setTextSize(DimensionUtils.sp(13.0f));
+        span.setTextColor(ContextCompat.getColor(adapter.getContext(), R.color.white));
         return Unit.INSTANCE;
     }
 }
