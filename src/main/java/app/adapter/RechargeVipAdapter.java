@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a6.DimensionUtils;
+import util.DimensionUtils;
 
 import app.span.SpanBuilder;
 import app.span.SpanBuildersKt;
@@ -14,20 +14,20 @@ import app.span.SpanBuildersKt;
 import com.evvodor.lb.R;
 import com.evvodor.lb.http.api.RechargeVIPInfoApi;
 
-import f.RequiresApi;
+import androidx.annotation.RequiresApi;
 
-import h0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import mb.BaseListAdapter;
 
-import rf.NotNull;
-import rf.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import ud.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wc.Lazy;
-import wc.LazyKt;
-import wc.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  *    desc   : 钻石充值 vip 列表适配器
@@ -50,7 +50,7 @@ public final class RechargeVipAdapter extends BaseListAdapter<RechargeVIPInfoApi
      */
     public final class RechargeVipViewHolder extends BaseListViewHolder {
 
-        public final Lazy<LinearLayout> contentLayout = LazyKt.lazy(new ud.Function0<LinearLayout>() {
+        public final Lazy<LinearLayout> contentLayout = LazyKt.lazy(new kotlin.jvm.functions.Function0<LinearLayout>() {
             @Nullable
             @Override
             public LinearLayout invoke() {
@@ -58,7 +58,7 @@ public final class RechargeVipAdapter extends BaseListAdapter<RechargeVIPInfoApi
             }
         });
 
-        public final Lazy<TextView> vipTypeView = LazyKt.lazy(new ud.Function0<TextView>() {
+        public final Lazy<TextView> vipTypeView = LazyKt.lazy(new kotlin.jvm.functions.Function0<TextView>() {
             @Nullable
             @Override
             public TextView invoke() {
@@ -66,7 +66,7 @@ public final class RechargeVipAdapter extends BaseListAdapter<RechargeVIPInfoApi
             }
         });
 
-        public final Lazy<TextView> vipTimeView = LazyKt.lazy(new ud.Function0<TextView>() {
+        public final Lazy<TextView> vipTimeView = LazyKt.lazy(new kotlin.jvm.functions.Function0<TextView>() {
             @Nullable
             @Override
             public TextView invoke() {
@@ -74,7 +74,7 @@ public final class RechargeVipAdapter extends BaseListAdapter<RechargeVIPInfoApi
             }
         });
 
-        public final Lazy<TextView> vipPriceView = LazyKt.lazy(new ud.Function0<TextView>() {
+        public final Lazy<TextView> vipPriceView = LazyKt.lazy(new kotlin.jvm.functions.Function0<TextView>() {
             @Nullable
             @Override
             public TextView invoke() {
@@ -82,7 +82,7 @@ public final class RechargeVipAdapter extends BaseListAdapter<RechargeVIPInfoApi
             }
         });
 
-        public final Lazy<TextView> vipMonthView = LazyKt.lazy(new ud.Function0<TextView>() {
+        public final Lazy<TextView> vipMonthView = LazyKt.lazy(new kotlin.jvm.functions.Function0<TextView>() {
             @Nullable
             @Override
             public TextView invoke() {
@@ -90,7 +90,7 @@ public final class RechargeVipAdapter extends BaseListAdapter<RechargeVIPInfoApi
             }
         });
 
-        public final Lazy<TextView> deliverNumView = LazyKt.lazy(new ud.Function0<TextView>() {
+        public final Lazy<TextView> deliverNumView = LazyKt.lazy(new kotlin.jvm.functions.Function0<TextView>() {
             @Nullable
             @Override
             public TextView invoke() {

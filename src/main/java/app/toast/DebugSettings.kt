@@ -6,11 +6,15 @@ package app.toast
  */
 object DebugSettings {
 
+    val instance: DebugSettings
+        get() = this
+
     fun isDebug(): Boolean = true
 
     fun isLogEnabled(): Boolean = isDebug()
 
-    fun getChannel(): String = "official"
+    /** The install channel: the system property "lb.channel" (e.g. "yingyongbao"), else "official". */
+    fun getChannel(): String = System.getProperty("lb.channel", "official")
 
     fun getVersionName(): String = "1.0.0"
 
@@ -20,6 +24,11 @@ object DebugSettings {
 
     /** The crash-report (Bugly) app id: none is configured. */
     fun getAppId(): String = ""
+
+    fun getBuglyId(): String = getAppId()
+
+    /** What the consent-gated start-up (startup.AppInit) is given: whether to log. */
+    fun getInitParam(): Boolean = isLogEnabled()
 
     fun getHostUrl(): String = System.getProperty("lb.host", "http://127.0.0.1:8080/")
 }

@@ -35,6 +35,11 @@ public final class RechargeVIPInfoApi implements IRequestApi {
         public final @NotNull List<VipList> getList() {
             return this.list;
         }
+
+        /** The plans under the name the VIP screen reads. */
+        public final @NotNull List<VipList> getVipList() {
+            return this.list;
+        }
     }
 
     /**
@@ -296,6 +301,39 @@ public final class RechargeVIPInfoApi implements IRequestApi {
          */
         public final void setSelect(boolean select) {
             this.select = select;
+        }
+
+        // The fields under the names the VIP screen and its adapter read.
+        public final int getTypeId() {
+            return this.type;
+        }
+
+        public final int getSendCount() {
+            return this.send;
+        }
+
+        public final int getPriceValue() {
+            return this.price;
+        }
+
+        public final @NotNull String getDisplayName() {
+            return this.name;
+        }
+
+        public final @NotNull String getDescription() {
+            return this.desc;
+        }
+
+        public final @NotNull String getText() {
+            return this.str;
+        }
+
+        public final boolean isSelected() {
+            return this.select;
+        }
+
+        public final void setSelected(boolean selected) {
+            this.select = selected;
         }
 
         public @NotNull String toString() {

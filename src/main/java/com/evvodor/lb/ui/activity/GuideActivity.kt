@@ -10,6 +10,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.viewpager2.widget.ViewPager2
+import base.BaseDialog
+import action.AnimAction
 import aop.SingleClick
 import banner.GuideHolder
 import banner.GuideHolderCreator
@@ -19,8 +21,8 @@ import com.zhpan.bannerview.BannerViewPager
 import config.AppConfig
 import density.DensityUtils
 import dimens.DimensionUtils
-import h0.d_2
-import s9.i_2
+import androidx.core.content.ContextCompat
+import com.gyf.immersionbar.ImmersionBar
 import span.spannable
 import span.text
 
@@ -36,9 +38,9 @@ class GuideActivity : AppActivity() {
     private val mViewPager: BannerViewPager<Int, GuideHolder>? by lazy { findViewById(R.id.guide_pager) }
     private val adapter = GuideAdapter(this)
 
-    override fun createStatusBarConfig(): i_2 {
+    override fun createStatusBarConfig(): ImmersionBar {
         return super.createStatusBarConfig()
-            .g1(R.color.white)
+            .navigationBarColor(R.color.white)
     }
 
     override fun getLayoutId(): Int {
@@ -59,14 +61,14 @@ class GuideActivity : AppActivity() {
             llAgreement?.visibility = View.GONE
         }
         mViewPager?.apply {
-            Z(2)
-            k0(8)
-            j0(DensityUtils.toPx(10f))
-            K(GuideHolderCreator())
+            setIndicatorStyle(2)
+            setIndicatorVisibility(View.GONE)
+            setPageMargin(DensityUtils.toPx(10f))
+            setAdapter(GuideHolderCreator())
             setLifecycleRegistry(lifecycle)
             // page clicks are ignored
-            h0 { }
-            k(list)
+            setOnPageClickListener { }
+            create(list)
         }
         // Without LinkMovementMethod the onClick spans below are drawn but never receive taps.
         tvAgreement?.movementMethod = LinkMovementMethod.getInstance()
@@ -75,7 +77,7 @@ class GuideActivity : AppActivity() {
             size(DimensionUtils.toPx(12f))
             append("我已阅读并同意")
             text("《用户协议》") {
-                color(d_2.f(context, R.color.color_3C70FF))
+                color(ContextCompat.getColor(context, R.color.color_3C70FF))
                 size(DimensionUtils.toPx(12f))
                 onClick {
                     // Argument 1 opens the user agreement and 2 the privacy policy; the dialog
@@ -85,7 +87,7 @@ class GuideActivity : AppActivity() {
             }
             append("和")
             text("《隐私协议》") {
-                color(d_2.f(context, R.color.color_3C70FF))
+                color(ContextCompat.getColor(context, R.color.color_3C70FF))
                 size(DimensionUtils.toPx(12f))
                 onClick {
                     UserAgreementActivity.start(this@GuideActivity, 2)
@@ -148,33 +150,33 @@ class GuideActivity : AppActivity() {
     private fun showPrivacyPolicyDialog() {
         // The dialog's close action finishes this activity, so declining the agreement leaves the
         // guide entirely; only its OK button ticks the checkbox and keeps the user here.
-        v9.d_2.a_2<v9.d_2.a_2<*>>(this)
-            .G(R.layout.app_agreement_dialog)
-            .z(w9.b_2.P.e())
-            .O(R.id.tv_yhxy, object: v9.d_2.h_2<TextView> {
-                override fun a(dialog: v9.d_2?, view: TextView) {
+        BaseDialog.Builder<BaseDialog.Builder<*>>(this)
+            .setContentView(R.layout.app_agreement_dialog)
+            .setAnimStyle(AnimAction.SCALE.value)
+            .setOnClickListener(R.id.tv_yhxy, object: BaseDialog.OnClickListener<TextView> {
+                override fun onClick(dialog: BaseDialog?, view: TextView) {
                     UserAgreementActivity.start(this@GuideActivity, 1)
                 }
             })
-            .O(R.id.tv_yszc, object: v9.d_2.h_2<TextView> {
-                override fun a(dialog: v9.d_2?, view: TextView) {
+            .setOnClickListener(R.id.tv_yszc, object: BaseDialog.OnClickListener<TextView> {
+                override fun onClick(dialog: BaseDialog?, view: TextView) {
                     UserAgreementActivity.start(this@GuideActivity, 2)
                 }
             })
-            .O(R.id.btn_dialog_custom_ok, object: v9.d_2.h_2<Button> {
-                override fun a(dialog: v9.d_2?, view: Button) {
+            .setOnClickListener(R.id.btn_dialog_custom_ok, object: BaseDialog.OnClickListener<Button> {
+                override fun onClick(dialog: BaseDialog?, view: Button) {
                     // Accepting in the dialog is treated the same as ticking the checkbox by hand,
                     // so the complete button works right away afterwards.
                     tvSelectCheckbox?.isChecked = true
                     dialog?.dismiss()
                 }
             })
-            .O(R.id.tv_close, object: v9.d_2.h_2<TextView> {
-                override fun a(dialog: v9.d_2?, view: TextView) {
+            .setOnClickListener(R.id.tv_close, object: BaseDialog.OnClickListener<TextView> {
+                override fun onClick(dialog: BaseDialog?, view: TextView) {
                     dialog?.dismiss()
                     finish()
                 }
             })
-            .Z()
+            .show()
     }
 }

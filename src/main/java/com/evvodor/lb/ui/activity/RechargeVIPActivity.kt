@@ -188,15 +188,15 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
             R.mipmap.img_vip_banner_7,
         )) {
             mViewPager?.let {
-                with(it) {
-                    Z(2)
-                    k0(8)
-                    j0(DensityUtils.dp2px(10f))
-                    K(ImageBannerAdapter())
-                    e0(this@RechargeVIPActivity.lifecycle)
-                    h0 { position ->
+                it.run {
+                    setIndicatorStyle(2)
+                    setIndicatorVisibility(8)
+                    setPageMargin(DensityUtils.dp2px(10f))
+                    setAdapter(ImageBannerAdapter())
+                    setLifecycleRegistry(this@RechargeVIPActivity.lifecycle)
+                    setOnPageClickListener { position ->
                     }
-                    k(this@with)
+                    create(this@with)
                 }
             }
         }

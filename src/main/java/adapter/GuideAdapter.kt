@@ -1,0 +1,6 @@
+package adapter
+
+import android.content.Context
+
+/** What GuideActivity makes for its pages; the pages themselves come from banner.GuideHolderCreator. */
+class GuideAdapter(val context: Context)

@@ -1,0 +1,4 @@
+package util
+
+// helper.AppChannel under the name one caller imports.
+typealias AppChannel = helper.AppChannel
