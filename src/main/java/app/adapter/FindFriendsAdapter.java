@@ -17,7 +17,7 @@ import com.evvodor.lb.http.api.FindFriendsListApi;
 import com.evvodor.lb.ui.activity.ImagePreviewActivity;
 import com.evvodor.lb.ui.activity.UserInfoActivity;
 
-import i6.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public final class FindFriendsAdapter extends BaseQuickAdapter<FindFriendsListAp
      * Binds each row to R.layout.find_friends_item; the list passed in is the adapter's backing
      * data, so later changes to it show after a notify call.
      */
-    public FindFriendsAdapter( @NotNull ArrayList<FindFriendsListApi.Bean> data) {
+    public FindFriendsAdapter( @NotNull List<FindFriendsListApi.Bean> data) {
         super(R.layout.find_friends_item, data);
     }
 
@@ -131,7 +131,7 @@ public final class FindFriendsAdapter extends BaseQuickAdapter<FindFriendsListAp
                 // replaces the pending request from its previous item.
                 GlideApp.with(holder.itemView.getContext())
                         .load(item.getImage().get(0))
-                        .apply(j_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(img_one_content_one);
                 break;
             case 2:
@@ -143,12 +143,12 @@ public final class FindFriendsAdapter extends BaseQuickAdapter<FindFriendsListAp
 
                 GlideApp.with(holder.itemView.getContext())
                         .load(item.getImage().get(0))
-                        .apply(j_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(img_two_content_one);
 
                 GlideApp.with(holder.itemView.getContext())
                         .load(item.getImage().get(1))
-                        .apply(j_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(img_two_content_two);
                 break;
             case 3:
@@ -159,17 +159,17 @@ public final class FindFriendsAdapter extends BaseQuickAdapter<FindFriendsListAp
 
                 GlideApp.with(holder.itemView.getContext())
                         .load(item.getImage().get(0))
-                        .apply(j_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(img_three_content_one);
 
                 GlideApp.with(holder.itemView.getContext())
                         .load(item.getImage().get(1))
-                        .apply(j_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(img_three_content_two);
 
                 GlideApp.with(holder.itemView.getContext())
                         .load(item.getImage().get(2))
-                        .apply(j_2.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(img_three_content_three);
                 break;
         }

@@ -34,4 +34,8 @@ public class SwitchButton extends SwitchCompat {
     public interface OnCheckedChangeListener {
         void onCheckedChanged(SwitchButton button, boolean checked);
     }
+
+    /** The listener under the short name a screen implements. */
+    public interface b_2 extends OnCheckedChangeListener {
+    }
 }
