@@ -59,9 +59,10 @@ final class Accounts {
             return obj();
         });
         server.route("api/v1/message/chat_info/find", true, c -> {
+            // Every finished profile whose shown id begins with the typed digits.
             List<Object> found = new ArrayList<>();
             for (User user : store.users.values()) {
-                if (String.valueOf(user.yid()).equals(c.str("yid").trim()) && user.perfected) {
+                if (String.valueOf(user.yid()).startsWith(c.str("yid").trim()) && user.perfected) {
                     found.add(obj("age", user.age(), "avatar", user.avatar, "job", user.job, "nickname", user.nickname, "sex", user.sex, "uid", user.uid));
                 }
             }

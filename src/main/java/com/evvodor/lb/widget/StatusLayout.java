@@ -18,7 +18,7 @@ import com.evvodor.lb.R;
 
 /**
  * Wraps a screen's content and can cover it with a status view: loading, or an icon and a hint
- * (empty list, failed request) that retries on a tap when a retry callback is set.
+ * (empty list, failed request) that, when a retry callback is set, hides and retries on a tap.
  */
 public final class StatusLayout extends FrameLayout {
 
@@ -49,6 +49,7 @@ public final class StatusLayout extends FrameLayout {
         progressView = statusView.findViewById(R.id.pb_status_loading);
         statusView.setOnClickListener(view -> {
             if (retryCallback != null) {
+                hide();
                 retryCallback.onRetry(this);
             }
         });
