@@ -71,7 +71,7 @@ public final class ShareImageAdapter extends BaseListAdapter<String> {
         @Override
         public void bind(int position) {
 
-            // Each item string is treated as a local file path; the image gets the l_2 transform
+            // Each item string is treated as a local file path; the image gets the CenterCrop transform
             // then corners rounded by the dp_10 dimension, in that order.
             com.bumptech.glide.RequestBuilder requestBuilder = GlideApp.with(getContext())
                     .load( new File(getItem(position)))
