@@ -12,6 +12,7 @@ import com.evvodor.lb.R;
 import com.evvodor.lb.http.api.TimeLinesApi;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
@@ -262,5 +263,15 @@ public final class TimeLinesAdapter extends BaseQuickAdapter<TimeLinesApi.Bean, 
 
         tv_time.setText(item.getDate());
         tv_content.setText(item.getContent());
+    }
+
+    /** setList under the short name TimeLinesFragment calls. */
+    public void q1(Collection<? extends TimeLinesApi.Bean> list) {
+        setList(list);
+    }
+
+    /** addData under the short name TimeLinesFragment calls. */
+    public void r(@NotNull Collection<? extends TimeLinesApi.Bean> list) {
+        addData(list);
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatCheckBox
 import anim.AnimStyles
+import base.BaseDialog
 import aop.Log
 import aop.SingleClick
 import com.hjq.http.EasyHttp
@@ -188,7 +189,7 @@ class WechatNumActivity : AppActivity() {
     private fun seeOtherWechat() {
         showDialog()
         EasyHttp.get(this)
-            .api(SeeOtherWechatApi().apply { uid= getString("wechat_num")?.toInt()!! })
+            .api(SeeOtherWechatApi().apply { updateUid(getString("wechat_num")?.toInt()!!) })
             .request(object : HttpCallbackProxy<HttpData<SeeOtherWechatApi.Bean>>(this) {
 
                 override fun onHttpFail(e: Throwable?) {
@@ -238,11 +239,11 @@ class WechatNumActivity : AppActivity() {
 
             .setListener(object : ConfirmDialog.ConfirmListener {
 
-                override fun onCancel(dialog: PopupDialog?) {
+                override fun onCancel(dialog: BaseDialog?) {
 
                 }
 
-                override fun onConfirm(dialog: PopupDialog?) {
+                override fun onConfirm(dialog: BaseDialog?) {
                     // Type 1 comes from the submit prompt and type 2 from the delete prompt. Any
                     // other value closes the dialog without doing anything.
                     when (type) {
@@ -292,7 +293,7 @@ class WechatNumActivity : AppActivity() {
     fun submitWechat() {
         showDialog()
         EasyHttp.post(this)
-            .api(WechatAddApi().apply {wx_number=tvWechatContent?.text.toString()})
+            .api(WechatAddApi().apply {wxNumber=tvWechatContent?.text.toString()})
             .request(object : HttpCallbackProxy<HttpData<WechatAddApi.Bean>>(this) {
 
                 override fun onHttpFail(e: Throwable?) {

@@ -32,7 +32,7 @@ public final class UserWechatAuthorizationPop extends CenterPopupView {
     public static final void onAuthorizeClick$lambda$3(UserWechatAuthorizationPop userWechatAuthorizationPop, View view) {
         userWechatAuthorizationPop.dismiss();
         if (!AppInstallChecker.INSTANCE.isInstalled(userWechatAuthorizationPop.getContext(), AppType.WECHAT)) {
-            ToastUtils.W("您未安装微信！");
+            ToastUtils.showShort("您未安装微信！");
         }
         IWXAPI createWXAPI = WXAPIFactory.createWXAPI(userWechatAuthorizationPop.getContext(), "YOUR_WECHAT_APP_ID");
         SendAuth.Req req = new SendAuth.Req();

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Opens the report screen for an item of the fragment's timeLifeAdapter.
+ * Opens the report screen for the user whose posts the fragment lists (its "uid" argument).
  */
 public final class ReportSelectListener implements MenuDialog.OnListener<String> {
    private final TimeLifeFragment fragment;
@@ -29,6 +29,6 @@ public final class ReportSelectListener implements MenuDialog.OnListener<String>
    public void onSelected(@Nullable BaseDialog dialog, int position, @NotNull String data) {
       // requireContext needs the fragment to still be attached when the entry is chosen.
       Context context = this.fragment.requireContext();
-      UserReportActivity.Companion.start(context, this.fragment.timeLifeAdapter.getItem(position).getId());
+      UserReportActivity.Companion.start(context, this.fragment.getInt("uid"));
    }
 }

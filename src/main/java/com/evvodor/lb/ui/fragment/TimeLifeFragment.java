@@ -25,9 +25,9 @@ import adapter.TimeLifeAdapter;
 
 import dialog.MenuDialog;
 
-import f.f1_2;
-import f.v_2;
-import f.w0_2;
+import androidx.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.RawRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import kotlin.LazyKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import yc.j0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows a paged list loaded for the user id stored under "uid" in the arguments, with
@@ -59,7 +59,7 @@ public final class TimeLifeFragment extends TitleBarFragment<AppActivity> implem
    @NotNull
    private final Lazy recyclerView$delegate;
    /**
-    * Not private because ReportSelectListener reads items from it when a menu entry is chosen.
+    * Package-private; ReportSelectListener reports the listed user ("uid" argument), not a row.
     */
    TimeLifeAdapter timeLifeAdapter;
    private int page;
@@ -113,7 +113,7 @@ public final class TimeLifeFragment extends TitleBarFragment<AppActivity> implem
             }
 
             if (type == 1) {
-               timeLifeAdapter.q1(data != null ? j0_2.T5(data) : null);
+               timeLifeAdapter.q1(data != null ? CollectionsKt.toMutableList(data) : null);
                // For example, with pageSize 10, a page of 10 moves page from 1 to 2, and a page of
                // 7 marks that there is no more data while page stays put.
                Integer size = data != null ? data.size() : null;
@@ -197,7 +197,7 @@ public final class TimeLifeFragment extends TitleBarFragment<AppActivity> implem
 
       SmartRefreshLayout refreshLayout = this.getRefreshLayout();
       if (refreshLayout != null) {
-         refreshLayout.h(this);
+         refreshLayout.setOnRefreshLoadMoreListener(this);
       }
 
       this.timeLifeAdapter.m(R.id.img_report);
@@ -243,7 +243,7 @@ public final class TimeLifeFragment extends TitleBarFragment<AppActivity> implem
    }
 
    @Override
-   public void showLayout(@v_2 int drawableId, @f1_2 int stringId, @Nullable StatusLayout.RetryCallback callback) {
+   public void showLayout(@DrawableRes int drawableId, @StringRes int stringId, @Nullable StatusLayout.RetryCallback callback) {
       StatusAction.DefaultImpls.showLayout(this, drawableId, stringId, callback);
    }
 
@@ -253,7 +253,7 @@ public final class TimeLifeFragment extends TitleBarFragment<AppActivity> implem
    }
 
    @Override
-   public void showLoading(@w0_2 int id) {
+   public void showLoading(@RawRes int id) {
       StatusAction.DefaultImpls.showLoading(this, id);
    }
 

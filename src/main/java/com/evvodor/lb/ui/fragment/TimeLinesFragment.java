@@ -22,9 +22,9 @@ import action.StatusAction;
 
 import app.adapter.TimeLinesAdapter;
 
-import f.f1_2;
-import f.v_2;
-import f.w0_2;
+import androidx.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.RawRes;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import kotlin.LazyKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import yc.j0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows a paged list for the user id stored under "uid" in the arguments, with refresh, load-more
@@ -106,7 +106,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
             }
 
             if (type == 1) {
-               adapter.q1(data != null ? j0_2.T5(data) : null);
+               adapter.q1(data != null ? CollectionsKt.toMutableList(data) : null);
                // For example, with pageSize 10, a page of 10 moves page from 1 to 2, and a page of
                // 4 marks that there is no more data.
                Integer size = data != null ? data.size() : null;
@@ -190,7 +190,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
 
       SmartRefreshLayout refreshLayout = this.getRefreshLayout();
       if (refreshLayout != null) {
-         refreshLayout.h(this);
+         refreshLayout.setOnRefreshLoadMoreListener(this);
       }
 
    }
@@ -227,7 +227,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
    }
 
    @Override
-   public void showLayout(@v_2 int drawableId, @f1_2 int stringId, @Nullable StatusLayout.RetryCallback callback) {
+   public void showLayout(@DrawableRes int drawableId, @StringRes int stringId, @Nullable StatusLayout.RetryCallback callback) {
       StatusAction.DefaultImpls.showLayout(this, drawableId, stringId, callback);
    }
 
@@ -237,7 +237,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
    }
 
    @Override
-   public void showLoading(@w0_2 int id) {
+   public void showLoading(@RawRes int id) {
       StatusAction.DefaultImpls.showLoading(this, id);
    }
 
