@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a6.DimensionUtils;
+import util.DimensionUtils;
 
 import app.span.SpanBuilder;
 import app.span.SpanBuildersKt;
@@ -15,20 +15,20 @@ import app.span.SpanBuildersKt;
 import com.evvodor.lb.R;
 import com.evvodor.lb.http.api.ResetApi;
 
-import f.RequiresApi;
+import androidx.annotation.RequiresApi;
 
-import h0.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import mb.BaseListAdapter;
 
-import rf.NotNull;
-import rf.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import ud.Function1;
+import kotlin.jvm.functions.Function1;
 
-import wc.Lazy;
-import wc.LazyKt;
-import wc.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 /**
  *    desc   : 重置列表适配器
@@ -51,7 +51,7 @@ public final class ResetWithdrawalAdapter extends BaseListAdapter<ResetApi.Reset
      */
     public final class ResetWithdrawalViewHolder extends BaseListViewHolder {
 
-        public final Lazy<TextView> titleNumView = LazyKt.lazy(new ud.Function0<TextView>() {
+        public final Lazy<TextView> titleNumView = LazyKt.lazy(new kotlin.jvm.functions.Function0<TextView>() {
             @Nullable
             @Override
             public TextView invoke() {
@@ -59,7 +59,7 @@ public final class ResetWithdrawalAdapter extends BaseListAdapter<ResetApi.Reset
             }
         });
 
-        public final Lazy<TextView> priceView = LazyKt.lazy(new ud.Function0<TextView>() {
+        public final Lazy<TextView> priceView = LazyKt.lazy(new kotlin.jvm.functions.Function0<TextView>() {
             @Nullable
             @Override
             public TextView invoke() {
@@ -67,7 +67,7 @@ public final class ResetWithdrawalAdapter extends BaseListAdapter<ResetApi.Reset
             }
         });
 
-        public final Lazy<ImageView> logImage = LazyKt.lazy(new ud.Function0<ImageView>() {
+        public final Lazy<ImageView> logImage = LazyKt.lazy(new kotlin.jvm.functions.Function0<ImageView>() {
             @Nullable
             @Override
             public ImageView invoke() {
@@ -75,7 +75,7 @@ public final class ResetWithdrawalAdapter extends BaseListAdapter<ResetApi.Reset
             }
         });
 
-        public final Lazy<ConstraintLayout> itemLayout = LazyKt.lazy(new ud.Function0<ConstraintLayout>() {
+        public final Lazy<ConstraintLayout> itemLayout = LazyKt.lazy(new kotlin.jvm.functions.Function0<ConstraintLayout>() {
             @Nullable
             @Override
             public ConstraintLayout invoke() {

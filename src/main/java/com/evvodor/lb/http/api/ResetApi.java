@@ -158,6 +158,27 @@ public final class ResetApi implements IRequestApi {
             return this.select;
         }
 
+        /** The names the recharge screen and its adapter read. */
+        public final int getTypeId() {
+            return this.type;
+        }
+
+        public final int getSendCount() {
+            return this.send;
+        }
+
+        public final int getPriceValue() {
+            return this.price;
+        }
+
+        public final boolean isSelect() {
+            return this.select;
+        }
+
+        public final boolean isSelected() {
+            return this.select;
+        }
+
         /**
          * Example: type 1, send 0, price 2, ios_price hash 0, select true give ((1*31+0)*31+2)*31
          * = 29853, then 29853*31+1 = 925444.
