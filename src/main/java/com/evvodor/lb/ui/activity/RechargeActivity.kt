@@ -20,11 +20,16 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import aop.DebugLog
 import com.alipay.sdk.app.PayTask
+import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
+import base.BaseAdapter
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
 import com.hjq.widget.view.SubmitButton
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lxj.xpopup.XPopup
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.evvodor.lb.R
@@ -36,11 +41,13 @@ import com.evvodor.lb.http.api.UserPayApi
 import com.evvodor.lb.http.model.HttpData
 import com.evvodor.lb.ui.dialog.UserOperationPromptsViewPop
 import com.evvodor.lb.widget.StatusLayout
+import action.AnimAction
+import base.BaseDialog
 
 /**
  *  充值界面
  */
-class RechargeActivity: AppActivity(), StatusAction, v9.c_2.d_2, fb.h_2{
+class RechargeActivity: AppActivity(), StatusAction, BaseAdapter.OnItemClickListener, OnRefreshLoadMoreListener{
 
     private var adapterReset: ResetWithdrawalAdapter? = null
 
@@ -58,10 +65,10 @@ class RechargeActivity: AppActivity(), StatusAction, v9.c_2.d_2, fb.h_2{
     override fun getLayoutId(): Int = R.layout.reset_withdrawal_activity
 
     override fun initView() {
-        adapterReset?.u(this)
+        adapterReset?.setOnItemClickListener(this)
         setOnClickListener(btnRelease,tvRechargeAgreement)
 
-        tbBar?.K(object : t9.b_2{
+        tbBar?.setOnTitleBarListener(object : OnTitleBarListener{
             override fun onLeftClick(view: View?) {finish()}
 
             override fun onTitleClick(view: View?) {}
@@ -81,12 +88,12 @@ class RechargeActivity: AppActivity(), StatusAction, v9.c_2.d_2, fb.h_2{
                 0 -> {
                     btnRelease?.t()
                     getResetInfo()
-                    ra.c_2.b_2(this@RechargeActivity)
-                        .Z(true)
-                        .N(false)
-                        .M(false)
-                        .r(UserOperationPromptsViewPop(this@RechargeActivity,1))
-                        .f0()
+                    XPopup.Builder(this@RechargeActivity)
+                        .isDestroyOnDismiss(true)
+                        .dismissOnBackPressed(false)
+                        .dismissOnTouchOutside(false)
+                        .asCustom(UserOperationPromptsViewPop(this@RechargeActivity,1))
+                        .show()
                 }
                 else -> btnRelease?.x(500)
             }
@@ -125,7 +132,7 @@ class RechargeActivity: AppActivity(), StatusAction, v9.c_2.d_2, fb.h_2{
                     // A new adapter is built on every successful load, so any selection made
                     // before a reload is discarded.
                     adapterReset = ResetWithdrawalAdapter(this@RechargeActivity)
-                    adapterReset?.u(this@RechargeActivity)
+                    adapterReset?.setOnItemClickListener(this@RechargeActivity)
                     recyclerView?.adapter = adapterReset
 
                     for ((index,item) in beanData.list.withIndex()){
@@ -165,9 +172,9 @@ class RechargeActivity: AppActivity(), StatusAction, v9.c_2.d_2, fb.h_2{
         }
     }
 
-    override fun onRefresh(refreshLayout: cb.f_2) {}
+    override fun onRefresh(refreshLayout: RefreshLayout) {}
 
-    override fun onLoadMore(refreshLayout: cb.f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
     }
 
     /**
@@ -244,31 +251,31 @@ class RechargeActivity: AppActivity(), StatusAction, v9.c_2.d_2, fb.h_2{
      * @param b 获取的order_no
      */
     private fun showPayType(b: String) {
-        v9.d_2.a_2<v9.d_2.a_2<*>>(this)
-            .G(R.layout.pay_type_dialog)
-            .I(Gravity.BOTTOM)
-            .z(w9.b_2.P.e())
-            .O(R.id.ll_zfb, object : v9.d_2.h_2<LinearLayout> {
-                override fun a(dialog: v9.d_2?, view: LinearLayout) {
+        BaseDialog.Builder<BaseDialog.Builder<*>>(this)
+            .setContentView(R.layout.pay_type_dialog)
+            .setGravity(Gravity.BOTTOM)
+            .setAnimStyle(AnimAction.BOTTOM.value)
+            .setOnClickListener(R.id.ll_zfb, object : BaseDialog.OnClickListener<LinearLayout> {
+                override fun onClick(dialog: BaseDialog?, view: LinearLayout) {
                     //关闭弹框
                     dialog?.dismiss()
                     userPay(b, "alipay")
                 }
             })
-            .O(R.id.ll_wechat, object : v9.d_2.h_2<LinearLayout> {
-                override fun a(dialog: v9.d_2?, view: LinearLayout) {
+            .setOnClickListener(R.id.ll_wechat, object : BaseDialog.OnClickListener<LinearLayout> {
+                override fun onClick(dialog: BaseDialog?, view: LinearLayout) {
                     //关闭弹框
                     dialog?.dismiss()
                     userPay(b, "wechat")
                 }
             })
-            .j(object : v9.d_2.g_2 {
-                override fun a(dialog: v9.d_2?) {
+            .addOnDismissListener(object : BaseDialog.OnDismissListener {
+                override fun onDismiss(dialog: BaseDialog?) {
                     //显示请求提交按钮
                     btnRelease?.t()
                 }
             })
-            .Z()
+            .show()
     }
 
     /**
@@ -367,12 +374,12 @@ class RechargeActivity: AppActivity(), StatusAction, v9.c_2.d_2, fb.h_2{
                             "9000" -> {
                                 btnRelease?.t()
                                 getResetInfo()
-                                ra.c_2.b_2(this@RechargeActivity)
-                                    .Z(true)
-                                    .N(false)
-                                    .M(false)
-                                    .r(UserOperationPromptsViewPop(this@RechargeActivity,1))
-                                    .f0()
+                                XPopup.Builder(this@RechargeActivity)
+                                    .isDestroyOnDismiss(true)
+                                    .dismissOnBackPressed(false)
+                                    .dismissOnTouchOutside(false)
+                                    .asCustom(UserOperationPromptsViewPop(this@RechargeActivity,1))
+                                    .show()
                             }
                             "4000" -> {
                                 this@RechargeActivity.toast(codeStr)

@@ -52,6 +52,11 @@ public final class UserAgreementActivity extends AppActivity {
 
     public static final UserAgreementActivity.Launcher Companion = new UserAgreementActivity.Launcher();
 
+    /** The start that Kotlin callers name (UserAgreementActivity.start). */
+    public static void start(@NotNull Context context, int type) {
+        Companion.start(context, type);
+    }
+
     /**
      * The view is looked up on first use, so getTvUserAgreement must not be called before the
      * layout is set; it can return null if the id is missing.

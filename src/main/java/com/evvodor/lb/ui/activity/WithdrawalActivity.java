@@ -28,6 +28,8 @@ import com.hjq.base.BaseAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallbackProxy;
 import com.hjq.widget.view.SubmitButton;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lxj.xpopup.XPopup;
 import com.evvodor.lb.R;
 import com.evvodor.lb.app.AppActivity;
@@ -56,7 +58,7 @@ import app.span.SpanBuildersKt;
  *    desc   : 提现
  */
 public final class WithdrawalActivity extends AppActivity
-        implements fb.h_2,
+        implements OnRefreshLoadMoreListener,
         BaseAdapter.OnItemClickListener, StatusAction {
     /**
      * Extra key for the uid; Companion.start writes the same literal "uid" rather than this
@@ -369,9 +371,9 @@ public final class WithdrawalActivity extends AppActivity
                 }
                 // Z(true) and then N/M set to FALSE configure the popup; the same chain is used
                 // for every result prompt here.
-                XPopup.Builder builder = new XPopup.Builder(WithdrawalActivity.this).Z(true);
+                XPopup.Builder builder = new XPopup.Builder(WithdrawalActivity.this).isDestroyOnDismiss(true);
                 Boolean disabled = Boolean.FALSE;
-                builder.N(disabled).M(disabled).r(new UserOperationPromptsViewPop(WithdrawalActivity.this, 3)).f0();
+                builder.dismissOnBackPressed(disabled).dismissOnTouchOutside(disabled).asCustom(new UserOperationPromptsViewPop(WithdrawalActivity.this, 3)).show();
             }
 
             @Override
@@ -394,21 +396,21 @@ public final class WithdrawalActivity extends AppActivity
                     }
 
                     WithdrawalActivity.this.getWithdrawalInfo();
-                    XPopup.Builder baseBuilder = new XPopup.Builder(WithdrawalActivity.this).Z(true);
+                    XPopup.Builder baseBuilder = new XPopup.Builder(WithdrawalActivity.this).isDestroyOnDismiss(true);
                     Boolean disabled = Boolean.FALSE;
-                    builder = baseBuilder.N(disabled).M(disabled);
+                    builder = baseBuilder.dismissOnBackPressed(disabled).dismissOnTouchOutside(disabled);
                     pop = new UserOperationPromptsViewPop(WithdrawalActivity.this, 2);
                 } else {
                     if (button != null) {
                         button.x(500L);
                     }
 
-                    XPopup.Builder baseBuilder = new XPopup.Builder(WithdrawalActivity.this).Z(true);
+                    XPopup.Builder baseBuilder = new XPopup.Builder(WithdrawalActivity.this).isDestroyOnDismiss(true);
                     Boolean disabled = Boolean.FALSE;
-                    builder = baseBuilder.N(disabled).M(disabled);
+                    builder = baseBuilder.dismissOnBackPressed(disabled).dismissOnTouchOutside(disabled);
                     pop = new UserOperationPromptsViewPop(WithdrawalActivity.this, 3);
                 }
-                builder.r(pop).f0();
+                builder.asCustom(pop).show();
             }
         });
     }
@@ -456,10 +458,10 @@ public final class WithdrawalActivity extends AppActivity
         }
     }
 
-    public void onRefresh(@NotNull cb.f_2 refreshLayout) {
+    public void onRefresh(@NotNull RefreshLayout refreshLayout) {
     }
 
-    public void onLoadMore(@NotNull cb.f_2 refreshLayout) {
+    public void onLoadMore(@NotNull RefreshLayout refreshLayout) {
     }
 
     @Override
@@ -490,6 +492,11 @@ public final class WithdrawalActivity extends AppActivity
     @Override
     public void showLoading(@RawRes int id) {
         StatusAction.DefaultImpls.showLoading(this, id);
+    }
+
+    /** The start that Kotlin callers name (WithdrawalActivity.start). */
+    public static void start(@NotNull Context context, @Nullable Integer uid) {
+        Companion.start(context, uid);
     }
 
     public static final class Companion {

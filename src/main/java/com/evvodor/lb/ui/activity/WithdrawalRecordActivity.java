@@ -350,6 +350,11 @@ public final class WithdrawalRecordActivity extends AppActivity
     }
 
 
+    /** The start that Kotlin callers name (WithdrawalRecordActivity.start). */
+    public static void start(@NotNull Context context) {
+        Companion.start(context);
+    }
+
     public static final class a {
 
         static {
