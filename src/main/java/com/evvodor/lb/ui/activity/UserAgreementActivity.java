@@ -52,7 +52,7 @@ public final class UserAgreementActivity extends AppActivity {
 
     public static final UserAgreementActivity.Launcher Companion = new UserAgreementActivity.Launcher();
 
-    /** The launcher as Kotlin callers call it. */
+    /** The start that Kotlin callers name (UserAgreementActivity.start). */
     public static void start(@NotNull Context context, int type) {
         Companion.start(context, type);
     }
