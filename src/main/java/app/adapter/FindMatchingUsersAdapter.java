@@ -118,7 +118,7 @@ public final class FindMatchingUsersAdapter extends BaseQuickAdapter<FindMatchin
             img_util.setImageResource(R.mipmap.img_gj_qc); // 默认图片
         }
         // 判断 type 并做出相应操作
-        int type = item != null && item.getType() != null ? item.getType() : 0;
+        int type = item != null ? item.getType() : 0;
 
         switch (type) {
             case 1:

@@ -32,5 +32,9 @@ public final class FindFriendsSetApi implements IRequestApi {
         private String title;
         @Nullable
         private Integer type;
+
+        /** The card's line under the title: what matches the user's plan, empty without one. */
+        @Nullable
+        private String content;
     }
 }

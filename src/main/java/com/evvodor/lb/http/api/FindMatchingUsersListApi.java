@@ -383,6 +383,27 @@ public final class FindMatchingUsersListApi implements IRequestApi {
             return area;
         }
 
+        /** The names FindMatchingUsersAdapter reads these by, as the home feed cards show them. */
+        @NotNull
+        public final String getTime() {
+            return date;
+        }
+
+        @NotNull
+        public final String getIp() {
+            return begin;
+        }
+
+        @NotNull
+        public final String getArea() {
+            return area;
+        }
+
+        @NotNull
+        public final String getAreaIp() {
+            return city;
+        }
+
         @NotNull
         public final String getId() {
             return id;
@@ -405,6 +426,12 @@ public final class FindMatchingUsersListApi implements IRequestApi {
 
         @NotNull
         public final User getUser() {
+            return user;
+        }
+
+        /** The poster under the name FindMatchingUsersActivity reads. */
+        @NotNull
+        public final User getUserInfo() {
             return user;
         }
 
@@ -563,6 +590,11 @@ public final class FindMatchingUsersListApi implements IRequestApi {
         }
 
         public final int getUid() {
+            return uid;
+        }
+
+        /** The uid boxed, as FindMatchingUsersActivity passes it on. */
+        public final Integer getUidRaw() {
             return uid;
         }
 

@@ -100,7 +100,7 @@ public final class SameCityPartnerApi implements IRequestApi, IRequestType {
     }
 
     @NotNull
-    public final SameCityPartnerApi setLong_(@Nullable String str) {
+    public final SameCityPartnerApi setLong(@Nullable String str) {
         this.long_ = str;
         return this;
     }

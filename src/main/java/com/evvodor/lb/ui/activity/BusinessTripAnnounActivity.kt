@@ -23,10 +23,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import action.AnimAction
 import aop.DebugLog
 import app.span.h
 import app.span.span
+import base.BaseDialog
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.google.gson.reflect.TypeToken
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
@@ -35,11 +40,8 @@ import com.hjq.widget.view.RegexEditText
 import com.hjq.widget.view.SwitchButton
 import com.evvodor.lb.R
 import com.evvodor.lb.app.AppActivity
-import com.evvodor.lb.http.api.IssueBusinessApi
 import com.evvodor.lb.http.api.ReleasePublishConfigApi
 import com.evvodor.lb.http.api.SendLongLatApi
-import com.evvodor.lb.http.api.SendSomeCityPartnerApi
-import com.evvodor.lb.http.api.SendTravelPlanApi
 import com.evvodor.lb.http.model.HttpData
 import com.evvodor.lb.http.model.UserModel
 import com.evvodor.lb.ui.dialog.AppBaseViewPop
@@ -84,20 +86,20 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
     private val imgFbBg by lazy { findViewById<AppCompatImageView>(R.id.img_fb_bg) }
     private val tvFbTitle by lazy { findViewById<TextView>(R.id.tv_fb_title) }
     private val imgOpenVip by lazy { findViewById<ImageView>(R.id.img_open_vip) }
-    private val sbCfsj by lazy { findViewById<SettingBar>(R.id.sb_cfsj) }
-    private val sbCfdd by lazy { findViewById<SettingBar>(R.id.sb_cfdd) }
-    private val sbMdd by lazy { findViewById<SettingBar>(R.id.sb_mdd) }
-    private val sbJtgj by lazy { findViewById<SettingBar>(R.id.sb_jtgj) }
+    val sbCfsj by lazy { findViewById<SettingBar>(R.id.sb_cfsj) }
+    val sbCfdd by lazy { findViewById<SettingBar>(R.id.sb_cfdd) }
+    val sbMdd by lazy { findViewById<SettingBar>(R.id.sb_mdd) }
+    val sbJtgj by lazy { findViewById<SettingBar>(R.id.sb_jtgj) }
     private val sbQyfw by lazy { findViewById<SettingBar>(R.id.sb_qyfw) }
-    private val sbZt by lazy { findViewById<SettingBar>(R.id.sb_zt) }
+    val sbZt by lazy { findViewById<SettingBar>(R.id.sb_zt) }
     val retContent by lazy { findViewById<RegexEditText>(R.id.ret_content) }
     val tvImgNum by lazy { findViewById<TextView>(R.id.tv_img_num) }
     private val tvVisibleVip by lazy { findViewById<TextView>(R.id.tv_visible_vip) }
     private val tvTopDisplay by lazy { findViewById<TextView>(R.id.tv_top_display) }
     private val tvTravelNotes by lazy { findViewById<TextView>(R.id.tv_travel_notes) }
     private val rvImageSelectList by lazy { findViewById<RecyclerView>(R.id.rv_image_select_list) }
-    private val sbVisibleVip by lazy { findViewById<SwitchButton>(R.id.sb_visible_vip) }
-    private val sbTopDisplay by lazy { findViewById<SwitchButton>(R.id.sb_top_display) }
+    val sbVisibleVip by lazy { findViewById<SwitchButton>(R.id.sb_visible_vip) }
+    val sbTopDisplay by lazy { findViewById<SwitchButton>(R.id.sb_top_display) }
     private val btnRelease by lazy { findViewById<AppCompatButton>(R.id.btn_release) }
     private val llVipSend by lazy { findViewById<LinearLayout>(R.id.ll_vip_send) }
 
@@ -114,7 +116,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
     }
 
     override fun initView() {
-        s9.i_2.a2(this, toolbar)
+        com.gyf.immersionbar.ImmersionBar.setTitleBar(this, toolbar)
         imgSelectData.clear()
         collapsingToolbarLayout?.setOnScrimsStateChangeListener(this)
 
@@ -150,11 +152,9 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
                 sbCfsj?.o(span {
                     M(Color.WHITE)
-                    O(a6.x0_2.b(14f))
+                    O(SizeUtils.dp2px(14f))
                     S("出发时间")
-                    h("(到期后计划不再展示)") {
-                        O(a6.x0_2.b(12f))
-                    }
+                    h("(到期后计划不再展示)", GreySmallSpanK(this@BusinessTripAnnounActivity))
                 })
             }
 
@@ -183,11 +183,9 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
                 sbCfsj?.o(span {
                     M(Color.WHITE)
-                    O(a6.x0_2.b(14f))
+                    O(SizeUtils.dp2px(14f))
                     S("时间")
-                    h("(到期后计划不再展示)") {
-                        O(a6.x0_2.b(12f))
-                    }
+                    h("(到期后计划不再展示)", GreySmallSpanL(this@BusinessTripAnnounActivity))
                 })
             }
         }
@@ -202,20 +200,16 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
         //会员可见标题
         tvVisibleVip?.text = span {
             M(Color.WHITE)
-            O(a6.x0_2.b(14f))
+            O(SizeUtils.dp2px(14f))
             S("会员可见")
-            h("(可有效屏蔽无效搭讪)") {
-                O(a6.x0_2.b(12f))
-            }
+            h("(可有效屏蔽无效搭讪)", GreySmallSpanM(this@BusinessTripAnnounActivity))
         }
         //置顶展示标题
         tvTopDisplay?.text = span {
             M(Color.WHITE)
-            O(a6.x0_2.b(14f))
+            O(SizeUtils.dp2px(14f))
             S("置顶展示")
-            h("(支付100钻石)") {
-                O(a6.x0_2.b(12f))
-            }
+            h("(支付100钻石)", GreySmallSpanN(this@BusinessTripAnnounActivity))
         }
     }
 
@@ -292,9 +286,9 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
         })
 
         imgAdapter.m(R.id.img_del)
-        imgAdapter.s1(object : n7.d_2 {
-            override fun a(
-                adapter: f7.r_2<*, *>,
+        imgAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -304,15 +298,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                             .setTitle("删除提示")
                             .setMessage("是否删除此张照片？")
                             .setConfirm(getString(R.string.common_confirm))
-                            .setCancel(getString(R.string.common_cancel)).setListener(object : ConfirmDialog.OnListener {
-                                override fun onConfirm() {
-                                    imgSelectData.removeAt(position)
-                                }
-
-                                override fun onCancel() {
-                                    return
-                                }
-                            }).Z()
+                            .setCancel(getString(R.string.common_cancel)).setListener(ImageDeleteListener(this@BusinessTripAnnounActivity, position)).show()
                     }
                 }
             }
@@ -323,16 +309,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 ImageSelectActivity.launch(
                         this@BusinessTripAnnounActivity,
                         "APP需要访问手机的相册与视频的权限,用于用户发表动态，是否允许?",
-                        object : ImageSelectActivity.ImageSelectListener {
-                            override fun onSelected(data: ArrayList<String>?) {
-                                // A new selection replaces the current list instead of adding to
-                                // it.
-                                imgSelectData.clear()
-                                if (data != null) {
-                                    imgSelectData.addAll(data)
-                                }
-                            }
-                        })
+                        ImageSelectListener(this@BusinessTripAnnounActivity))
             } else {
                 // The preview gets the picked paths without the trailing placeholder and opens at
                 // the last image.
@@ -406,11 +383,11 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
         // run.
         if (view == llVipSend) {
             if (UserModel.getInstance().getVip() == 0) {
-                ra.c_2.b_2(this)
-                    .Z(true)
-                    .N(false)
-                    .M(false)
-                    .r(AppBaseViewPop(this, 1)).f0()
+                com.lxj.xpopup.XPopup.Builder(this)
+                    .isDestroyOnDismiss(true)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(AppBaseViewPop(this, 1)).show()
                 return
             }
             when (getInt(INTENT_KEY_IN_TYPE)) {
@@ -495,7 +472,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
         // A non-member cannot turn on members-only visibility. The switch is forced back off and
         // the membership prompt is shown.
         if (view == sbVisibleVip && UserModel.getInstance().getVip() == 0) {
-            sbVisibleVip?.d(false)
+            sbVisibleVip?.isChecked = false
             showVIPHit()
         }
     }
@@ -517,7 +494,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
     override fun onScrimsStateChange(layout: XCollapsingToolbarLayout?, shown: Boolean) {
         // When the scrim appears, the toolbar turns solid, the title is shown, and the back arrow
         // becomes black. When it disappears, they switch to transparent, hidden and white.
-        statusBarConfig.C2(shown).P0()
+        statusBarConfig.statusBarDarkFont(shown).init()
         toolbar?.setBackgroundColor(
             ContextCompat.getColor(
                 this,
@@ -544,16 +521,9 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     // starts at 0.
                     isVIP = data?.getData()?.is_vip ?: isVIP
                     //置顶
-                    tvTopDisplay?.text = span {
-                        M(Color.WHITE)
-                        O(a6.x0_2.b(14f))
-                        S("置顶展示")
-                        // The fixed "100" label set in initView is replaced with the price from
-                        // the server once the config loads.
-                        h("(支付${data?.getData()?.is_top_curreny}钻石)") {
-                            O(a6.x0_2.b(12f))
-                        }
-                    }
+                    // The fixed "100" label set in initView is replaced with the price from
+                    // the server once the config loads.
+                    tvTopDisplay?.text = span(TopDisplayPriceStyle(data, this@BusinessTripAnnounActivity))
                 }
 
                 override fun onHttpFail(e: Throwable?) {
@@ -569,8 +539,8 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
     private fun sendLongLat(longitude: String, latitude: String) {
         EasyHttp.get(this)
             .api(SendLongLatApi().apply {
-                long_ = longitude
-                lat = latitude
+                setLong(longitude)
+                setLat(latitude)
             })
             .request(object : HttpCallbackProxy<HttpData<List<String>>>(this) {
                 override fun onHttpSuccess(data: HttpData<List<String>>?) {
@@ -622,7 +592,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                             Base64Util.fileToBase64(this@BusinessTripAnnounActivity, file)
                         } else {
                             withContext(Dispatchers.Main) {
-                                toast("图片不存在")
+                                missingFile()
                             }
                             null
                         }
@@ -636,55 +606,12 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 // The request is started only after every image has been encoded into imgs. If
                 // encoding throws, the catch hides the dialog and no request is sent.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    // Type 1 posts to IssueBusinessApi. Any other type that reaches this method,
-                    // which is type 2 here, posts to SendTravelPlanApi with the same fields.
-                    if (getInt(INTENT_KEY_IN_TYPE) == 1) {
-                        EasyHttp.post(this@BusinessTripAnnounActivity)
-                            .api(IssueBusinessApi().apply {
-                                depart_time = sbCfsj?.g().toString()
-                                departure_place = sbCfdd?.g().toString()
-                                destination = sbMdd?.g().toString()
-                                traffic = sbJtgj?.g().toString()
-                                content = retContent?.text.toString()
-                                up_lng = longData.toString()
-                                up_lat = latData.toString()
-                                // sendType 0 sends the server-configured isVIP value. A non-zero
-                                // sendType, which is 1 from the members-only send button, is sent
-                                // as is.
-                                is_vip = if (sendType == 0) isVIP else sendType
-                                images = imgs
-                            })
-                            .request(object : HttpCallbackProxy<HttpData<String>>(this@BusinessTripAnnounActivity) {
-                                override fun onHttpSuccess(data: HttpData<String>?) {
-                                    finish()
-                                    toast("发布成功，请等待审核！")
-                                }
-                            })
-                    } else {
-                        EasyHttp.post(this@BusinessTripAnnounActivity)
-                            .api(SendTravelPlanApi().apply {
-                                depart_time = sbCfsj?.g().toString()
-                                departure_place = sbCfdd?.g().toString()
-                                destination = sbMdd?.g().toString()
-                                traffic = sbJtgj?.g().toString()
-                                content = retContent?.text.toString()
-                                up_lng = longData.toString()
-                                up_lat = latData.toString()
-                                is_vip = if (sendType == 0) isVIP else sendType
-                                images = imgs
-                            })
-                            .request(object : HttpCallbackProxy<HttpData<String>>(this@BusinessTripAnnounActivity) {
-                                override fun onHttpSuccess(data: HttpData<String>?) {
-                                    finish()
-                                    toast("发布成功，请等待审核！")
-                                }
-                            })
-                    }
+                    sendBusinessTripAnnoun(sendType, imgs)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     hideDialog()
-                    toast(e.message)
+                    imageConvertError(e)
                 }
             }
         }
@@ -719,7 +646,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                             Base64Util.fileToBase64(this@BusinessTripAnnounActivity, file)
                         } else {
                             withContext(Dispatchers.Main) {
-                                toast("图片不存在")
+                                missingFile()
                             }
                             null
                         }
@@ -729,27 +656,12 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 }
 
                 lifecycleScope.launch(Dispatchers.IO) {
-                    EasyHttp.post(this@BusinessTripAnnounActivity)
-                        .api(SendSomeCityPartnerApi().apply {
-                            depart_time = sbCfsj?.g().toString()
-                            theme = sbZt?.g().toString()
-                            content = retContent?.text.toString()
-                            up_lng = longData.toString()
-                            up_lat = latData.toString()
-                            is_vip = if (sendType == 0) isVIP else sendType
-                            images = imgs
-                        })
-                        .request(object : HttpCallbackProxy<HttpData<String>>(this@BusinessTripAnnounActivity) {
-                            override fun onHttpSuccess(data: HttpData<String>?) {
-                                finish()
-                                toast("发布成功，请等待审核！")
-                            }
-                        })
+                    publishRequest(sendType, imgs)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
                     hideDialog()
-                    toast(e.message)
+                    imageConvertError(e)
                 }
             }
         }
@@ -770,17 +682,17 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
         MenuDialog.Builder(this).setList(listData)
             .setListener(object : MenuDialog.OnListener<String> {
-                override fun onCancel(dialog: v9.d_2?) {}
+                override fun onCancel(dialog: BaseDialog?) {}
 
                 override fun onSelected(
-                    dialog: v9.d_2?,
+                    dialog: BaseDialog?,
                     position: Int,
                     value: String
                 ) {
                     sbCfsj?.E(value)
                 }
             })
-            .Z()
+            .show()
     }
 
     /**
@@ -796,17 +708,17 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
         MenuDialog.Builder(this).setList(listData)
             .setListener(object : MenuDialog.OnListener<String> {
-                override fun onCancel(dialog: v9.d_2?) {}
+                override fun onCancel(dialog: BaseDialog?) {}
 
                 override fun onSelected(
-                    dialog: v9.d_2?,
+                    dialog: BaseDialog?,
                     position: Int,
                     value: String
                 ) {
                     sbJtgj?.E(value)
                 }
             })
-            .Z()
+            .show()
     }
 
     /**
@@ -822,17 +734,17 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
         MenuDialog.Builder(this).setList(listData)
             .setListener(object : MenuDialog.OnListener<String> {
-                override fun onCancel(dialog: v9.d_2?) {}
+                override fun onCancel(dialog: BaseDialog?) {}
 
                 override fun onSelected(
-                    dialog: v9.d_2?,
+                    dialog: BaseDialog?,
                     position: Int,
                     value: String
                 ) {
                     sbZt?.E(value)
                 }
             })
-            .Z()
+            .show()
     }
 
     /**
@@ -846,10 +758,10 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
             .setProvince(address[0])
             .setCity(address[1])
             .setListener(object : AddressDialog.OnListener {
-                override fun onCancel(dialog: v9.d_2?) {}
+                override fun onCancel(dialog: BaseDialog?) {}
 
                 override fun onSelected(
-                    dialog: v9.d_2?,
+                    dialog: BaseDialog?,
                     province: String,
                     city: String,
                     area: String
@@ -857,7 +769,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     sbQyfw?.E(city)
                 }
             })
-            .Z()
+            .show()
     }
 
     /**
@@ -870,9 +782,9 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
             .setTitle(getString(R.string.address_title))
             .setIgnoreArea() // 不选县级地址
             .setListener(object : AddressDialog.OnListener {
-                override fun onCancel(dialog: v9.d_2?) {}
+                override fun onCancel(dialog: BaseDialog?) {}
                 override fun onSelected(
-                    dialog: v9.d_2?,
+                    dialog: BaseDialog?,
                     province: String,
                     city: String,
                     area: String
@@ -880,7 +792,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     sbMdd?.E(city)
                 }
             })
-            .Z()
+            .show()
     }
 
     /**
@@ -888,16 +800,16 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
      */
     private fun showVIPHit() {
         // Confirming dismisses this dialog before opening the membership purchase screen.
-        v9.d_2.a_2<v9.d_2.a_2<*>>(this)
-            .G(R.layout.input_vip_hint_dialog)
-            .z(w9.b_2.P.e())
-            .O(R.id.btn_dialog_custom_ok, object : v9.d_2.h_2<Button> {
-                override fun a(dialog: v9.d_2?, view: Button) {
+        BaseDialog.Builder<BaseDialog.Builder<*>>(this)
+            .setContentView(R.layout.input_vip_hint_dialog)
+            .setAnimStyle(AnimAction.SCALE.value)
+            .setOnClickListener(R.id.btn_dialog_custom_ok, object : BaseDialog.OnClickListener<Button> {
+                override fun onClick(dialog: BaseDialog?, view: Button) {
                     dialog?.dismiss()
                     RechargeVIPActivity.start(this@BusinessTripAnnounActivity)
                 }
             })
-            .Z()
+            .show()
     }
 
     override fun onPageScrolled(

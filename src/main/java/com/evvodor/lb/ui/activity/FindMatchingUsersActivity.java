@@ -76,6 +76,11 @@ public final class FindMatchingUsersActivity extends AppActivity implements XCol
     @NotNull
     public static final IntentLauncher Companion = new IntentLauncher();
 
+    /** Companion.start for Kotlin callers, which call it on the class. */
+    public static void start(@NotNull Context context, @Nullable Integer type, @Nullable String data) {
+        Companion.start(context, type, data);
+    }
+
     public static final class IntentLauncher {
 
         @Log
@@ -289,7 +294,7 @@ public final class FindMatchingUsersActivity extends AppActivity implements XCol
 
     @Override
     public void initView() {
-        ImmersionBar.a2(getActivity(), getToolbar());
+        ImmersionBar.setTitleBar(getActivity(), getToolbar());
         XCollapsingToolbarLayout collapsingToolbarLayout = getCollapsingToolbarLayout();
         if (collapsingToolbarLayout != null) {
             collapsingToolbarLayout.setOnScrimsListener(this);
@@ -311,11 +316,11 @@ public final class FindMatchingUsersActivity extends AppActivity implements XCol
         }
         BaseQuickAdapter baseBinderAdapter = findMatchingUsersAdapter;
         if (baseBinderAdapter != null) {
-            baseBinderAdapter.m(R.id.img_portrait, R.id.tv_nickname);
+            baseBinderAdapter.addChildClickViewIds(R.id.img_portrait, R.id.tv_nickname);
         }
         BaseQuickAdapter baseBinderAdapter2 = findMatchingUsersAdapter;
         if (baseBinderAdapter2 != null) {
-            baseBinderAdapter2.s1((adapter, view, position) -> {
+            baseBinderAdapter2.setOnItemChildClickListener((adapter, view, position) -> {
                 BaseQuickAdapter baseBinderAdapter3 = findMatchingUsersAdapter;
                 // The position indexes the adapter's current data. It is only valid while that
                 // data has not been replaced since the click.
@@ -586,7 +591,7 @@ public final class FindMatchingUsersActivity extends AppActivity implements XCol
                                 }
                                 BaseQuickAdapter baseBinderAdapter = findMatchingUsersAdapter;
                                 if (baseBinderAdapter != null) {
-                                    baseBinderAdapter.q1(dataList);
+                                    baseBinderAdapter.setList(dataList);
                                 }
                                 // A short page means the server has nothing more, so load-more is
                                 // switched off. With pageSize 10, a reply of 7 rows ends paging,
@@ -617,7 +622,7 @@ public final class FindMatchingUsersActivity extends AppActivity implements XCol
                             }
                             BaseQuickAdapter baseBinderAdapter = findMatchingUsersAdapter;
                             if (baseBinderAdapter != null) {
-                                baseBinderAdapter.r(dataList);
+                                baseBinderAdapter.addData(dataList);
                             }
                             if (dataList.size() < pageSize){
                                 SmartRefreshLayout refreshLayout1 = getRefreshLayout();
@@ -652,13 +657,13 @@ public final class FindMatchingUsersActivity extends AppActivity implements XCol
         if (view == getIvInfoAgain()) {
            // A user status of 0 sees the popup instead of the confirm dialog. The return keeps the
            // delete from being offered.
-           if(UserModel.getInstance().getStatus() == 0){
+           if(UserModel.getInstance().getVip() == 0){
                new XPopup.Builder(this)
-                       .Z(true)
-                       .N(false)
-                       .M(false)
-                       .r(new AppBaseViewPop(this, 2))
-                       .f0();
+                       .isDestroyOnDismiss(true)
+                       .dismissOnBackPressed(false)
+                       .dismissOnTouchOutside(false)
+                       .asCustom(new AppBaseViewPop(this, 2))
+                       .show();
                return;
            }
             // The plan is deleted only after the user confirms. Cancel just closes the dialog.
@@ -713,16 +718,16 @@ public final class FindMatchingUsersActivity extends AppActivity implements XCol
     @RequiresApi(26)
     @Override
     public void onScrimsStateChange(@Nullable XCollapsingToolbarLayout layout, boolean shown) {
-        getStatusBarConfig().C2(shown).P0();
+        getStatusBarConfig().statusBarDarkFont(shown).init();
         ViewGroup toolbar = getToolbar();
         if (toolbar != null) {
             // When shown, the toolbar is white and uses the dark arrow. Otherwise it is
             // transparent and uses the white arrow over the header image.
-            toolbar.setBackgroundColor(ContextCompat.f(this, shown ? R.color.white : R.color.transparent));
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, shown ? R.color.white : R.color.transparent));
         }
         AppCompatImageView iv_back = getIvBack();
         if (iv_back != null) {
-            iv_back.setImageDrawable(ContextCompat.i(this, shown ? R.drawable.bar_arrows_left_black : R.drawable.bar_arrows_left_white));
+            iv_back.setImageDrawable(ContextCompat.getDrawable(this, shown ? R.drawable.bar_arrows_left_black : R.drawable.bar_arrows_left_white));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.evvodor.lb.ui.activity
 
+import base.BaseDialog
 import com.evvodor.lb.ui.dialog.ConfirmDialog
 
 /**
@@ -9,11 +10,11 @@ class ImageDeleteListener(
     private val activity: BusinessTripAnnounActivity,
     private val index:Int
 )  : ConfirmDialog.ConfirmListener {
-    override fun onCancel(dialog: v9.d_2?) {
+    override fun onCancel(dialog: BaseDialog?) {
 
     }
 
-    override fun onConfirm(dialog: v9.d_2?) {
+    override fun onConfirm(dialog: BaseDialog?) {
         activity.imgSelectData.removeAt(index)
         // Keeps one "emptyImg" placeholder while fewer than three entries remain, so the add slot
         // returns.

@@ -11,7 +11,7 @@ class ImageSelectListener(
      * 选图成功回调
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    override fun onSelected(data: MutableList<String>) {
+    override fun onSelected(data: List<String>) {
         // New images go first so the placeholder stays at the end.
         activity.imgSelectData.add(0,data[0])
         activity.imgAdapter.notifyDataSetChanged()

@@ -1,6 +1,6 @@
 package com.evvodor.lb.ui.activity
 
-import a6.x0_2
+import com.blankj.utilcode.util.SizeUtils
 import androidx.core.content.ContextCompat
 import app.span.c_2
 import app.span.d_2
@@ -16,7 +16,7 @@ class NoteLabelSpanStyle(
     override fun invoke(spanBuilder: c_2) {
         with(spanBuilder){
             M(ContextCompat.getColor(activity, R.color.color_8C9093))
-            O(x0_2.b(14f))
+            O(SizeUtils.dp2px(14f))
             S("*备注")
             // The counter is appended with its own smaller style.
             d_2.h(this, "(${s?.length}/50)", CountTextStyle(activity))

@@ -1,6 +1,6 @@
 package com.evvodor.lb.ui.activity
 
-import a6.x0_2
+import com.blankj.utilcode.util.SizeUtils
 import androidx.core.content.ContextCompat
 import app.span.c_2
 import com.evvodor.lb.R
@@ -13,7 +13,7 @@ class PriceTextStyle(
 ):(c_2) -> Unit {
     override fun invoke(spanBuilder: c_2) {
         with(spanBuilder){
-            O(x0_2.b(12f))
+            O(SizeUtils.dp2px(12f))
             M(ContextCompat.getColor(activity, R.color.color_8C9093))
         }
     }

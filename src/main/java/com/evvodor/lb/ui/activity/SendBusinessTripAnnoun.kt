@@ -14,19 +14,19 @@ suspend fun BusinessTripAnnounActivity.sendBusinessTripAnnoun(
     try {
         val data = EasyHttp.post(this)
             .api(PostingBusinessTripsApi().apply {
-                type = getInt("type")
-                this.sendType = sendType
+                setType(getInt("type"))
+                setSendType(sendType)
                 // A null field gives the text "null" here, not an empty string, because toString
                 // runs on the nullable result.
-                date = sbCfsj?.g().toString()
-                begin = sbCfdd?.g().toString()
-                end = sbMdd?.g().toString()
-                vehicle = sbJtgj?.g().toString()
-                content = retContent?.text.toString()
+                setDate(sbCfsj?.g().toString())
+                setBegin(sbCfdd?.g().toString())
+                setEnd(sbMdd?.g().toString())
+                setVehicle(sbJtgj?.g().toString())
+                setContent(retContent?.text.toString())
                 // A missing switch counts as off, so the flag is sent as 0.
-                isTop = if (sbTopDisplay?.c() == true) 1 else 0
-                isVip = if (sbVisibleVip?.c() == true) 1 else 0
-                images = imgs
+                setIsTop(if (sbTopDisplay?.c() == true) 1 else 0)
+                setIsVip(if (sbVisibleVip?.c() == true) 1 else 0)
+                setImages(imgs)
             })
             .execute(object : ResponseClass<HttpData<PostingBusinessTripsApi.Bean>>() {})
         // The request runs on the caller's dispatcher; toasts, hiding the dialog and finish must

@@ -84,7 +84,7 @@ public final class AppBaseViewPop extends CenterPopupView {
             case 1:
             case 2:
             case 3:
-                RechargeVIPActivity.RechargeLauncher launcher = RechargeVIPActivity.Companion;
+                RechargeVIPActivity.Companion launcher = RechargeVIPActivity.Companion;
                 Context context = this$0.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 launcher.start(context);

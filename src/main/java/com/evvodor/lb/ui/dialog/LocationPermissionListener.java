@@ -20,7 +20,7 @@ public final class LocationPermissionListener implements OnPermissionCallback {
 
     @Override
     public void onGranted(List<String> permissions, boolean allGranted) {
-        ToastUtils.W("获取位置权限成功");
+        ToastUtils.showShort("获取位置权限成功");
         LocationUtils locationUtils = LocationUtils.INSTANCE;
         Context context = pop.getContext();
         // A null location ends the flow quietly: nothing is sent and no failure toast appears.
@@ -35,9 +35,9 @@ public final class LocationPermissionListener implements OnPermissionCallback {
         Object[] formatArgs = new Object[0];
         // doNotAskAgain switches to the message telling the user to grant the permission by hand.
         if (doNotAskAgain) {
-            ToastUtils.W("被永久拒绝授权，请手动授予权限", formatArgs);
+            ToastUtils.showShort("被永久拒绝授权，请手动授予权限", formatArgs);
         } else {
-            ToastUtils.W("获取位置权限失败", formatArgs);
+            ToastUtils.showShort("获取位置权限失败", formatArgs);
         }
     }
 }

@@ -100,7 +100,7 @@ public final class UserGetLocationPop extends CenterPopupView {
         ((GetRequest) httpRequest.api(api)).request(new HttpCallbackProxy<HttpData<List<String>>>(null) {
             @Override
             public void onHttpFail(Throwable e) {
-                ToastUtils.W("位置更新失败！");
+                ToastUtils.showShort("位置更新失败！");
                 Log.e("发送位置接口", "onFail: " + (e != null ? e.getMessage() : null));
             }
 
@@ -111,7 +111,7 @@ public final class UserGetLocationPop extends CenterPopupView {
                 if (UserGetLocationPop.access$getNotifyOnSuccess(UserGetLocationPop.this) == 1) {
                     LiveEventBus.get("SP_KEY_GET_LOCATION").post(Boolean.TRUE);
                 }
-                ToastUtils.W("位置更新成功！");
+                ToastUtils.showShort("位置更新成功！");
                 Log.d("发送位置接口", "onSucceed: " + (data != null ? data.getData() : null));
             }
         });

@@ -20,36 +20,36 @@ import com.evvodor.lb.ui.activity.HomeActivity;
 import com.evvodor.lb.ui.dialog.ConfirmDialog;
 import com.evvodor.lb.ui.dialog.PublishItineraryPop;
 
-import da.OnPermissionCallback;
-import da.PermissionHelper;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
 import mb.BaseListAdapter;
 
-import ra.PopupDefaults;
+import com.lxj.xpopup.XPopup;
 
-import rf.NotNull;
-import rf.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-import s9.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import media.util.LocationUtils;
 
-import ud.Function0;
+import kotlin.jvm.functions.Function0;
 
-import v9.AppPagerAdapter;
-import v9.BaseActivity;
-import v9.BaseDialog;
+import com.hjq.base.AppPagerAdapter;
+import com.hjq.base.BaseActivity;
+import base.BaseDialog;
 
 import app.adapter.TabAdapter;
 
-import vd.DefaultConstructorMarker;
-import vd.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import wc.Lazy;
-import wc.LazyFactory;
-import wc.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
 public final class NewHomeFragment
 extends TitleBarFragment<HomeActivity>
@@ -90,7 +90,7 @@ ViewPager.OnPageChangeListener {
 
     private final void showPublishItinerary() {
         // Touching outside closes the popup, but the back key does not.
-        PopupDefaults.Builder builder = new PopupDefaults.Builder(this.requireContext()).setDismissOnTouchOutside(true).setHasShadow(false).setDismissOnBackPressed(false);
+        XPopup.Builder builder = new XPopup.Builder(this.requireContext()).dismissOnTouchOutside(true).hasShadowBg(false).dismissOnBackPressed(false);
         Context context = this.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         builder.asCustom(new PublishItineraryPop(context)).show();
@@ -99,7 +99,7 @@ ViewPager.OnPageChangeListener {
     private final void getLocationPermission() {
         // Background location is requested in the same call as the two foreground permissions, and
         // one callback handles the combined result.
-        PermissionHelper.with(this).permission("android.permission.ACCESS_COARSE_LOCATION").permission("android.permission.ACCESS_FINE_LOCATION").permission("android.permission.ACCESS_BACKGROUND_LOCATION").request(new OnPermissionCallback(){
+        XXPermissions.with(this).permission("android.permission.ACCESS_COARSE_LOCATION").permission("android.permission.ACCESS_FINE_LOCATION").permission("android.permission.ACCESS_BACKGROUND_LOCATION").request(new OnPermissionCallback(){
 
             @Override
             public void onGranted(@NotNull List<String> list, boolean bl) {
@@ -184,7 +184,7 @@ ViewPager.OnPageChangeListener {
         if (recyclerView != null) {
             recyclerView.setAdapter(this.tabAdapter);
         }
-        StatusBarUtils.setupToolbar(this.getAttachActivity(), this.getToolbar());
+        ImmersionBar.setTitleBar(this.getAttachActivity(), this.getToolbar());
     }
 
     @Override
@@ -234,7 +234,7 @@ ViewPager.OnPageChangeListener {
             // The check covers only coarse and fine location, so the publish popup opens without
             // background location. When the check fails, the confirm path also requests background
             // location.
-            if (PermissionHelper.hasPermissions(this.requireContext(), this.locationPermissions)) {
+            if (XXPermissions.isGranted(this.requireContext(), this.locationPermissions)) {
                 this.showPublishItinerary();
             } else {
                 Context context = this.requireContext();
@@ -292,7 +292,7 @@ ViewPager.OnPageChangeListener {
      * used before the layout exists, and they return null if the id is absent from the layout.
      */
     public NewHomeFragment() {
-        this.imgHomeLog$delegate = LazyFactory.lazy(new Function0<ImageView>(){
+        this.imgHomeLog$delegate = LazyKt.lazy(new Function0<ImageView>(){
 
             @Nullable
             @Override
@@ -300,7 +300,7 @@ ViewPager.OnPageChangeListener {
                 return (ImageView)NewHomeFragment.this.findViewById(R.id.img_home_log);
             }
         });
-        this.imgHomeSet$delegate = LazyFactory.lazy(new Function0<ImageView>(){
+        this.imgHomeSet$delegate = LazyKt.lazy(new Function0<ImageView>(){
 
             @Nullable
             @Override
@@ -308,7 +308,7 @@ ViewPager.OnPageChangeListener {
                 return (ImageView)NewHomeFragment.this.findViewById(R.id.img_home_set);
             }
         });
-        this.tabView$delegate = LazyFactory.lazy(new Function0<RecyclerView>(){
+        this.tabView$delegate = LazyKt.lazy(new Function0<RecyclerView>(){
 
             @Nullable
             @Override
@@ -316,7 +316,7 @@ ViewPager.OnPageChangeListener {
                 return (RecyclerView)NewHomeFragment.this.findViewById(R.id.rv_home_tab);
             }
         });
-        this.viewPager$delegate = LazyFactory.lazy(new Function0<ViewPager>(){
+        this.viewPager$delegate = LazyKt.lazy(new Function0<ViewPager>(){
 
             @Nullable
             @Override
@@ -324,7 +324,7 @@ ViewPager.OnPageChangeListener {
                 return (ViewPager)NewHomeFragment.this.findViewById(R.id.vp_home_pager);
             }
         });
-        this.toolbar$delegate = LazyFactory.lazy(new Function0<Toolbar>(){
+        this.toolbar$delegate = LazyKt.lazy(new Function0<Toolbar>(){
 
             @Nullable
             @Override

@@ -123,7 +123,7 @@ class RecommendFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
 
     private fun getData(type: Int) {
         EasyHttp.get(this)
-            .api(RecommendApi().also { it.page = page; it.pageSize = pageSize })
+            .api(RecommendApi().also { it.setPage(page); it.setPageSize(pageSize) })
             .request(object : HttpCallbackProxy<HttpData<RecommendApi.Bean>>(this) {
                 override fun onHttpSuccess(data: HttpData<RecommendApi.Bean>?) {
                     if (type == 1) {
@@ -213,7 +213,6 @@ class RecommendFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
         if (XXPermissions.isGranted(requireContext(), locationPermissions)) {
             verifyReleaseData(type)
         }else{
-            ConfirmDialog.Builder.apply {
                 ConfirmDialog.Builder(requireContext())
                     .setTitle("获取权限")
                     .setMessage("发布内容需要获取您当前的位置信息，是否允许？")
@@ -230,7 +229,6 @@ class RecommendFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
                         }
                     })
                     .show()
-            }
         }
     }
 

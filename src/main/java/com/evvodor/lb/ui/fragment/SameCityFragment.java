@@ -28,25 +28,25 @@ import com.evvodor.lb.widget.StatusLayout;
 
 import app.adapter.HomeSameCityAdapter;
 
-import f.f1_2;
-import f.v_2;
-import f.w0_2;
+import androidx.annotation.StringRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.RawRes;
 
-import fb.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import ra.c_2;
+import com.lxj.xpopup.XPopup;
 
 import status.StatusHandler;
 
-import cb.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import wc.d0_2;
-import wc.f0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import yc.j0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Same-city list screen. VIP users see a paged list. If the server reports a missing location, a
@@ -54,22 +54,22 @@ import yc.j0_2;
  * StatusHandler's default behaviour, with the hint layout as the status view.
  */
 public final class SameCityFragment extends TitleBarFragment<AppActivity> implements
-    h_2, StatusHandler {
+    OnRefreshLoadMoreListener, StatusHandler {
   public static final Factory Companion = new Factory();
 
-  private final d0_2 clNoLocation$delegate;
+  private final Lazy clNoLocation$delegate;
 
-  private final d0_2 clNoVip$delegate;
+  private final Lazy clNoVip$delegate;
 
-  private final d0_2 hintLayout$delegate;
+  private final Lazy hintLayout$delegate;
 
-  private final d0_2 imgOpenLocation$delegate;
+  private final Lazy imgOpenLocation$delegate;
   private HomeSameCityAdapter homeSameCityAdapter;
 
-  private final d0_2 recyclerView$delegate;
+  private final Lazy recyclerView$delegate;
 
-  private final d0_2 refreshLayout$delegate;
-  private final d0_2 tvGoOpenVip$delegate;
+  private final Lazy refreshLayout$delegate;
+  private final Lazy tvGoOpenVip$delegate;
   /**
    * Starts at 1. Package-visible so the retry listeners can reset it. It only moves forward after
    * a full page arrives.
@@ -121,13 +121,13 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
   }
 
   @Override
-  public void showLayout(@v_2 int iconRes, @f1_2 int hintRes,
+  public void showLayout(@DrawableRes int iconRes, @StringRes int hintRes,
       StatusLayout.OnRetryListener listener) {
     StatusHandler.DefaultImpls.showLayout(this, iconRes, hintRes, listener);
   }
 
   @Override
-  public void showLoading(@w0_2 int id) {
+  public void showLoading(@RawRes int id) {
     StatusHandler.DefaultImpls.showLoading(this, id);
   }
 
@@ -162,7 +162,7 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
 
     SmartRefreshLayout refreshLayout = this.getRefreshLayout();
     if (refreshLayout != null) {
-      refreshLayout.h(this);
+      refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     RecyclerView listView = this.getRecyclerView();
@@ -263,7 +263,7 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
                 List<SameCityApi.DataBean> refreshList;
                 List newList;
                 if (refreshBean != null && (refreshList = refreshBean.getList()) != null) {
-                  newList = j0_2.T5(refreshList);
+                  newList = CollectionsKt.toMutableList(refreshList);
                 } else {
                   newList = null;
                 }
@@ -365,16 +365,16 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
   public void onClick(View view) {
     if (view == this.getImgOpenLocation()) {
       Context context = this.requireContext();
-      c_2.b_2 builder = new c_2.b_2(context).Z(true);
+      XPopup.Builder builder = new XPopup.Builder(context).isDestroyOnDismiss(true);
       Boolean disabled = Boolean.FALSE;
-      c_2.b_2 popupBuilder = builder.N(disabled).M(disabled);
+      XPopup.Builder popupBuilder = builder.dismissOnBackPressed(disabled).dismissOnTouchOutside(disabled);
       Context popupContext = this.requireContext();
-      popupBuilder.r(new UserGetLocationPop(popupContext, 1)).f0();
+      popupBuilder.asCustom(new UserGetLocationPop(popupContext, 1)).show();
     }
 
     if (view == this.getTvGoOpenVip()) {
       // Opens the VIP recharge screen.
-      RechargeVIPActivity.RechargeCompanion companion = RechargeVIPActivity.Companion;
+      RechargeVIPActivity.Companion companion = RechargeVIPActivity.Companion;
       Context context = this.requireContext();
       companion.start(context);
     }
@@ -382,13 +382,13 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
   }
 
   @Override
-  public void onLoadMore(f_2 refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     // Uses page as it stands; the last full response has already moved it forward.
     this.getData(2);
   }
 
   @Override
-  public void onRefresh(f_2 refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     // Reset so the refresh asks for the first page again.
     this.page = 1;
     this.getData(1);
@@ -408,19 +408,19 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
    * a lambda and read through the getters.
    */
   public SameCityFragment() {
-    this.hintLayout$delegate = f0_2.b(
+    this.hintLayout$delegate = LazyKt.lazy(
         () -> (StatusLayout) this.findViewById(R.id.hl_status_hint));
-    this.refreshLayout$delegate = f0_2.b(
+    this.refreshLayout$delegate = LazyKt.lazy(
         () -> (SmartRefreshLayout) this.findViewById(R.id.rl_status_refresh));
-    this.recyclerView$delegate = f0_2.b(
+    this.recyclerView$delegate = LazyKt.lazy(
         () -> (RecyclerView) this.findViewById(R.id.rv_status_list));
-    this.clNoLocation$delegate = f0_2.b(
+    this.clNoLocation$delegate = LazyKt.lazy(
         () -> (ConstraintLayout) this.findViewById(R.id.cl_no_location));
-    this.clNoVip$delegate = f0_2.b(
+    this.clNoVip$delegate = LazyKt.lazy(
         () -> (ConstraintLayout) this.findViewById(R.id.cl_no_vip));
-    this.tvGoOpenVip$delegate = f0_2.b(
+    this.tvGoOpenVip$delegate = LazyKt.lazy(
         () -> (TextView) this.findViewById(R.id.tv_go_open_vip));
-    this.imgOpenLocation$delegate = f0_2.b(
+    this.imgOpenLocation$delegate = LazyKt.lazy(
         () -> (ImageView) this.findViewById(R.id.img_open_location));
   }
 
