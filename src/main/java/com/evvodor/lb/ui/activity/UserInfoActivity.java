@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.hjq.base.BaseDialog;
+import base.BaseDialog;
 import com.hjq.base.FragmentPagerAdapter;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallbackProxy;
@@ -31,6 +31,7 @@ import com.hjq.http.request.PostRequest;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.widget.layout.NestedViewPager;
+import com.lxj.xpopup.XPopup;
 import com.evvodor.lb.R;
 import com.evvodor.lb.app.AppActivity;
 import com.evvodor.lb.app.AppFragment;
@@ -55,6 +56,8 @@ import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import action.AnimAction;
 
 import adapter.TabAdapter;
 
@@ -284,12 +287,12 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
             finish();
         }
         if (view == getIvInfoMore()) {
-            new ra.c_2.b_2(this)
-                    .Z(true)
-                    .N(false)
-                    .M(false)
-                    .r(new UserReportBlackViewPop(this, userId))
-                    .f0();
+            new XPopup.Builder(this)
+                    .isDestroyOnDismiss(true)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(new UserReportBlackViewPop(this, userId))
+                    .show();
         }
 
         if (view == getImgInfoFollow()) {
@@ -336,12 +339,12 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
                 // A visible VIP hint means initViews saw need_vip == 1 for another user. In that
                 // case the VIP offer is shown instead of opening a chat.
                 if ((tvSendMessageVip == null || tvSendMessageVip.getVisibility() != 0) ? false : true) {
-                    new ra.c_2.b_2(this)
-                            .Z(true)
-                            .N(false)
-                            .M(false)
-                            .r(new UserOpenVIPPop(this, "提示", "开通VIP无限畅聊"))
-                            .f0();
+                    new XPopup.Builder(this)
+                            .isDestroyOnDismiss(true)
+                            .dismissOnBackPressed(false)
+                            .dismissOnTouchOutside(false)
+                            .asCustom(new UserOpenVIPPop(this, "提示", "开通VIP无限畅聊"))
+                            .show();
                 } else {
                     // A null RongIM instance is treated as not logged in to chat, and no request
                     // is sent.
@@ -656,9 +659,9 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
 
         BannerViewPager<String, AlbumViewHolder> mViewPager = getMViewPager();
         if (mViewPager != null) {
-            mViewPager.Z(2);
-            mViewPager.k0(8);
-            mViewPager.j0(DimenUtils.dpToPx(10.0F));
+            mViewPager.setIndicatorStyle(2);
+            mViewPager.setIndicatorVisibility(8);
+            mViewPager.setPageMargin(DimenUtils.dpToPx(10.0F));
             mViewPager.setAdapter(new AlbumBannerAdapter());
             // 设置生命周期
             mViewPager.setLifecycleRegistry(getLifecycle());
@@ -674,7 +677,7 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
             });
             // This call feeds the album to the banner after the adapter and lifecycle are
             // attached.
-            mViewPager.k(data.getAlbum());
+            mViewPager.create(data.getAlbum());
         }
 
     }
@@ -715,12 +718,12 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
         // The publish pop-up opens only when both coarse and fine location are already granted.
         // Otherwise the user is asked first, and the pop-up is not opened after a later grant.
         if (XXPermissions.isGranted(this, new String[][]{locationPermissions})) {
-            new ra.c_2.b_2(this)
-                    .Z(true)
-                    .N(false)
-                    .M(false)
-                    .r(new PublishItineraryPop(this))
-                    .f0();
+            new XPopup.Builder(this)
+                    .isDestroyOnDismiss(true)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .asCustom(new PublishItineraryPop(this))
+                    .show();
         } else {
             new ConfirmDialog.Builder(this)
                     .setTitle("获取权限")
@@ -780,7 +783,7 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
                                 // 不可查看
                                 new BaseDialog.Builder<>(UserInfoActivity.this)
                                         .setContentView(R.layout.user_wechat_no_see_dialog)
-                                        .setAnimStyle(w9.b_2.P.e())
+                                        .setAnimStyle(AnimAction.SCALE.getValue())
                                         .setOnClickListener(R.id.img_close, new BaseDialog.OnClickListener<ImageView>() {
                                             public void onClick(@Nullable BaseDialog dialog, @NotNull ImageView view) {
                                                 if (dialog != null) {
@@ -801,7 +804,7 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
                             // 上传微信
                             new BaseDialog.Builder<>(UserInfoActivity.this)
                                     .setContentView(R.layout.user_scwx_dialog)
-                                    .setAnimStyle(w9.b_2.P.e())
+                                    .setAnimStyle(AnimAction.SCALE.getValue())
                                     .setOnClickListener(R.id.img_close, new BaseDialog.OnClickListener<ImageView>() {
                                         public void onClick(@Nullable BaseDialog dialog, @NotNull ImageView view) {
                                             if (dialog != null) {
@@ -829,7 +832,7 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
                         // 开通会员
                         new BaseDialog.Builder<>(UserInfoActivity.this)
                                 .setContentView(R.layout.user_wechat_kthy_dialog)
-                                .setAnimStyle(w9.b_2.P.e())
+                                .setAnimStyle(AnimAction.SCALE.getValue())
                                 .setOnClickListener(R.id.img_close, new BaseDialog.OnClickListener<ImageView>() {
                                     public void onClick(@Nullable BaseDialog dialog, @NotNull ImageView view) {
                                         if (dialog != null) {
@@ -895,7 +898,7 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
         // 发送经纬度
         HttpRequest request = EasyHttp.get(this);
         SendLongLatApi api = new SendLongLatApi();
-        api.setLong_(longitude);
+        api.setLong(longitude);
         api.setLat(latitude);
         ((GetRequest) request.api(api)).request(new HttpCallbackProxy<HttpData<List<String>>>(this) {
             @Override

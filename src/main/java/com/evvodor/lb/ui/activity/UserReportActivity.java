@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.base.BaseActivity;
-import com.hjq.base.BaseDialog;
+import base.BaseDialog;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallbackProxy;
 import com.hjq.http.request.PostRequest;

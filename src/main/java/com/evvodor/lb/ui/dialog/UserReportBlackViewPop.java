@@ -55,7 +55,7 @@ public final class UserReportBlackViewPop extends BottomPopupView {
      * Unlike the other handlers, this starts the report screen before dismissing.
      */
     public static final void onReportClick$lambda$2(UserReportBlackViewPop userReportBlackViewPop, View view) {
-        UserReportActivity.Companion companion = UserReportActivity.Companion;
+        UserReportActivity.Launcher companion = UserReportActivity.Companion;
         Context context = userReportBlackViewPop.getContext();
         companion.start(context, userReportBlackViewPop.targetUserId);
         userReportBlackViewPop.dismiss();
