@@ -339,7 +339,7 @@ class WechatNumActivity : AppActivity() {
                                 dialog?.dismiss()
                             }
                             setViewClick<Button>(R.id.btn_dialog_custom_ok) { _, _ ->
-                                toast("去充值")
+                                RechargeActivity.start(this@WechatNumActivity)
                             }
                         }
                         mDialog.show()
