@@ -17,13 +17,13 @@ import com.evvodor.lb.ui.dialog.AppBaseViewPop;
 
 import java.util.ArrayList;
 
-import rf.e_2;
-import rf.f_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  *    desc   : 消息适配器
  */
-public final class NotificationVisitorsAdapter extends f7.r_2<NotificationAndVisitorsApi.DataList, BaseViewHolder> {
+public final class NotificationVisitorsAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<NotificationAndVisitorsApi.DataList, BaseViewHolder> {
 
     /**
      * 1 shows the notice text. Any other value shows the content line with its time. 3 also gates
@@ -32,13 +32,13 @@ public final class NotificationVisitorsAdapter extends f7.r_2<NotificationAndVis
     public int type = 1;  // 列表类型，为 1 时显示通知内容
 
 
-    public NotificationVisitorsAdapter(@e_2 ArrayList<NotificationAndVisitorsApi.DataList> data) {
+    public NotificationVisitorsAdapter(@NotNull ArrayList<NotificationAndVisitorsApi.DataList> data) {
         super(R.layout.notification_visitors_item, data);
 
     }
 
     @Override
-    public void H(@e_2 BaseViewHolder holder, @f_2 NotificationAndVisitorsApi.DataList itemView) {
+    public void convert(@NotNull BaseViewHolder holder, @Nullable NotificationAndVisitorsApi.DataList itemView) {
 
 
         // 获取控件
@@ -57,7 +57,7 @@ public final class NotificationVisitorsAdapter extends f7.r_2<NotificationAndVis
             // nickname.
             if (UserModel.getInstance().getVip() == 0) {   // 非Vip 模糊显示头像，昵称
 
-                qb.a_2.k(holder.itemView.getContext()).h(R.mipmap.img_no_vip_tx).n().p1(img_portrait);
+                app.glide.generated.GlideApp.with(holder.itemView.getContext()).load(R.mipmap.img_no_vip_tx).circleCrop().into(img_portrait);
 
                 TextPaint paint = tv_title.getPaint();
                 if (paint != null) {
@@ -67,11 +67,11 @@ public final class NotificationVisitorsAdapter extends f7.r_2<NotificationAndVis
                 }
 
             } else {
-                qb.a_2.k(holder.itemView.getContext()).i(itemView == null ? null : itemView.getAvatar()).n().p1(img_portrait);  // 头像
+                app.glide.generated.GlideApp.with(holder.itemView.getContext()).load(itemView == null ? null : itemView.getAvatar()).circleCrop().into(img_portrait);  // 头像
             }
 
         } else {
-            qb.a_2.k(holder.itemView.getContext()).i(itemView == null ? null : itemView.getAvatar()).n().p1(img_portrait);  // 头像
+            app.glide.generated.GlideApp.with(holder.itemView.getContext()).load(itemView == null ? null : itemView.getAvatar()).circleCrop().into(img_portrait);  // 头像
         }
 
         tv_notice_content.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
@@ -93,7 +93,7 @@ public final class NotificationVisitorsAdapter extends f7.r_2<NotificationAndVis
         holder.itemView.setOnClickListener(view -> {
             if (type == 3) {
                 if (UserModel.getInstance().getVip() == 0) {  // 非Vip 弹出弹窗
-                    new ra.c_2.b_2(holder.itemView.getContext()).Z(true).N(false).M(false).r(new AppBaseViewPop(holder.itemView.getContext(), 3)).f0();
+                    new com.lxj.xpopup.XPopup.Builder(holder.itemView.getContext()).isDestroyOnDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(new AppBaseViewPop(holder.itemView.getContext(), 3)).show();
                 } else {  // vip  点击跳转到用户主页
                     UserInfoActivity.Companion.start(holder.itemView.getContext(), 0, itemView == null ? null : itemView.getUid());
                 }
@@ -107,5 +107,14 @@ public final class NotificationVisitorsAdapter extends f7.r_2<NotificationAndVis
      */
     public final void setType(int type) {
         this.type = type;
+    }
+
+    /** BaseQuickAdapter's setList and addData under the names the list fragment calls. */
+    public final void q1(@Nullable java.util.List<NotificationAndVisitorsApi.DataList> list) {
+        setList(list);
+    }
+
+    public final void r(@NotNull java.util.List<NotificationAndVisitorsApi.DataList> list) {
+        addData(list);
     }
 }

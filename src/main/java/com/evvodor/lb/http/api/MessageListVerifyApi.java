@@ -18,7 +18,7 @@ public final class MessageListVerifyApi implements IRequestApi {
     private int uid;
 
     @NotNull
-    public final MessageListVerifyApi setUid(int uid) {
+    public final MessageListVerifyApi setUidV(int uid) {
         this.uid = uid;
         return this;
     }
@@ -48,7 +48,7 @@ public final class MessageListVerifyApi implements IRequestApi {
             return this.is_go;
         }
 
-        public final int getIsGo() {
+        public final int getIsGoRaw() {
             return is_go;
         }
 

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 
 import pager.FragmentTitlePagerAdapter;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import tab.TabAdapter;
 
@@ -141,7 +141,7 @@ public final class NotificationVisitorsActivity extends AppActivity implements T
         }
         // Unlike the friends screen, this is set after the pager and tabs, so nothing above
         // depends on the title bar.
-        StatusBarHelper.setTitleBar( this,getToolbar());
+        ImmersionBar.setTitleBar( this,getToolbar());
     }
 
     @Override
@@ -219,6 +219,11 @@ public final class NotificationVisitorsActivity extends AppActivity implements T
     public void onPageScrollStateChanged(int i) {
     }
 
+
+    /** Companion.start for Kotlin callers, which call it on the class. */
+    public static void start(@NotNull Context context) {
+        Companion.start(context);
+    }
 
     /**
      * This screen takes no extras, so it always opens on the first tab.

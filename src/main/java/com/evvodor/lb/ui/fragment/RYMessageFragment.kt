@@ -29,7 +29,7 @@ import com.evvodor.lb.ui.activity.NotificationVisitorsActivity
 import com.evvodor.lb.ui.activity.UserInfoActivity
 import com.evvodor.lb.ui.activity.UserSearchActivity
 import config.DialogConfig
-import dialog.BaseDialog
+import base.BaseDialog
 import io.rong.imkit.RongIM
 import io.rong.imkit.config.ConversationListBehaviorListener
 import io.rong.imkit.conversationlist.ConversationListFragment
@@ -39,6 +39,7 @@ import io.rong.imlib.model.Conversation
 import log.Logger
 import app.span.SpanBuilder
 import spans.span
+import app.span.text
 import util.DimensionUtils
 import util.GsonUtils
 
@@ -75,9 +76,9 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         val supportFragmentManager = (attachActivity as? AppActivity)?.supportFragmentManager
         // The library's ConversationListFragment is placed inside the conversationlist container.
         // This needs attachActivity to be an AppActivity, or the force-unwrap throws.
-        val bt = supportFragmentManager!!.u() /// 开启事务
-        bt.D(R.id.conversationlist, fragment)
-        bt.r()   /// 提交事务
+        val bt = supportFragmentManager!!.beginTransaction() /// 开启事务
+        bt.replace(R.id.conversationlist, fragment)
+        bt.commit()   /// 提交事务
 
         RongIM.setConversationListBehaviorListener(object : ConversationListBehaviorListener {
             override fun onConversationClick(
@@ -130,12 +131,12 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
 
         newMessageRecommendAdapter.setOnItemClickListener { adapter, view, position ->
             // 进入主页
-            if (newMessageRecommendAdapter.getItem(position).type == -1) {
+            if (newMessageRecommendAdapter.getItem(position).exposure == -1) {
                 showExposureDialog()
             } else {
                 UserInfoActivity.start(
                     requireContext(), 0,
-                    newMessageRecommendAdapter.getItem(position).userId
+                    newMessageRecommendAdapter.getItem(position).uid
                 )
             }
         }
@@ -174,13 +175,13 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
                         val my = result.data?.my
                         val dataList = if (my != null) {
                             MessageTopRecommendApi.DataList(
-                                my.userId,
+                                my.uid,
                                 0,
                                 0,
                                 my.avatar,
                                 my.nickname,
                                 "",
-                                my.city,
+                                my.plan,
                                 -2
                             )
                         } else {
@@ -302,7 +303,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
             dialog?.dismiss()
             // A vip value of 0 means the user is sent to the VIP prompt instead of the exposure
             // request. Any other value posts the exposure.
-            if (bean.vip == 0) {
+            if (bean.is_vip == 0) {
                 fragment.showGoVIPDialog()
             } else {
                 fragment.userExposureI()

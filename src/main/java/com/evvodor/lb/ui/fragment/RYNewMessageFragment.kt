@@ -201,7 +201,7 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
                 if (newMessageList.isEmpty()){
                     showEmpty()
                 }else{
-                    ryMessageItemAdapter.setNewData(newMessageList.toList())
+                    ryMessageItemAdapter.setNewData(newMessageList)
                 } //暂无数据
 
                 // The flag is reset to false first and then set true if any conversation has
@@ -215,7 +215,7 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
                 }
                 //未读数
                 LiveEventBus
-                    .get("UNREAD_MESSAGES")
+                    .get<Any?>("UNREAD_MESSAGES")
                     .post(CacheUtils["SP_KEY_UNREAD_MESSAGES"])
             }
         }
@@ -259,8 +259,8 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
                                 unreadMessageCount = messagesData.unreadMessageCount,
                                 uid = it.userId,
                                 is_sys = it.isSystem,
-                                isMedia = !messagesData.latestMessage.content.image.isNullOrEmpty(),
-                                msg = messagesData.latestMessage.content.image ?: messagesData.latestMessage.content.content
+                                image = !messagesData.latestMessage.content.image.isNullOrEmpty(),
+                                content = messagesData.latestMessage.content.image ?: messagesData.latestMessage.content.content
                                 ?: "",
                                 nickname = it.nicknameText,
                                 avatar = it.avatarUrl
@@ -389,7 +389,7 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
                 color(ContextCompat.getColor(context, R.color.color_BBF246))
                 size(DimensionUtils.sp(30f))
                 style("bold")
-                text(exposureDataBean.list[0].priceText)
+                text(exposureDataBean.list[0].price)
                 text("钻石") {
                     size(DimensionUtils.sp(12f))
                     color(ContextCompat.getColor(context, R.color.color_8C9093))

@@ -1,0 +1,4 @@
+package app.message
+
+// An IM conversation as JSON (RYItemMessageBean) under the name the messages tab reads it by.
+typealias ConversationListItem = RYItemMessageBean
