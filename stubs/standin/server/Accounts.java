@@ -115,6 +115,7 @@ final class Accounts {
             other(c, "uid");
             if (!c.user.vip()) throw new Refused(0, "开通会员后可查看该照片");
             c.user.imagesViewed.add(c.str("msguid"));
+            standin.ImServer.updateExpansion(c.str("msguid"), Map.of("status", "1"));
             return obj();
         });
     }
