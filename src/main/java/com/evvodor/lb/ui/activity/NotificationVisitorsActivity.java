@@ -220,6 +220,11 @@ public final class NotificationVisitorsActivity extends AppActivity implements T
     }
 
 
+    /** Companion.start for Kotlin callers, which call it on the class. */
+    public static void start(@NotNull Context context) {
+        Companion.start(context);
+    }
+
     /**
      * This screen takes no extras, so it always opens on the first tab.
      */
