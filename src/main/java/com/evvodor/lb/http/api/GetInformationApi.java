@@ -173,6 +173,15 @@ public final class GetInformationApi implements IRequestApi {
             return src;
         }
 
+        /** The names EditInformationActivity reads (srcRaw, typeRaw). */
+        public final String getSrcRaw() {
+            return src;
+        }
+
+        public final int getTypeRaw() {
+            return type;
+        }
+
         @Override
         public int hashCode() {
             // A null src hashes as 0, matching areEqual treating two nulls as equal.

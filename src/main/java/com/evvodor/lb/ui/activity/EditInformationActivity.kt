@@ -16,8 +16,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import a6.b0_2
-import a6.x0_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
 import aop.Log
 import aop.Permissions
 import base.BaseDialog
@@ -44,7 +44,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import options.ProfileOptions
 import picker.PickerDialog
-import s9.i_2
+import com.gyf.immersionbar.ImmersionBar
+import app.span.text
 import util.ImageUtil
 import util.SystemUtil
 import java.io.File
@@ -96,7 +97,7 @@ class EditInformationActivity : AppActivity(){
     override fun getLayoutId(): Int = R.layout.edit_information_activity
 
     override fun initView() {
-        i_2.a2(this, toolbar)
+        ImmersionBar.setTitleBar(this, toolbar)
         setOnClickListener(
             ivBack, btnRelease, imgFmz, imgShz, imgYsz,
             imgFmzCancel, imgShzCancel, imgYszCancel, imgNicknameCancel,
@@ -113,13 +114,13 @@ class EditInformationActivity : AppActivity(){
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Rebuilds the title as the label plus a smaller "length/15" counter on every
                 // keystroke; a null sequence prints "null" as the length.
-                val builder = bf.d_2.k { span ->
-                    span.M(ContextCompat.getColor(this@EditInformationActivity, R.color.color_8C9093))
-                    span.O(x0_2.b(14f))
-                    span.S("昵称")
-                    bf.d_2.h(span, "${s?.length}/15") { countSpan ->
-                        countSpan.O(x0_2.b(12f))
-                        countSpan.M(ContextCompat.getColor(this@EditInformationActivity ,R.color.color_8C9093) )
+                val builder = app.span.spannable { val span = this
+                    span.color(ContextCompat.getColor(this@EditInformationActivity, R.color.color_8C9093))
+                    span.size(SizeUtils.dp2px(14f))
+                    span.setText("昵称")
+                    span.text("${s?.length}/15") { val countSpan = this
+                        countSpan.size(SizeUtils.dp2px(12f))
+                        countSpan.color(ContextCompat.getColor(this@EditInformationActivity ,R.color.color_8C9093) )
                     }
                 }
                 tvNicknameTitle?.text = builder
@@ -148,13 +149,13 @@ class EditInformationActivity : AppActivity(){
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                val builder = bf.d_2.k { span ->
-                    span.M(ContextCompat.getColor(this@EditInformationActivity, R.color.color_8C9093))
-                    span.O(x0_2.b(14f))
-                    span.S("自我介绍")
-                    bf.d_2.h(span, "${s?.length}/40") { countSpan ->
-                        countSpan.O(x0_2.b(12f))
-                        countSpan.M(ContextCompat.getColor(this@EditInformationActivity ,R.color.color_8C9093) )
+                val builder = app.span.spannable { val span = this
+                    span.color(ContextCompat.getColor(this@EditInformationActivity, R.color.color_8C9093))
+                    span.size(SizeUtils.dp2px(14f))
+                    span.setText("自我介绍")
+                    span.text("${s?.length}/40") { val countSpan = this
+                        countSpan.size(SizeUtils.dp2px(12f))
+                        countSpan.color(ContextCompat.getColor(this@EditInformationActivity ,R.color.color_8C9093) )
                     }
                 }
                 tvSelfIntroductionTitle?.text = builder
@@ -271,7 +272,7 @@ class EditInformationActivity : AppActivity(){
     private fun selectPhone(type:Int) {
         val listener: ImageSelectActivity.ImageSelectListener =   object : ImageSelectActivity.ImageSelectListener {
             @RequiresApi(Build.VERSION_CODES.O)
-            override fun onSelected(data: MutableList<String>) {
+            override fun onSelected(data: List<String>) {
                 // Only the first selected path is used; an empty list would throw on data[0]. The
                 // cancel icon is shown before the upload result is known.
                 if (data[0].isNotEmpty()){
@@ -330,27 +331,27 @@ class EditInformationActivity : AppActivity(){
 
             etNickname?.setText(bean.nickname.toString())
             etSelfIntroduction?.setText(if (bean.bio.isNullOrEmpty()) "" else bean.bio.toString())
-            val builder = bf.d_2.k { span ->
-                span.M(ContextCompat.getColor(this@EditInformationActivity, R.color.color_8C9093))
-                span.O(x0_2.b(14f))
-                span.S("昵称")
+            val builder = app.span.spannable { val span = this
+                span.color(ContextCompat.getColor(this@EditInformationActivity, R.color.color_8C9093))
+                span.size(SizeUtils.dp2px(14f))
+                span.setText("昵称")
                 // The count here is shown against 9, while the live nickname watcher shows it
                 // against 15, so the limit displayed changes once the user types.
-                bf.d_2.h(span, "${bean.nickname?.length}/9") { countSpan ->
-                    countSpan.O(x0_2.b(12f))
-                    countSpan.M(ContextCompat.getColor(this@EditInformationActivity ,R.color.color_8C9093) )
+                span.text("${bean.nickname?.length}/9") { val countSpan = this
+                    countSpan.size(SizeUtils.dp2px(12f))
+                    countSpan.color(ContextCompat.getColor(this@EditInformationActivity ,R.color.color_8C9093) )
                 }
             }
             tvNicknameTitle?.text = builder
 
             var boiStr = if (bean.bio.isNullOrEmpty()) "" else bean.bio.toString()
-            val builderBio = bf.d_2.k { span ->
-                span.M(ContextCompat.getColor(this@EditInformationActivity, R.color.color_8C9093))
-                span.O(x0_2.b(14f))
-                span.S("自我介绍")
-                bf.d_2.h(span, "${boiStr.length}/40") { countSpan ->
-                    countSpan.O(x0_2.b(12f))
-                    countSpan.M(ContextCompat.getColor(this@EditInformationActivity ,R.color.color_8C9093) )
+            val builderBio = app.span.spannable { val span = this
+                span.color(ContextCompat.getColor(this@EditInformationActivity, R.color.color_8C9093))
+                span.size(SizeUtils.dp2px(14f))
+                span.setText("自我介绍")
+                span.text("${boiStr.length}/40") { val countSpan = this
+                    countSpan.size(SizeUtils.dp2px(12f))
+                    countSpan.color(ContextCompat.getColor(this@EditInformationActivity ,R.color.color_8C9093) )
                 }
             }
             tvSelfIntroductionTitle?.text = builderBio
@@ -366,7 +367,7 @@ class EditInformationActivity : AppActivity(){
                     GlideApp.with(context)
                         .load(bean.srcRaw)
                         .transform(MultiTransformation(
-                            q6.l_2(),
+                            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             RoundedCorners(
                                 context.resources.getDimension(R.dimen.dp_10).toInt()
                             )))
@@ -376,7 +377,7 @@ class EditInformationActivity : AppActivity(){
                     GlideApp.with(context)
                         .load(bean.srcRaw)
                         .transform(MultiTransformation(
-                            q6.l_2(),
+                            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             RoundedCorners(
                                 context.resources.getDimension(R.dimen.dp_10).toInt()
                             )))
@@ -388,7 +389,7 @@ class EditInformationActivity : AppActivity(){
                         .load(bean.srcRaw)
                         .transform(
                             MultiTransformation(
-                            q6.l_2(),
+                            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             RoundedCorners(
                                 context.resources.getDimension(R.dimen.dp_10).toInt()
                             )))
@@ -412,13 +413,13 @@ class EditInformationActivity : AppActivity(){
         val api = SaveUserInformationApi()
         // Every value is read back from the visible text; an empty SettingBar sends an empty
         // string, and a null view would send "null".
-        api.nickname = etNickname?.text.toString()
-        api.birthday = sbSr?.rightText.toString()
-        api.height = sbSg?.rightText.toString()
-        api.weight = sbTz?.rightText.toString()
-        api.figure = sbSc?.rightText.toString()
-        api.job = sbZy?.rightText.toString()
-        api.bio = etSelfIntroduction?.text.toString()
+        api.setNickname(etNickname?.text.toString())
+        api.setBirthday(sbSr?.rightText.toString())
+        api.setHeight(sbSg?.rightText.toString())
+        api.setWeight(sbTz?.rightText.toString())
+        api.setFigure(sbSc?.rightText.toString())
+        api.setJob(sbZy?.rightText.toString())
+        api.setBio(etSelfIntroduction?.text.toString())
         post
             .api(api)
             .request(object : HttpCallbackProxy<HttpData<SaveUserInformationApi.Bean>>(this) {
@@ -448,7 +449,7 @@ class EditInformationActivity : AppActivity(){
     private fun delPhone(type:Int) {
         val post = EasyHttp.post(this)
         val api = DelPhoneApi()
-        api.type = type
+        api.setType(type)
         post
             .api(api)
             .request(object : HttpCallbackProxy<HttpData<DelPhoneApi.Bean>>(this) {
@@ -568,7 +569,7 @@ class EditInformationActivity : AppActivity(){
         // below works the same way with "user_job".
         val listType = object : TypeToken<ArrayList<String>>() {}.type
         val figureList: ArrayList<String> =
-            b0_2.getGson().fromJson(SystemUtil.getString("user_figure"), listType)
+            GsonUtils.getGson().fromJson(SystemUtil.getString("user_figure"), listType)
         PickerDialog.Builder(this)
             .setData(figureList)
             .setListener(object : PickerDialog.Listener<String> {
@@ -588,7 +589,7 @@ class EditInformationActivity : AppActivity(){
     private fun showSelectJob() {
         val listType = object : TypeToken<ArrayList<String>>() {}.type
         val jobList: ArrayList<String> =
-            b0_2.getGson().fromJson(SystemUtil.getString("user_job"), listType)
+            GsonUtils.getGson().fromJson(SystemUtil.getString("user_job"), listType)
         PickerDialog.Builder(this)
             .setData(jobList)
             .setListener(object : PickerDialog.Listener<String> {
@@ -683,8 +684,8 @@ class EditInformationActivity : AppActivity(){
                 try {
                     val post = EasyHttp.post(this@EditInformationActivity)
                     val api = UploadPhoneApi()
-                    api.type = type
-                    api.image = img
+                    api.setType(type)
+                    api.setImage(img)
                     val data: HttpData<UploadPhoneApi.Bean>? =
                         post.api(api)
                             .execute(object : ResponseClass<HttpData<UploadPhoneApi.Bean>>() {})

@@ -25,8 +25,6 @@ import org.jetbrains.annotations.Nullable;
 
 import pager.FragmentTitlePagerAdapter;
 
-import statusbar.StatusBarHelper;
-
 import tab.TabAdapter;
 
 /**
@@ -38,6 +36,10 @@ public final class MyFriendsFollowActivity extends AppActivity
     public static final Companion Companion = new Companion(null);
 
     private static final String INTENT_KEY_IN_POS = "position";
+
+    public static void start(@NotNull Context context, int position) {
+        Companion.start(context, position);
+    }
 
     /**
      * Launches the screen with the pager opened at the given tab index: 0 follows, 1 fans, 2
@@ -153,7 +155,7 @@ public final class MyFriendsFollowActivity extends AppActivity
 
     @Override
     public void initView() {
-        StatusBarHelper.setTitleBar( getActivity(), getToolbar());
+        com.gyf.immersionbar.ImmersionBar.setTitleBar( getActivity(), getToolbar());
         // The pager's fragment order is the tab order: index 0, 1 and 2 here must match the three
         // labels added in initData.
         pagerAdapter = new FragmentTitlePagerAdapter<>(this);

@@ -141,7 +141,7 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
     }
 
     override fun initView() {
-        s9.i_2.a2(attachActivity, toolbar)
+        com.gyf.immersionbar.ImmersionBar.setTitleBar(attachActivity, toolbar)
         collapsingToolbarLayout?.addOnScrimsStateChangeListener(this)
         setOnClickListener(
             imgMineSeting, llFollow, llFans, llFriends,
@@ -227,10 +227,10 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
 
     private fun initMineView(data: MineUserInfoApi.Bean) {
         imgPortrait?.run {
-            qb.a_2.k(requireContext())
-                .i(data.avatar)
-                .n()
-                .p1(this)
+            app.glide.generated.GlideApp.with(requireContext())
+                .load(data.avatar)
+                .circleCrop()
+                .into(this)
         }
         cpbNum?.let {
             // The ring animates from its current progress to the new completion ratio, for example
@@ -264,21 +264,15 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
         //会员	1 月会员 2 季会员 3 年会员 4 永久会员
         val hasVip = data.level in 1..4
         llVip?.setBackgroundResource(
-            if (hasVip) R.drawable.mine_info_btn_bg else h0.d_2.f(requireContext(), R.color.transparent)
+            if (hasVip) R.drawable.mine_info_btn_bg else R.color.transparent
         )
         // The highlighted background appears only when the balance is positive. Otherwise it falls
         // back to the transparent colour.
         llRecharge?.setBackgroundResource(
-            if (data.rainCoins!!.toInt() > 0) R.drawable.mine_info_btn_bg else h0.d_2.f(
-                requireContext(),
-                R.color.transparent
-            )
+            if (data.rainCoins!!.toInt() > 0) R.drawable.mine_info_btn_bg else R.color.transparent
         )
         llWallet?.setBackgroundResource(
-            if (data.cashCoins?.toDouble()!! > 0) R.drawable.mine_info_btn_bg else h0.d_2.f(
-                requireContext(),
-                R.color.transparent
-            )
+            if (data.cashCoins?.toDouble()!! > 0) R.drawable.mine_info_btn_bg else R.color.transparent
         )
         when (data.level) {
             // A monthly member gets an empty type label while the name still reads "·月". The other
@@ -372,11 +366,11 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
 
     override fun onScrimsStateChange(layout: XCollapsingToolbarLayout?, shown: Boolean) {
         // 设置标题栏中的控件是否显示
-        statusBarConfig.C2(true).P0()
+        statusBarConfig.statusBarDarkFont(true).init()
         // The toolbar becomes white only when the scrim is shown, and transparent while the header
         // is expanded.
         toolbar?.setBackgroundColor(
-            h0.d_2.f(
+            androidx.core.content.ContextCompat.getColor(
                 requireContext(),
                 if (shown) R.color.white else R.color.transparent
             )
@@ -412,9 +406,9 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
         if (v == tvMineWechatType) {
             WechatNumActivity.start(
                 requireContext(),
-                status = wechatData.status,
-                authentication = true,
-                wechat = wechatData.wxNumber
+                wechatType = wechatData.status,
+                wechatIsMe = true,
+                wechatNum = wechatData.wxNumber
             )
         }
         //充值
@@ -437,8 +431,8 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
             // loaded uId.
             UserInfoActivity.start(
                 requireContext(),
-                sex = 1,
-                uid = UserModel.getInstance().getUserId()
+                1,
+                UserModel.getInstance().getUserId()
             )
         }
     }
@@ -455,9 +449,9 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
             2 -> {
                 WechatNumActivity.start(
                     requireContext(),
-                    status = wechatData.status,
-                    authentication = true,
-                    wechat = wechatData.wxNumber
+                    wechatType = wechatData.status,
+                    wechatIsMe = true,
+                    wechatNum = wechatData.wxNumber
                 )
             }
         }
