@@ -218,9 +218,9 @@ public final class FriendsFollowFragment extends TitleBarFragment<AppActivity> i
                     }
                 }
 
-                // An empty page shows the empty view in both modes, even on load-more. In that
-                // branch the refresh and load-more spinners are not finished.
-                if (empty != 0) {
+                // An empty first page shows the empty view; an empty later page only ends the list
+                // (the load-more branch below finishes it and marks no more data).
+                if (empty != 0 && type == 1) {
                     FriendsFollowFragment.this.showEmpty();
                 } else if (type == 1) {
                     BaseQuickAdapter adapter = FriendsFollowFragment.this.friendsFollowAdapter;

@@ -5,7 +5,7 @@ import com.evvodor.lb.widget.StatusLayout;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Retry reloads in replace mode, but it does not reset page.
+ * Retry reloads the list from the first page.
  */
 public final class RetryListener  implements StatusLayout.RetryCallback {
     public RetryListener(FriendsFollowFragment fragment) {
@@ -16,8 +16,8 @@ public final class RetryListener  implements StatusLayout.RetryCallback {
 
     @Override
     public void onRetry(@NotNull StatusLayout layout) {
-        // If page was advanced earlier, this replaces the list with a later page and not the
-        // first.
-        this.fragment.getData(1);
+        // initData resets page before it loads, so a retry after a failed load-more does not
+        // show a later page as the first.
+        this.fragment.initData();
     }
 }
