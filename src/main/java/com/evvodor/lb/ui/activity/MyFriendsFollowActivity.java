@@ -25,6 +25,8 @@ import org.jetbrains.annotations.Nullable;
 
 import pager.FragmentTitlePagerAdapter;
 
+import statusbar.StatusBarHelper;
+
 import tab.TabAdapter;
 
 /**
@@ -155,7 +157,7 @@ public final class MyFriendsFollowActivity extends AppActivity
 
     @Override
     public void initView() {
-        com.gyf.immersionbar.ImmersionBar.setTitleBar( getActivity(), getToolbar());
+        StatusBarHelper.setTitleBar( getActivity(), getToolbar());
         // The pager's fragment order is the tab order: index 0, 1 and 2 here must match the three
         // labels added in initData.
         pagerAdapter = new FragmentTitlePagerAdapter<>(this);
