@@ -149,6 +149,7 @@ final class Accounts {
     }
 
     private Object cancelAccount(Call c) {
+        if (c.user.diamonds > 0 || c.user.points > 0) throw new Refused(0, "账户内还有钻石或积分，暂不能注销");
         int uid = c.user.uid;
         store.endSessions(c.token, true);
         store.users.remove(uid);

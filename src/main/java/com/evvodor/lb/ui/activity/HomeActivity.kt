@@ -15,15 +15,21 @@ import com.evvodor.lb.http.api.HomePublishConfigApi
 import com.evvodor.lb.http.api.MineUserInfoApi
 import com.evvodor.lb.http.api.UserExposureApi
 import com.evvodor.lb.http.model.HttpData
+import com.evvodor.lb.ui.fragment.FindFriendsFragment
+import com.evvodor.lb.ui.fragment.NewHomeFragment
+import com.evvodor.lb.ui.fragment.NewMineFragment
+import com.evvodor.lb.ui.fragment.RYNewMessageFragment
 import com.hjq.base.FragmentPagerAdapter
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
+import com.jeremyliao.liveeventbus.LiveEventBus
 import storage.SpUtils
 
 /**
- *    desc   : 首页: the tabs (home, found, messages, mine) over the bottom bar. On start it also
- *             fetches the settings the other screens read from the store: the publish config's
- *             lists, the exposure config and the signed-in user.
+ *    desc   : 首页: the tabs (home, found, messages, mine) over the bottom bar, the messages tab
+ *             marked while chats are unread. On start it also fetches the settings the other
+ *             screens read from the store: the publish config's lists, the exposure config and
+ *             the signed-in user.
  */
 class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationItemSelectedListener {
 
@@ -59,7 +65,15 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationItemSelectedLi
     }
 
     override fun initData() {
+        pagerAdapter.addFragment(NewHomeFragment.Companion.create(), getString(R.string.home_nav_index))
+        pagerAdapter.addFragment(FindFriendsFragment.newInstance(), getString(R.string.home_nav_found))
+        pagerAdapter.addFragment(RYNewMessageFragment.newInstance(), getString(R.string.home_nav_message))
+        pagerAdapter.addFragment(NewMineFragment.newInstance(), getString(R.string.home_nav_me))
         viewPager?.adapter = pagerAdapter
+        // The messages tab reports unread chats; its bar item shows the mark.
+        LiveEventBus.get<Any?>("UNREAD_MESSAGES").observe(this) {
+            navigationAdapter.setPromptVisible(SpUtils.getBoolean("SP_KEY_UNREAD_MESSAGES"))
+        }
         switchFragment(intent)
         loadSettings()
     }

@@ -37,7 +37,7 @@ import helper.AppChannel
 import helper.KeyboardWatcher
 import app.glide.generated.GlideApp
 import picker.DatePicker
-import q6.l_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import util.AvatarBase64Util
 import util.FileBase64Util
 import okhttp3.Call
@@ -89,6 +89,8 @@ class InputUseInfoActivity : AppActivity(), KeyboardWatcher.SoftKeyboardListener
     override fun initView() {
 
         setOnClickListener(imgPortrait, llBirthday, btnLogin)
+        etLoginName?.setOnEditorActionListener(this)
+        etInvitationCode?.setOnEditorActionListener(this)
 
         // The submit button is enabled only once nickname and birthday are filled in
         if (btnLogin != null) {
@@ -263,7 +265,7 @@ class InputUseInfoActivity : AppActivity(), KeyboardWatcher.SoftKeyboardListener
             // Only the first selected path is used.
             GlideApp.with(activity).load(File(data[0])).transform(
                 MultiTransformation<Bitmap>(
-                    l_2(),
+                    CenterCrop(),
                     RoundedCorners(activity.resources.getDimension(R.dimen.dp_10).toInt())
                 )
             ).into(activity.imgPortrait!!)

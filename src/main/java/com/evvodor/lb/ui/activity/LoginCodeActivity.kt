@@ -113,6 +113,7 @@ class LoginCodeActivity : AppActivity() ,KeyboardWatcher.OnKeyboardListener, Tex
 
     override fun initView() {
         setOnClickListener(btnLoginContinue, tvCodeCountDown)
+        cetCode?.setOnEditorActionListener(this)
         tvYzmsjh?.text = "已发送验证码至${getString(INTENT_KEY_IN_PHONE)}"
         //开始倒计时
         startCountdown()
@@ -217,6 +218,12 @@ class LoginCodeActivity : AppActivity() ,KeyboardWatcher.OnKeyboardListener, Tex
 
                 }
                 override fun onHttpSuccess(result: HttpData<NewLoginApi.Bean>?) {
+                    // A refused code (any code but 1) signs nobody in.
+                    if (result?.getCode() != 1) {
+                        btnLoginContinue?.x(3000)
+                        toast(result?.getMessage())
+                        return
+                    }
                     //设置token
                     Prefs.putString("yilutx-token", result?.getData()?.userinfo?.token.toString())
 

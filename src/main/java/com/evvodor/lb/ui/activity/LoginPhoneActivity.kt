@@ -54,6 +54,7 @@ class LoginPhoneActivity : AppActivity(), SoftKeyboardHelper.Listener, TextView.
 
     override fun initView() {
         setOnClickListener(btnLoginCommit, imgSelectCheckbox)
+        etLoginPhone?.setOnEditorActionListener(this)
         // The agreement row is shown only for the "yingyongbao" channel; onClick checks the same
         // value, so the two must stay in step.
         if (AppChannel.channel() == "yingyongbao") {

@@ -68,7 +68,7 @@ class NewSettingActivity : AppActivity(),SwitchButton.OnCheckedChangeListener {
         // cache and refreshes this text.
         sbSettingCache?.apply {
             //缓存大小
-            setRightText(CacheDataManager.getTotalCacheSize(this@NewSettingActivity))
+            setRightText(CacheDataManager.INSTANCE.getTotalCacheSize(this@NewSettingActivity))
         }
         sbSettingCurrentVersion?.apply {
             //版本号
@@ -95,7 +95,7 @@ class NewSettingActivity : AppActivity(),SwitchButton.OnCheckedChangeListener {
             R.id.sb_setting_teenage_mode -> {
                 // Passes the stored teenage-mode flag so the next screen opens in the matching
                 // state.
-                TeenageModeNotTurnedOnActivity.start(this,KeyValueStore.instance.getBoolean("SP_KEY_TEENAGE_MODE"))
+                TeenageModeNotTurnedOnActivity.start(this,KeyValueStore.instance.getInt("SP_KEY_TEENAGE_MODE"))
             }
 
 
@@ -122,14 +122,14 @@ class NewSettingActivity : AppActivity(),SwitchButton.OnCheckedChangeListener {
                 // on the IO dispatcher; Glide's clearDiskCache must not be called on the main
                 // thread.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    CacheDataManager.clearCache(this@NewSettingActivity);
+                    CacheDataManager.INSTANCE.clearCache(this@NewSettingActivity);
                     GlideApp.get(this@NewSettingActivity).clearDiskCache()
                     // The size text is recomputed after both clears finish and set back on the
                     // main thread, since views may only be touched there.
                     withContext(Dispatchers.Main) {
                         sbSettingCache?.apply {
                             //缓存大小
-                            setRightText(CacheDataManager.getTotalCacheSize(this@NewSettingActivity))
+                            setRightText(CacheDataManager.INSTANCE.getTotalCacheSize(this@NewSettingActivity))
                         }
                     }
                 }
@@ -157,7 +157,7 @@ class NewSettingActivity : AppActivity(),SwitchButton.OnCheckedChangeListener {
                                        // state. Nothing here runs if the request fails, leaving
                                        // the user signed in.
                                        KeyValueStore.instance.putString("yilutx-token","")
-                                       UserModel.getInstance().clearUser()
+                                       UserModel.getInstance().logout()
                                        ActivityManager.getInstance().finishAllActivities(GuideActivity::class.java)
                                    }
                                })

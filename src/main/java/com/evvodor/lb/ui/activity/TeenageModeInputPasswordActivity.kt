@@ -60,7 +60,7 @@ class TeenageModeInputPasswordActivity : AppActivity() {
                         HomeActivity.start(this)
                         // The home screen is started before HomeActivity instances are finished
                         // through ActivityManager.
-                        ActivityManager.getInstance().finishActivity(HomeActivity::class.java)
+                        ActivityManager.getInstance().finishAllActivities(HomeActivity::class.java)
                     } else {
                         toast("密码错误！")
                     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import aop.Log
 import aop.SingleClick
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.evvodor.lb.R
 import com.evvodor.lb.app.AppActivity
 import com.evvodor.lb.other.CodeEditText
@@ -54,8 +54,8 @@ class TeenageModeInputPasswordAgainActivity : AppActivity() {
                     SpUtils.putString("SP_KEY_TEENAGE_MODE_PASSWORD", text)
                     // The setup screens still on the stack are finished before
                     // TeenageModeNotTurnedOnActivity is reopened with 1, so only one copy remains.
-                    a_2.f(TeenageModeInputPasswordActivity::class.java)
-                    a_2.f(TeenageModeNotTurnedOnActivity::class.java)
+                    ActivityUtils.finishActivity(TeenageModeInputPasswordActivity::class.java)
+                    ActivityUtils.finishActivity(TeenageModeNotTurnedOnActivity::class.java)
                     TeenageModeNotTurnedOnActivity.start(
                         this@TeenageModeInputPasswordAgainActivity,
                         1

@@ -56,6 +56,11 @@ public final class UserCancelAccountActivity extends AppActivity {
 
     public static final UserCancelAccountActivity.Launcher Companion = new UserCancelAccountActivity.Launcher();
 
+    /** The start that Kotlin callers name (UserCancelAccountActivity.start). */
+    public static void start(@NotNull Context context) {
+        Companion.start(context);
+    }
+
     /**
      * Views are found lazily on first access and may be null, which is why every use below checks
      * for null.
@@ -205,6 +210,14 @@ public final class UserCancelAccountActivity extends AppActivity {
                 .request(new HttpCallbackProxy<HttpData<UserCancelAccountApi.Bean>>(this) {
                     public void onHttpSuccess(@Nullable HttpData<UserCancelAccountApi.Bean> result) {
                         SubmitButton btnAccountCancel = getBtnAccountCancel();
+                        // A refusal keeps the account and the session.
+                        if (result == null || result.getCode() != 1) {
+                            if (btnAccountCancel != null) {
+                                btnAccountCancel.x(500L);
+                            }
+                            toast(result != null ? result.getMessage() : null);
+                            return;
+                        }
                         if (btnAccountCancel != null) {
                             // B() is called only on success and x(500L) only on failure; the
                             // SubmitButton methods are not shown here.

@@ -261,7 +261,7 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
                             // The payload is a data URI with a fixed PNG prefix, whatever the
                             // picked file's real format is. While this string stays empty, a
                             // submit is refused.
-                            UserFeedbackActivity.this.reportImgBase64 = androidx.activity.i_2.a("data:image/png;base64,")
+                            UserFeedbackActivity.this.reportImgBase64 = new StringBuilder("data:image/png;base64,")
                                     .append(ImageBase64.INSTANCE.encode(UserFeedbackActivity.this, file)).toString();
                         } else {
                             // When the file is missing, the previous payload is kept, yet the

@@ -90,6 +90,11 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
     private static final String INTENT_KEY_IN_TYPE = "type";
     private static final String INTENT_KEY_IN_ID = "id";
     public static final Companion Companion = new Companion(null);
+
+    /** The start that Kotlin callers name (UserInfoActivity.start). */
+    public static void start(@NotNull Context context, @Nullable Integer type, @Nullable Integer id) {
+        Companion.start(context, type, id);
+    }
     @Nullable
     private FragmentPagerAdapter<AppFragment<?>> pagerAdapter;
     @Nullable
