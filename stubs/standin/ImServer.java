@@ -149,6 +149,13 @@ public final class ImServer {
         return true;
     }
 
+    /** Forgets every message, unread count and blacklist (connected clients stay). */
+    public static synchronized void clear() {
+        MESSAGES.clear();
+        UNREAD.clear();
+        BLACKLISTS.clear();
+    }
+
     /** userId blocks (or unblocks) messages from otherId. */
     public static synchronized void setBlocked(String userId, String otherId, boolean blocked) {
         if (blocked) {

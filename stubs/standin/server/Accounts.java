@@ -91,6 +91,7 @@ final class Accounts {
         server.route("api/v1/message/chat_info/index", true, c -> {
             List<Object> infos = new ArrayList<>();
             for (String uid : c.str("uids").split(",")) {
+                if (uid.trim().equals(Store.SYSTEM_ID)) infos.add(obj("avatar", "", "is_sys", 1, "nickname", "系统消息", "uid", 1));
                 User user = uid.trim().matches("\\d+") ? store.userOrNull(Integer.parseInt(uid.trim())) : null;
                 if (user != null) infos.add(obj("avatar", user.avatar, "is_sys", 0, "nickname", user.nickname, "uid", user.uid));
             }

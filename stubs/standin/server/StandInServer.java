@@ -115,6 +115,8 @@ public final class StandInServer {
 
     public StandInServer(int port) {
         this.requestedPort = port;
+        // A new backend's users are new: the IM server (one per process) forgets the old ones' messages.
+        standin.ImServer.clear();
         new Accounts(this).register();
         new Feeds(this).register();
         new Wallet(this).register();

@@ -2,10 +2,14 @@
 // notices, orders, images) and the values derived from them. Callers hold the store's lock.
 package standin.server;
 
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -16,6 +20,7 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 
+import standin.ImServer;
 import standin.ImTokens;
 
 final class Store {
@@ -223,6 +228,9 @@ final class Store {
         return a.blacklist.contains(b.uid) || b.blacklist.contains(a.uid);
     }
 
+    /** The IM account that tells users of their notices; its conversation opens the notices screen. */
+    static final String SYSTEM_ID = "1";
+
     void notice(int uid, int from, int type, String content) {
         if (type == 3) notices.removeIf(n -> n.uid == uid && n.from == from && n.type == 3);
         Notice notice = new Notice();
@@ -232,6 +240,8 @@ final class Store {
         notice.content = content;
         notice.time = System.currentTimeMillis();
         notices.add(notice);
+        ImServer.send(SYSTEM_ID, String.valueOf(uid), "RC:TxtMsg",
+                new Gson().toJson(Collections.singletonMap("content", content)).getBytes(StandardCharsets.UTF_8), null, null);
     }
 
     /**

@@ -41,6 +41,17 @@ public class IMCenter {
                 return true;
             }
         });
+        RongIMClient.setKitExpansionListener(new RongIMClient.MessageExpansionListener() {
+            @Override
+            public void onMessageExpansionUpdate(java.util.Map<String, String> expansion, Message message) {
+                changed(message);
+            }
+
+            @Override
+            public void onMessageExpansionRemove(List<String> keys, Message message) {
+                changed(message);
+            }
+        });
     }
 
     public static IMCenter getInstance() {

@@ -111,6 +111,7 @@ public class RongIMClient {
     private static final Map<String, Class<? extends MessageContent>> TYPES = new ConcurrentHashMap<>();
     private static ConnectionStatusListener connectionStatusListener;
     private static OnReceiveMessageWrapperListener receiveMessageListener;
+    private static MessageExpansionListener kitExpansionListener;
 
     private volatile String currentUserId;
     private MessageExpansionListener messageExpansionListener;
@@ -132,6 +133,9 @@ public class RongIMClient {
                 Message message = toMessage(record);
                 if (message != null && messageExpansionListener != null) {
                     messageExpansionListener.onMessageExpansionUpdate(message.getExpansion(), message);
+                }
+                if (message != null && kitExpansionListener != null) {
+                    kitExpansionListener.onMessageExpansionUpdate(message.getExpansion(), message);
                 }
             });
         }
@@ -159,6 +163,11 @@ public class RongIMClient {
     /** The one receiver of incoming messages (IMKit's IMCenter hands them on to the app's listeners). */
     public static void setOnReceiveMessageListener(OnReceiveMessageWrapperListener listener) {
         receiveMessageListener = listener;
+    }
+
+    /** IMKit's own listener of expansion changes (beside the app's one): it redraws the message. */
+    public static void setKitExpansionListener(MessageExpansionListener listener) {
+        kitExpansionListener = listener;
     }
 
     public void connect(String token, int timeLimit, ConnectCallback callback) {

@@ -106,10 +106,10 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
         ryMessageItemAdapter.addChildClickViewIds(R.id.ll_del)
         ryMessageItemAdapter.setOnItemClickListener{adapter,view, position ->
             val itemData = ryMessageItemAdapter.getItem(position)
-            // is_sys 0 opens the visitors screen and clears that private conversation's unread
+            // is_sys 1 (the system one) opens the notices screen and clears that conversation's unread
             // status; any other value, including a null item, goes through the verify request
             // before opening a chat or profile.
-            if (itemData?.is_sys == 0) {
+            if (itemData?.is_sys == 1) {
                 NotificationVisitorsActivity.start(requireContext())
                 IMCenter.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, itemData.uid.toString(), null)
             }else{
