@@ -39,6 +39,10 @@ public final class MyFriendsFollowActivity extends AppActivity
 
     private static final String INTENT_KEY_IN_POS = "position";
 
+    public static void start(@NotNull Context context, int position) {
+        Companion.start(context, position);
+    }
+
     /**
      * Launches the screen with the pager opened at the given tab index: 0 follows, 1 fans, 2
      * friends.
