@@ -245,8 +245,9 @@ public final class NotificationVisitorsFragment extends TitleBarFragment<AppActi
     }
 
     /**
-     * An empty list shows the empty view and returns without finishing the refresh or load-more
-     * animation and without changing page. A null data, bean or list does not count as empty here.
+     * An empty first page shows the empty view and returns without finishing the refresh
+     * animation; an empty later page only ends the list. A null data, bean or list does not count
+     * as empty here.
      */
     private static void onDataLoaded(NotificationVisitorsFragment fragment, HttpData data, boolean isRefresh) {
         boolean isEmpty = false;
@@ -257,7 +258,7 @@ public final class NotificationVisitorsFragment extends TitleBarFragment<AppActi
                 isEmpty = list.size() == 0;
             }
         }
-        if (isEmpty) {
+        if (isEmpty && isRefresh) {
             fragment.showEmpty();
             return;
         }

@@ -7,8 +7,8 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Retry action for the error view. It reloads the owning fragment as a refresh with its stored
- * "type" argument.
+ * Retry action for the error view. It reloads the owning fragment from the first page with its
+ * stored "type" argument.
  */
 public final class ReloadOnRetry implements StatusLayout.RetryCallback {
     public final NotificationVisitorsFragment fragment;
@@ -21,7 +21,8 @@ public final class ReloadOnRetry implements StatusLayout.RetryCallback {
     public void onRetry(@NotNull StatusLayout layout) {
         Intrinsics.checkNotNullParameter(layout, "layout");
         NotificationVisitorsFragment fragment = this.fragment;
-        // Uses the same "type" key as the fragment and does not change page before reloading.
-        fragment.getData(fragment.getInt("type"), true);
+        // initData resets page before it reloads with the same "type", so a retry after a failed
+        // load-more does not show a later page as the first.
+        fragment.initData();
     }
 }
