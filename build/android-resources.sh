@@ -44,6 +44,11 @@ for aar in $(grep -v '/androidx\.' <<< "$aars") $(grep '/androidx\.appcompat' <<
     fi
 done
 
+# The WeChat SDK's classes say Java 7 but carry no stack maps (they are built for dex), which the
+# JVM refuses; marked Java 6 they are verified the older way.
+find "$target/classes/com/tencent/mm/opensdk" -name '*.class' -print0 | xargs -0 -r \
+    perl -0777 -pi -e 's/\A(\xCA\xFE\xBA\xBE\x00\x00)\x00\x33/$1\x00\x32/'
+
 # Test-only AARs (Robolectric's androidx.test) go on the test classpath alone.
 mkdir -p "$target/test-classes"
 for aar in "$target"/aars-test/*.aar; do

@@ -1,10 +1,15 @@
 // Stand-in for the app's backend server: WeChat numbers and their unlocking, diamonds, VIP and
-// points (billing is a plain stand-in: an order is placed, but paying it answers unpaid; only a
-// test's StandInServer.markPaid completes one), withdrawals, task rewards and exposure.
+// points (billing is a plain stand-in: an order is placed, and paying it answers what the channel's
+// SDK takes to start a payment that never completes here, as no provider is reached; only a test's
+// StandInServer.markPaid completes one), withdrawals, task rewards and exposure.
 package standin.server;
 
 import static standin.server.Store.obj;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +33,10 @@ final class Wallet {
     static final int WECHAT_PRICE = 20;
     /** Diamonds for one exposure (members only). */
     static final int EXPOSURE_PRICE = 50;
+    /** The merchant settings a pay reply names (no provider knows them). */
+    private static final String WECHAT_APP_ID = "wx5f2c0e1b7d9a4c36";
+    private static final String WECHAT_MERCHANT_ID = "1650000001";
+    private static final String ALIPAY_APP_ID = "2021000100000001";
 
     private final StandInServer server;
     private final Store store;
@@ -105,8 +114,8 @@ final class Wallet {
         server.route("api/v1/recharge/pay/pay", true, c -> {
             Store.Order order = store.orders.get(c.str("order_no"));
             if (order == null || order.uid != c.user.uid) throw new Refused(0, "订单不存在");
-            if (!order.paid) throw new Refused(0, "订单未支付：支付服务不可用", obj("content", null));
-            return obj("content", null);
+            if (order.paid) return obj("content", null);
+            return obj("content", payContent(order, c.str("channel")));
         });
         server.route("api/v1/recharge/exchange/index", true, c -> {
             List<Object> options = new ArrayList<>();
@@ -154,6 +163,32 @@ final class Wallet {
             return obj();
         });
         server.route("api/v1/index/baoguang/lists", true, this::exposureList);
+    }
+
+    /** What the channel's SDK takes to pay the order: WeChat's PayReq fields, or Alipay's order string. */
+    private static Object payContent(Store.Order order, String channel) {
+        int yuan = order.product == DIAMONDS ? DIAMOND_PACKS[order.type - 1][0] : (int) VIP_CARDS[order.type - 1][0];
+        String time = String.valueOf(System.currentTimeMillis() / 1000);
+        if (channel.equals("wechat")) {
+            Map<String, Object> req = obj("appid", WECHAT_APP_ID, "noncestr", sign(order.no + time).substring(0, 16), "package", "Sign=WXPay",
+                    "partnerid", WECHAT_MERCHANT_ID, "prepayid", "wx" + order.no, "timestamp", time);
+            req.put("sign", sign(req.toString()));
+            return req;
+        }
+        if (channel.equals("alipay")) {
+            String info = "app_id=" + ALIPAY_APP_ID + "&biz_content={\"out_trade_no\":\"" + order.no + "\",\"total_amount\":\"" + yuan
+                    + ".00\",\"product_code\":\"QUICK_MSECURITY_PAY\"}&charset=utf-8&method=alipay.trade.app.pay&timestamp=" + time + "&version=1.0";
+            return info + "&sign=" + sign(info);
+        }
+        throw new Refused(0, "不支持的支付方式");
+    }
+
+    private static String sign(String text) {
+        try {
+            return String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private User other(Call c) {

@@ -21,6 +21,12 @@ public final class WithdrawalRecordApi implements IRequestApi {
     /** 页长 */
     private int pageSize = 10;
 
+    @NotNull
+    public WithdrawalRecordApi setPage(int page) {
+        this.page = page;
+        return this;
+    }
+
     /**
      * One history entry; time is a display string, not parsed here.
      */

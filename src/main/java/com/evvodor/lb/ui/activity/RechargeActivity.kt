@@ -30,6 +30,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.evvodor.lb.R
@@ -429,7 +430,7 @@ class RechargeActivity: AppActivity(), StatusAction, BaseAdapter.OnItemClickList
         // The app must be registered with the appid before sendReq.
         api.registerApp(mMap["appid"])
         // 4. 调用 SDK 拉起支付
-        api.sendReq(request)
+        if (!api.sendReq(request)) LiveEventBus.get<Int>("wechatPayType").post(BaseResp.ErrCode.ERR_SENT_FAILED)
     }
 
     /**

@@ -70,7 +70,7 @@ public final class WithdrawalRecordActivity extends AppActivity
     private WithdrawalRecordAdapter adapter;
     /**
      * Next page number to request. It starts at 1, is reset to 1 on refresh and retry, and goes up
-     * by one only after a full page arrives. It is never sent with the request.
+     * by one only after a full page arrives. It is sent with the request.
      */
     int page;
     /**
@@ -128,14 +128,13 @@ public final class WithdrawalRecordActivity extends AppActivity
 
     /**
      * Loads withdrawal records. A type of 1 replaces the list and ends the refresh; any other
-     * value appends and ends the load-more. The request carries no paging values, so each call
-     * fetches the same data.
+     * value appends and ends the load-more. The request asks for the page in {@link #page}.
      */
     final void getListInfo(final int type) {
         // Local buffer filled from this one response, then handed to the adapter. A new buffer is
         // made for each call so earlier results are never appended again.
         final List<WithdrawalRecordApi.Bean> dataList = new ArrayList<>();
-        ((GetRequest)EasyHttp.get(this).api(new WithdrawalRecordApi())).request(new HttpCallbackProxy<HttpData<List<WithdrawalRecordApi.Bean>>>(this) {
+        ((GetRequest)EasyHttp.get(this).api(new WithdrawalRecordApi().setPage(page))).request(new HttpCallbackProxy<HttpData<List<WithdrawalRecordApi.Bean>>>(this) {
             @Override
             public void onHttpSuccess(@Nullable HttpData<List<WithdrawalRecordApi.Bean>> result) {
                 // Only code 1 counts as success. Any other code falls through silently: the
@@ -152,11 +151,10 @@ public final class WithdrawalRecordActivity extends AppActivity
                         }
                     }
 
-                    // Only an explicitly empty list shows the empty view. A null data list yields
-                    // an empty buffer but skips this branch, so the list is cleared on refresh and
-                    // "no more data" is set.
+                    // Only an explicitly empty first page shows the empty view; an empty later page
+                    // (or a null data list) sets "no more data" below the rows already shown.
                     boolean isEmpty = result != null && result.getData() != null && result.getData().size() == 0;
-                    if (isEmpty) {
+                    if (isEmpty && type == 1) {
                        showEmpty();
                     } else {
                         BaseListAdapter listAdapter;
