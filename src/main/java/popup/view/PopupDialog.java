@@ -13,13 +13,11 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.R;
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.enums.PopupStatus;
+import com.lxj.xpopup.util.KeyboardUtils;
 import com.lxj.xpopup.util.XPermission;
-
-import ra.c_2;
-
-import ua.e_2;
-
-import ya.d_2;
 
 /**
  * Description: 全屏显示弹窗的Dialog容器
@@ -32,17 +30,17 @@ public class PopupDialog extends Dialog {
     public BasePopupView popupView;
 
     public PopupDialog(@NonNull Context context) {
-        super(context, ra.b_2.n_2._XPopup_TransparentDialog);
+        super(context, R.style._XPopup_TransparentDialog);
     }
 
     /**
-     * A navigationBarColor of 0 means unset and falls back to c_2.c(). If that is also 0, onCreate
+     * A navigationBarColor of 0 means unset and falls back to XPopup.getNavigationBarColor(). If that is also 0, onCreate
      * leaves the system navigation bar color alone.
      */
     public final int getNavigationBarColor() {
-        int color = popupView.a_5.navigationBarColor;
+        int color = popupView.popupInfo.navigationBarColor;
         if (color == 0) {
-            color = c_2.c();//默认颜色
+            color = XPopup.getNavigationBarColor();//默认颜色
         }
         return color;
     }
@@ -97,16 +95,16 @@ public class PopupDialog extends Dialog {
 
     /**
      * navigationBarFlag acts by sign. Positive sets SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR and
-     * negative clears it. 0 falls back to c_2.g, and if that is still 0 the bit is left as it is.
+     * negative clears it. 0 falls back to XPopup.lightNavigationBarFlag, and if that is still 0 the bit is left as it is.
      * The flag exists only from API 26.
      */
     public void applyNavigationBarStyle() {
-        if (!popupView.a_5.navigationBarVisible) {
+        if (!popupView.popupInfo.navigationBarVisible) {
             hideSystemBars();
         }
-        int flag = popupView.a_5.navigationBarFlag;
+        int flag = popupView.popupInfo.navigationBarFlag;
         if (flag == 0) {
-            flag = c_2.g;
+            flag = XPopup.lightNavigationBarFlag;
         }
         if(Build.VERSION.SDK_INT >= 26  &&  flag != 0){
             View decorView = getWindow().getDecorView();
@@ -126,7 +124,7 @@ public class PopupDialog extends Dialog {
      * is written only when the resolved flag is non-zero.
      */
     public final void applyStatusBarStyle() {
-        if (!popupView.a_5.statusBarVisible) {
+        if (!popupView.popupInfo.statusBarVisible) {
             // 只隐藏状态栏
             ViewGroup viewGroup = (ViewGroup) getWindow().getDecorView();
             getWindow().getDecorView().setSystemUiVisibility(
@@ -138,9 +136,9 @@ public class PopupDialog extends Dialog {
             return;
         }
 
-        int flag = popupView.a_5.statusBarFlag;
+        int flag = popupView.popupInfo.statusBarFlag;
         if (flag == 0) {
-            flag = c_2.f;
+            flag = XPopup.lightStatusBarFlag;
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -154,7 +152,7 @@ public class PopupDialog extends Dialog {
                 }
                 decorView.setSystemUiVisibility(systemUiVisibility);
 
-                getWindow().setStatusBarColor(popupView.a_5.statusBarColor);
+                getWindow().setStatusBarColor(popupView.popupInfo.statusBarColor);
             }
         }
     }
@@ -177,12 +175,12 @@ public class PopupDialog extends Dialog {
         super.onCreate(savedInstanceState);
 
         // Returning here leaves the dialog without content.
-        if (getWindow() == null || popupView == null || popupView.a_5 == null) {
+        if (getWindow() == null || popupView == null || popupView.popupInfo == null) {
             return;
         }
 
         // 有悬浮窗权限时使用系统悬浮窗类型
-        if (popupView.a_5.useOverlayWindow && XPermission.p(getContext()).w()) {
+        if (popupView.popupInfo.useOverlayWindow && XPermission.create(getContext()).isGrantedDrawOverlays()) {
             // Overlay windows on Android O and later must use TYPE_APPLICATION_OVERLAY, and older
             // releases take TYPE_SYSTEM_ALERT. Either type is set only after the overlay
             // permission check passes.
@@ -194,7 +192,7 @@ public class PopupDialog extends Dialog {
         }
 
         // 让Popup全屏，类似于Activity
-        if (popupView.a_5.lightStatusBar) {
+        if (popupView.popupInfo.lightStatusBar) {
             // 保持屏幕常亮
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
@@ -229,13 +227,13 @@ public class PopupDialog extends Dialog {
         // 设置Flag标识位，允许我们可以有能力去绘制系统栏背景
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // 根据配置设置窗口是否可获取焦点及与输入法的交互
-        if (!this.popupView.a_5.navigationBarShown) {
+        if (!this.popupView.popupInfo.navigationBarShown) {
             // With navigationBarShown false, the window is never focusable. Adding
             // ALT_FOCUSABLE_IM to NOT_FOCUSABLE requests input method targeting anyway. In the
             // other branch, ALT_FOCUSABLE_IM alone keeps a focusable window from being the input
             // method target.
-            setWindowFlag(!this.popupView.a_5.darkNavigationBar ? WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE : WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, true);
-        } else if (this.popupView.a_5.darkNavigationBar) {
+            setWindowFlag(!this.popupView.popupInfo.darkNavigationBar ? WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE : WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, true);
+        } else if (this.popupView.popupInfo.darkNavigationBar) {
             setWindowFlag(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, true);
         }
         applyStatusBarStyle();
@@ -255,10 +253,10 @@ public class PopupDialog extends Dialog {
         // 控制底部虚拟导航栏
         applyNavigationBarStyle();
 
-        // Runs only when focus is gained, popupView.j is true and popupView.f equals e_2.Show.
-        if (hasFocus && popupView != null && popupView.j && popupView.f == e_2.Show) {
-            popupView.x();
-            d_2.g(popupView);
+        // Runs only when focus is gained, popupView.hasModifySoftMode is true and popupView.popupStatus equals PopupStatus.Show.
+        if (hasFocus && popupView != null && popupView.hasModifySoftMode && popupView.popupStatus == PopupStatus.Show) {
+            popupView.focusAndProcessBackPress();
+            KeyboardUtils.showSoftInput(popupView);
         }
     }
 }

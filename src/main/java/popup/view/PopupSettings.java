@@ -8,16 +8,16 @@ import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
-import ua.c_2;
-import ua.d_2;
-
-import wa.j_2;
+import com.lxj.xpopup.animator.PopupAnimator;
+import com.lxj.xpopup.enums.PopupAnimation;
+import com.lxj.xpopup.enums.PopupPosition;
+import com.lxj.xpopup.interfaces.XPopupCallback;
 
 /**
  * Description: 弹窗的配置参数
  */
 public class PopupSettings {
-    public j_2 popupPosition;
+    public PopupPosition popupPosition;
 
     public float shadowRadius;
     //自动关闭
@@ -46,8 +46,8 @@ public class PopupSettings {
     public View targetView;
 
     public Boolean destroyOnDismiss;
-    public d_2 animationTask;
-    public c_2 popupAnimator;
+    public PopupAnimation animationTask;
+    public PopupAnimator popupAnimator;
 
     public boolean showAnimation;
 
@@ -65,7 +65,7 @@ public class PopupSettings {
     public boolean fitStatusBar;
     public boolean useOverlayWindow;
     public ArrayList<Rect> notchRects;
-    public sa.c_2 shadowEffect;
+    public XPopupCallback shadowEffect;
 
     public int maxWidth;
     public int maxHeight;

@@ -17,6 +17,10 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
+import com.lxj.xpopup.enums.PopupStatus;
+
+import popup.view.PopupSettings;
+
 /**
  * A popup laid over its activity's window: a shade over the whole screen with the subclass's layout
  * on it. It is a lifecycle owner, created on its first show, resumed while shown, and destroyed
@@ -24,7 +28,11 @@ import androidx.lifecycle.LifecycleRegistry;
  */
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
 
-    public PopupInfo popupInfo;
+    /** How this popup behaves (the app's popup settings); set by the builder. */
+    public PopupSettings popupInfo;
+    public PopupStatus popupStatus = PopupStatus.Dismiss;
+    /** Whether showing this popup changed the window's soft input mode; the stand-in never does. */
+    public boolean hasModifySoftMode = false;
 
     private final LifecycleRegistry mLifecycle = new LifecycleRegistry(this);
 
@@ -32,7 +40,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         super(context);
         // Taps on the shade: the layout's own container takes those inside it.
         setOnClickListener(view -> {
-            if (popupInfo.isDismissOnTouchOutside) {
+            if (popupInfo.dismissOnTouchOutside) {
                 dismiss();
             }
         });
@@ -66,15 +74,16 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             return this;
         }
         if (popupInfo == null) {
-            popupInfo = new PopupInfo();
+            popupInfo = new PopupSettings();
         }
         Activity activity = findActivity(getContext());
         if (state == Lifecycle.State.INITIALIZED) {
             create(activity);
         }
-        setBackgroundColor(popupInfo.hasShadowBg ? 0x7F000000 : Color.TRANSPARENT);
+        setBackgroundColor(popupInfo.hasShadow ? 0x7F000000 : Color.TRANSPARENT);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mLifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        popupStatus = PopupStatus.Show;
         return this;
     }
 
@@ -100,7 +109,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             host.getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
                 @Override
                 public void handleOnBackPressed() {
-                    if (popupInfo.isDismissOnBackPressed) {
+                    if (popupInfo.dismissOnBackPress) {
                         dismiss();
                     }
                 }
@@ -119,7 +128,14 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             return;
         }
         removeFromWindow();
-        mLifecycle.handleLifecycleEvent(popupInfo.isDestroyOnDismiss ? Lifecycle.Event.ON_DESTROY : Lifecycle.Event.ON_STOP);
+        popupStatus = PopupStatus.Dismiss;
+        mLifecycle.handleLifecycleEvent(popupInfo.destroyOnDismiss ? Lifecycle.Event.ON_DESTROY : Lifecycle.Event.ON_STOP);
+    }
+
+    /** Takes focus, so that the back key reaches this popup. */
+    public void focusAndProcessBackPress() {
+        setFocusableInTouchMode(true);
+        requestFocus();
     }
 
     private void removeFromWindow() {
