@@ -20,6 +20,7 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
 import com.hjq.widget.view.SubmitButton
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.evvodor.lb.R
@@ -400,7 +401,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
         // 调起微信支付
         val wxApi = WXAPIFactory.createWXAPI(this, orderInfo["appid"])
         wxApi.registerApp(orderInfo["appid"])
-        wxApi.sendReq(req)
+        if (!wxApi.sendReq(req)) LiveEventBus.get<Int>("wechatPayType").post(BaseResp.ErrCode.ERR_SENT_FAILED)
     }
 
     // 解析商户订单支付信息
