@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvodor.lb.AppTestCase;
 import com.evvodor.lb.R;
 import com.evvodor.lb.http.model.UserModel;
@@ -17,8 +19,11 @@ import com.hjq.widget.layout.SettingBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import storage.SpUtils;
@@ -45,10 +50,24 @@ public class SettingsTest extends AppTestCase {
         idle();
     }
 
+    /** From the launcher, signed in: home, the mine tab, its settings button. */
+    private NewSettingActivity settingsFromHome() {
+        HomeActivity home = launch(HomeActivity.class);
+        RecyclerView bar = view(home, R.id.rv_home_navigation);
+        click(bar.findViewHolderForAdapterPosition(3).itemView);
+        click(view(home, R.id.img_mine_seting));
+        return next(home, NewSettingActivity.class);
+    }
+
     @Test
-    public void opensTheRulesShowsTheVersionAndSignsOut() {
-        NewSettingActivity settings = settings();
+    public void opensTheRulesClearsTheCacheShowsTheVersionAndSignsOut() throws Exception {
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached").toPath(), new byte[4096]);
+        NewSettingActivity settings = settingsFromHome();
         assertEquals("v1.0.0", ((SettingBar) view(settings, R.id.sb_setting_current_version)).getRightText().toString());
+        SettingBar cache = view(settings, R.id.sb_setting_cache);
+        assertEquals("4.00K", cache.getRightText().toString());
+        click(cache);
+        waitFor("the cache to clear", () -> "0K".contentEquals(cache.getRightText()));
 
         click(view(settings, R.id.sb_setting_user_conduct));
         UserAgreementActivity rules = next(settings, UserAgreementActivity.class);
@@ -64,8 +83,9 @@ public class SettingsTest extends AppTestCase {
 
     @Test
     public void turnsTeenageModeOnAndOffWithItsPassword() {
-        click(view(settings(), R.id.sb_setting_teenage_mode));
-        TeenageModeNotTurnedOnActivity off = next(settings(), TeenageModeNotTurnedOnActivity.class);
+        NewSettingActivity start = settings();
+        click(view(start, R.id.sb_setting_teenage_mode));
+        TeenageModeNotTurnedOnActivity off = next(start, TeenageModeNotTurnedOnActivity.class);
         click(view(off, R.id.btn_continue));
         TeenageModeInputPasswordActivity password = next(off, TeenageModeInputPasswordActivity.class);
         typeCode(password, "1234");
