@@ -37,13 +37,11 @@ public final class StandInServer {
 
     /**
      * A reply other than success: the envelope's code and msg, and optionally data. Such replies
-     * go out as HTTP 200 (the screens branch on the code), unless {@link #asHttpError} is set: the
-     * app's request handler turns an HTTP error into a failure carrying the msg.
+     * go out as HTTP 200 (the screens branch on the code).
      */
     static final class Refused extends RuntimeException {
         final int code;
         final Object data;
-        boolean asHttpError;
 
         Refused(int code, String msg) {
             this(code, msg, null);
@@ -53,11 +51,6 @@ public final class StandInServer {
             super(msg);
             this.code = code;
             this.data = data;
-        }
-
-        Refused asHttpError() {
-            asHttpError = true;
-            return this;
         }
     }
 
@@ -201,7 +194,6 @@ public final class StandInServer {
 
     private Reply answer(String path, String token, Map<String, Object> params, Map<String, String> headers, String base) {
         Map<String, Object> envelope = new LinkedHashMap<>();
-        int status = 200;
         synchronized (store) {
             Store.User user = store.userOfToken(token);
             try {
@@ -214,12 +206,11 @@ public final class StandInServer {
                 envelope.put("code", refused.code);
                 envelope.put("msg", refused.getMessage());
                 envelope.put("data", refused.data);
-                status = refused.asHttpError ? 400 : 200;
             }
         }
         envelope.put("time", System.currentTimeMillis() / 1000);
         System.out.println("stand-in server: " + path + " -> " + envelope.get("code"));
-        return new Reply(status, GSON.toJson(envelope));
+        return new Reply(200, GSON.toJson(envelope));
     }
 
     private static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {

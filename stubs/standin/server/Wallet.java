@@ -73,8 +73,7 @@ final class Wallet {
             User other = other(c);
             if (other.wechat.isEmpty()) throw new Refused(0, "对方未上传微信");
             if (!unlocked(c.user, other)) {
-                // The screen looks for this message in a failed request, so it goes out as an HTTP error.
-                if (!c.user.vip() && c.user.diamonds < WECHAT_PRICE) throw new Refused(2, "钻石不足").asHttpError();
+                if (!c.user.vip() && c.user.diamonds < WECHAT_PRICE) throw new Refused(2, "钻石不足");
                 if (!c.user.vip()) c.user.diamonds -= WECHAT_PRICE;
                 c.user.wechatsUnlocked.add(other.uid);
             }

@@ -339,7 +339,7 @@ class WechatNumActivity : AppActivity() {
                                 dialog?.dismiss()
                             }
                             setViewClick<Button>(R.id.btn_dialog_custom_ok) { _, _ ->
-                                RechargeActivity.start(this@WechatNumActivity)
+                                toast("去充值")
                             }
                         }
                         mDialog.show()
@@ -352,7 +352,7 @@ class WechatNumActivity : AppActivity() {
                     hideDialog()
                     // After a successful unlock, the details are fetched again so the real number,
                     // the lock icon and the button text are refreshed from the server.
-                    if(data!=null&&data.getCode()==1) {
+                    if(data!=null) {
                         if(data.getData()?.status==1) {
                             toast("解锁成功!")
                             seeOtherWechat()
@@ -369,7 +369,7 @@ class WechatNumActivity : AppActivity() {
                                     dialog?.dismiss()
                                 }
                                 setViewClick<Button>(R.id.btn_dialog_custom_ok) { _, _ ->
-                                    toast("去充值")
+                                    RechargeActivity.start(this@WechatNumActivity)
                                 }.show()
                             }
                             mDialog.show()
