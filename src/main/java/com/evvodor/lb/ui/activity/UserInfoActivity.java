@@ -671,14 +671,13 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
             // 设置生命周期
             mViewPager.setLifecycleRegistry(getLifecycle());
 
-            // The click listener reads data.getAlbum() when it is clicked, not when it is set. It
-            // opens the preview at the last album index, whatever page was tapped.
+            // The click listener reads data.getAlbum() when it is clicked, not when it is set.
             mViewPager.setOnPageClickListener(index -> {
                 // 点击查看图片
                 List<String> list = new ArrayList<>();
                 list.addAll(data.getAlbum());
                 ImagePreviewActivity.Companion.start(
-                        this, list, list.size() - 1);
+                        this, list, index);
             });
             // This call feeds the album to the banner after the adapter and lifecycle are
             // attached.

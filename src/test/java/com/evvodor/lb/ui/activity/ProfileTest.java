@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -53,6 +54,7 @@ public class ProfileTest extends AppTestCase {
         server.request(beaToken, "api/v1/user/user_edit/edit", Map.of("bio", "爱旅行", "job", "设计师"));
         server.request(beaToken, "api/v1/common/config/getAddress", Map.of("lat", "31.22", "long_", "121.54"));
         server.request(beaToken, "api/v1/user/user_album/add", Map.of("type", "1", "image", PNG));
+        server.request(beaToken, "api/v1/user/user_album/add", Map.of("type", "2", "image", PNG));
         server.request(beaToken, "api/v1/travel/evection/add", Map.of("type", "1", "date", "2099-01-01", "begin", "上海", "end", "北京", "vehicle", "高铁"));
         server.request(beaToken, "api/v1/travel/news/send", Map.of("title", "周末", "content", "去爬山"));
         server.request(beaToken, "api/v1/wechat/wx/add", Map.of("wx_number", "bea_wx01"));
@@ -125,10 +127,12 @@ public class ProfileTest extends AppTestCase {
         assertEquals("爱旅行", text(profile, R.id.tv_user_introduce));
 
         RecyclerView pages = (RecyclerView) ((ViewGroup) ((ViewGroup) view(profile, R.id.banner_view)).getChildAt(0)).getChildAt(0);
-        waitFor("the album", () -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 1);
+        waitFor("the album", () -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2);
         clickRow(pages, 0, 0);
-        List<String> shown = next(profile, ImagePreviewActivity.class).getIntent().getStringArrayListExtra("imageList");
-        assertEquals(1, shown.size());
+        Intent preview = next(profile, ImagePreviewActivity.class).getIntent();
+        List<String> shown = preview.getStringArrayListExtra("imageList");
+        assertEquals(2, shown.size());
+        assertEquals("the tapped page", 0, preview.getIntExtra("imageIndex", -1));
         assertTrue(shown.get(0).startsWith(server.baseUrl() + "img/"));
 
         RecyclerView plans = tabList(profile, 0, TimeLinesFragment.class);
