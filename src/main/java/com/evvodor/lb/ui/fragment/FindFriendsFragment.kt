@@ -105,7 +105,7 @@ class FindFriendsFragment : TitleBarFragment<HomeActivity>(), OnRefreshLoadMoreL
                 override fun onHttpSuccess(data: HttpData<MutableList<FindFriendsListApi.Bean>?>?) {
                     // A null body or null list is not empty here: it skips showEmpty and reaches
                     // the else branch, where the refresh path's !! below throws.
-                    if (data?.getData()?.size == 0) {
+                    if (data?.getData()?.size == 0 && type == 1) {
                         showEmpty()
                     } else {
                         var list = mutableListOf<FindFriendsListApi.Bean>()
