@@ -211,8 +211,7 @@ class ShareLifeActivity : AppActivity(), BaseAdapter.OnItemClickListener, BaseAd
         // The preview gets a copy, so changes to the selection do not reach the list passed to the
         // preview.
         val previewImageList = ArrayList<String>(imgSelectData)
-        // The preview always opens at the last image, whatever position was tapped.
-        ImagePreviewActivity.start(this, previewImageList, previewImageList.size - 1)
+        ImagePreviewActivity.start(this, previewImageList, position)
     }
 
     @RequiresApi(Build.VERSION_CODES.O)

@@ -122,9 +122,9 @@ public class FindFriendsTest extends AppTestCase {
         RecyclerView pictures = view(share, R.id.rv_image_select_list);
         pictures.measure(0, 0);
         pictures.layout(0, 0, 1080, 300);
-        click(pictures.findViewHolderForAdapterPosition(0).itemView);
+        click(pictures.findViewHolderForAdapterPosition(1).itemView);
         ImagePreviewActivity preview = next(share, ImagePreviewActivity.class);
-        assertEquals("3/3", ((TextView) view(preview, R.id.tv_image_preview_indicator)).getText().toString());
+        assertEquals("the tapped picture", "2/3", ((TextView) view(preview, R.id.tv_image_preview_indicator)).getText().toString());
 
         click(pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_del));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
