@@ -1,0 +1,152 @@
+package com.evvodor.lb.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evvodor.lb.AppTestCase;
+import com.evvodor.lb.R;
+import com.evvodor.lb.http.model.UserModel;
+import com.evvodor.lb.ui.activity.HomeActivity;
+import com.evvodor.lb.ui.activity.ImagePreviewActivity;
+import com.evvodor.lb.ui.activity.PlanTest;
+import com.evvodor.lb.ui.activity.RechargeVIPActivity;
+import com.evvodor.lb.ui.activity.UserInfoActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+
+/** Job 5: the home tab's recommend and same-city feeds, from the app's start. */
+public class HomeFeedsTest extends AppTestCase {
+
+    /** The home tab's page of that class, once shown. */
+    private static <F extends Fragment> F page(HomeActivity home, Class<F> type) {
+        waitFor(type.getSimpleName(), () -> shown(home, type) != null);
+        return shown(home, type);
+    }
+
+    private static <F extends Fragment> F shown(HomeActivity home, Class<F> type) {
+        NewHomeFragment tab = shownFragment(home, NewHomeFragment.class);
+        if (type == NewHomeFragment.class || tab == null) {
+            return type.cast(tab);
+        }
+        for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isResumed()) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView list(Fragment page) {
+        RecyclerView list = page.requireView().findViewById(R.id.rv_status_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    private static void loadMore(Fragment page) {
+        SmartRefreshLayout refresh = page.requireView().findViewById(R.id.rl_status_refresh);
+        assertTrue("load more", refresh.autoLoadMore());
+    }
+
+    private static boolean moreToLoad(Fragment page) {
+        return page.requireView().<SmartRefreshLayout>findViewById(R.id.rl_status_refresh).autoLoadMore();
+    }
+
+    @Test
+    public void theRecommendFeedPagesAndOpensAPosterAndTheirImages() throws Throwable {
+        int poster = PlanTest.seedPlans(server, "13800000009", 1, 13, "上海市");
+        signInUser("13800000001", "Ann");
+
+        HomeActivity home = launch(HomeActivity.class);
+        RecommendFragment recommend = page(home, RecommendFragment.class);
+        RecyclerView list = list(recommend);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 1 + 10);
+        TextView card = recommend.requireView().findViewById(R.id.tv_ccdz_title);
+        waitFor("the plan cards", () -> "出差搭子".equals(card.getText().toString()));
+        assertEquals(View.VISIBLE, recommend.requireView().findViewById(R.id.tv_ccdz_edit_hint).getVisibility());
+
+        loadMore(recommend);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 1 + 13);
+        waitFor("the end of the feed", () -> !moreToLoad(recommend));
+
+        list(recommend);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        Intent profile = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(poster, profile.getIntExtra("id", 0));
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_img));
+        Intent preview = shadowOf(home).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getStringArrayListExtra("imageList").size());
+    }
+
+    @Test
+    public void theCardsCountWhoMatchesTheUsersOwnPlan() throws Throwable {
+        PlanTest.seedPlans(server, "13800000009", 1, 2, "上海市");
+        signInUser("13800000001", "Ann");
+        PlanTest.seedPlans(server, "13800000001", 1, 1, "上海市");
+
+        RecommendFragment recommend = page(launch(HomeActivity.class), RecommendFragment.class);
+
+        TextView count = recommend.requireView().findViewById(R.id.tv_ccdz_num);
+        waitFor("the count", () -> "2人匹配".equals(count.getText().toString()));
+        assertEquals(View.GONE, recommend.requireView().findViewById(R.id.tv_ccdz_edit_hint).getVisibility());
+        assertEquals(View.VISIBLE, recommend.requireView().findViewById(R.id.tv_yrly_edit_hint).getVisibility());
+    }
+
+    @Test
+    public void theSameCityFeedAsksForTheLocationThenPagesForAMember() throws Throwable {
+        PlanTest.seedSameCityPlans(server, "13800000009", 12, "北京市");
+        signInUser("13800000001", "Ann");
+        UserModel.getInstance().setVipStatus(1);
+        PlanTest.locateDevice();
+        HomeActivity home = launch(HomeActivity.class);
+        NewHomeFragment tabs = page(home, NewHomeFragment.class);
+        RecyclerView tabList = tabs.requireView().findViewById(R.id.rv_home_tab);
+        tabList.measure(0, 0);
+        tabList.layout(0, 0, 1080, 200);
+
+        click(tabList.findViewHolderForAdapterPosition(1).itemView);
+        SameCityFragment sameCity = page(home, SameCityFragment.class);
+        View noLocation = sameCity.requireView().findViewById(R.id.cl_no_location);
+        waitFor("the location prompt", () -> noLocation.getVisibility() == View.VISIBLE);
+        click(sameCity.requireView().findViewById(R.id.img_open_location));
+        click(home.getWindow().getDecorView().findViewById(R.id.btn_dialog_custom_ok));
+
+        RecyclerView list = list(sameCity);
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, noLocation.getVisibility());
+        loadMore(sameCity);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
+        waitFor("the end of the feed", () -> !moreToLoad(sameCity));
+    }
+
+    @Test
+    public void theSameCityFeedIsForMembers() throws Throwable {
+        PlanTest.seedSameCityPlans(server, "13800000009", 2, "北京市");
+        signInUser("13800000001", "Ann");
+        PlanTest.locateDevice();
+        HomeActivity home = launch(HomeActivity.class);
+        NewHomeFragment tabs = page(home, NewHomeFragment.class);
+        tabs.onTabSelected(null, 1);
+        SameCityFragment sameCity = page(home, SameCityFragment.class);
+        click(sameCity.requireView().findViewById(R.id.img_open_location));
+        click(home.getWindow().getDecorView().findViewById(R.id.btn_dialog_custom_ok));
+
+        View noVip = sameCity.requireView().findViewById(R.id.cl_no_vip);
+        waitFor("the members' prompt", () -> noVip.getVisibility() == View.VISIBLE);
+        assertFalse(list(sameCity).getAdapter().getItemCount() > 0);
+        click(sameCity.requireView().findViewById(R.id.tv_go_open_vip));
+        assertEquals(RechargeVIPActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
