@@ -21,6 +21,8 @@ final class Feeds {
 
     /** Diamonds a plan costs to be shown on top. */
     static final int TOP_PRICE = 10;
+    /** The weight the feeds give a plan on top (the app badges 20 to 30 as on top). */
+    private static final int TOP_WEIGHT = 20;
     private static final String[] PLAN_NAMES = {"出差搭子", "约人旅游", "同城约伴"};
 
     /** Places the address stand-in knows: province, city, area, latitude, longitude. */
@@ -219,7 +221,7 @@ final class Feeds {
             User user = store.user(plan.uid);
             rows.add(obj("area", plan.area, "begin", plan.begin, "city", plan.city, "content", plan.content, "date", plan.date,
                     "end", plan.end, "id", String.valueOf(plan.id), "theme", plan.theme, "title", plan.title(), "type", plan.type,
-                    "sex", user.sex, "is_end", plan.ended(), "weight", plan.top, "vehicle", plan.vehicle,
+                    "sex", user.sex, "is_end", plan.ended(), "weight", plan.top == 1 ? TOP_WEIGHT : 0, "vehicle", plan.vehicle,
                     "createtime", Store.format("yyyy-MM-dd HH:mm", plan.created), "image", plan.images,
                     "user", obj("avatar", user.avatar, "nickname", user.nickname, "uid", user.uid, "age", user.age())));
         }
@@ -260,7 +262,7 @@ final class Feeds {
             User user = store.user(plan.uid);
             rows.add(obj("id", String.valueOf(plan.id), "type", plan.type, "content", plan.content, "date", plan.date, "theme", plan.theme,
                     "begin", plan.begin, "end", plan.end, "vehicle", plan.vehicle, "area", plan.area, "is_end", plan.ended(),
-                    "weight", plan.top, "image", plan.images.isEmpty() ? "" : plan.images.get(0), "city", plan.city,
+                    "weight", plan.top == 1 ? TOP_WEIGHT : 0, "image", plan.images.isEmpty() ? "" : plan.images.get(0), "city", plan.city,
                     "user", obj("avatar", user.avatar, "nickname", user.nickname, "uid", user.uid, "age", user.age())));
         }
         return obj("num", uids, "list", rows, "total", all.size(), "is_vip", c.user.vip() ? 1 : 0);

@@ -105,9 +105,10 @@ public class PlanTest extends AppTestCase {
         return uid;
     }
 
-    /** The user of that number publishes same-city partner plans in the city. */
-    public static void seedSameCityPlans(StandInServer server, String mobile, int count, String city) {
-        String token = server.session(user(server, mobile));
+    /** The user of that number publishes same-city partner plans in the city, the last with an image; returns the uid. */
+    public static int seedSameCityPlans(StandInServer server, String mobile, int count, String city) {
+        int uid = user(server, mobile);
+        String token = server.session(uid);
         for (int i = 0; i < count; i++) {
             Map<String, Object> plan = new HashMap<>();
             plan.put("date", "2099-01-01");
@@ -115,8 +116,10 @@ public class PlanTest extends AppTestCase {
             plan.put("province", city);
             plan.put("city", city);
             plan.put("content", "dinner " + i);
+            plan.put("images", i == count - 1 ? Collections.singletonList(IMAGE) : new ArrayList<>());
             assertTrue(server.request(token, "api/v1/travel/tourism/add", plan).contains("\"code\":1"));
         }
+        return uid;
     }
 
     /** The signed-in user's plans of a type, as the server reports them. */

@@ -106,7 +106,7 @@ public class HomeFeedsTest extends AppTestCase {
 
     @Test
     public void theSameCityFeedAsksForTheLocationThenPagesForAMember() throws Throwable {
-        PlanTest.seedSameCityPlans(server, "13800000009", 12, "北京市");
+        int poster = PlanTest.seedSameCityPlans(server, "13800000009", 12, "北京市");
         signInUser("13800000001", "Ann");
         UserModel.getInstance().setVipStatus(1);
         PlanTest.locateDevice();
@@ -129,6 +129,14 @@ public class HomeFeedsTest extends AppTestCase {
         loadMore(sameCity);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
         waitFor("the end of the feed", () -> !moreToLoad(sameCity));
+
+        list(sameCity);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        Intent profile = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(poster, profile.getIntExtra("id", 0));
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_img));
+        assertEquals(ImagePreviewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
