@@ -62,6 +62,18 @@ public class HomeFeedsTest extends AppTestCase {
         return page.requireView().<SmartRefreshLayout>findViewById(R.id.rl_status_refresh).autoLoadMore();
     }
 
+    /** Tapping the card at that position opens its poster's profile, tapping its image the preview of it. */
+    private static void opensThePosterAndTheirImage(HomeActivity home, RecyclerView list, int position, int poster) {
+        click(list.findViewHolderForAdapterPosition(position).itemView);
+        Intent profile = shadowOf(home).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(poster, profile.getIntExtra("id", 0));
+        click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cv_img));
+        Intent preview = shadowOf(home).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getStringArrayListExtra("imageList").size());
+    }
+
     @Test
     public void theRecommendFeedPagesAndOpensAPosterAndTheirImages() throws Throwable {
         int poster = PlanTest.seedPlans(server, "13800000009", 1, 13, "上海市");
@@ -79,15 +91,7 @@ public class HomeFeedsTest extends AppTestCase {
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 1 + 13);
         waitFor("the end of the feed", () -> !moreToLoad(recommend));
 
-        list(recommend);
-        click(list.findViewHolderForAdapterPosition(1).itemView);
-        Intent profile = shadowOf(home).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(poster, profile.getIntExtra("id", 0));
-        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cv_img));
-        Intent preview = shadowOf(home).getNextStartedActivity();
-        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
-        assertEquals(1, preview.getStringArrayListExtra("imageList").size());
+        opensThePosterAndTheirImage(home, list(recommend), 1, poster);
     }
 
     @Test
@@ -130,13 +134,7 @@ public class HomeFeedsTest extends AppTestCase {
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
         waitFor("the end of the feed", () -> !moreToLoad(sameCity));
 
-        list(sameCity);
-        click(list.findViewHolderForAdapterPosition(0).itemView);
-        Intent profile = shadowOf(home).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(poster, profile.getIntExtra("id", 0));
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_img));
-        assertEquals(ImagePreviewActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        opensThePosterAndTheirImage(home, list(sameCity), 0, poster);
     }
 
     @Test
