@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,6 +24,10 @@ import com.evvodor.lb.ui.activity.UserInfoActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 /** Job 5: the home tab's recommend and same-city feeds, from the app's start. */
 public class HomeFeedsTest extends AppTestCase {
@@ -138,16 +143,24 @@ public class HomeFeedsTest extends AppTestCase {
     }
 
     @Test
-    public void theSameCityFeedIsForMembers() throws Throwable {
+    public void theSameCityFeedAsksForTheLocationPermissionAndIsForMembers() throws Throwable {
         PlanTest.seedSameCityPlans(server, "13800000009", 2, "北京市");
         signInUser("13800000001", "Ann");
         PlanTest.locateDevice();
+        String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
         HomeActivity home = launch(HomeActivity.class);
         NewHomeFragment tabs = page(home, NewHomeFragment.class);
         tabs.onTabSelected(null, 1);
         SameCityFragment sameCity = page(home, SameCityFragment.class);
         click(sameCity.requireView().findViewById(R.id.img_open_location));
         click(home.getWindow().getDecorView().findViewById(R.id.btn_dialog_custom_ok));
+
+        ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+        assertEquals(Arrays.asList(location), Arrays.asList(asked.requestedPermissions));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        home.onRequestPermissionsResult(asked.requestCode, location, new int[location.length]);
 
         View noVip = sameCity.requireView().findViewById(R.id.cl_no_vip);
         waitFor("the members' prompt", () -> noVip.getVisibility() == View.VISIBLE);
