@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evvodor.lb.AppTestCase;
 import com.evvodor.lb.R;
 import com.evvodor.lb.http.model.UserModel;
+import com.evvodor.lb.ui.activity.BusinessTripAnnounActivity;
+import com.evvodor.lb.ui.activity.FindMatchingUsersActivity;
 import com.evvodor.lb.ui.activity.HomeActivity;
 import com.evvodor.lb.ui.activity.ImagePreviewActivity;
 import com.evvodor.lb.ui.activity.PlanTest;
@@ -26,6 +28,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -100,17 +103,31 @@ public class HomeFeedsTest extends AppTestCase {
     }
 
     @Test
-    public void theCardsCountWhoMatchesTheUsersOwnPlan() throws Throwable {
+    public void theCardsCountWhoMatchesTheUsersOwnPlanAndOpenItsMatchesOrTheFormForANewOne() throws Throwable {
         PlanTest.seedPlans(server, "13800000009", 1, 2, "上海市");
         signInUser("13800000001", "Ann");
         PlanTest.seedPlans(server, "13800000001", 1, 1, "上海市");
+        PlanTest.locateDevice();
 
-        RecommendFragment recommend = page(launch(HomeActivity.class), RecommendFragment.class);
+        HomeActivity home = launch(HomeActivity.class);
+        RecommendFragment recommend = page(home, RecommendFragment.class);
 
         TextView count = recommend.requireView().findViewById(R.id.tv_ccdz_num);
         waitFor("the count", () -> "2人匹配".equals(count.getText().toString()));
         assertEquals(View.GONE, recommend.requireView().findViewById(R.id.tv_ccdz_edit_hint).getVisibility());
         assertEquals(View.VISIBLE, recommend.requireView().findViewById(R.id.tv_yrly_edit_hint).getVisibility());
+
+        click(recommend.requireView().findViewById(R.id.img_ccdz_bg));
+        waitFor("the matching users", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent matching = shadowOf(home).getNextStartedActivity();
+        assertEquals(FindMatchingUsersActivity.class.getName(), matching.getComponent().getClassName());
+        assertEquals(1, matching.getIntExtra("type", 0));
+        click(recommend.requireView().findViewById(R.id.img_yrly_bg));
+        waitFor("the prompt to publish", () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_custom_ok) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_custom_ok));
+        Intent form = shadowOf(home).getNextStartedActivity();
+        assertEquals(BusinessTripAnnounActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(2, form.getIntExtra("type", 0));
     }
 
     @Test
