@@ -77,6 +77,9 @@ public abstract class AppTestCase {
         server.stop();
         System.clearProperty("lb.host");
         System.clearProperty("lb.channel");
+        // Bugly's crash handler is process-wide: a request of this test's screens still running must
+        // not end the JVM that runs the next test (each test stands for a fresh app process).
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 
     /**

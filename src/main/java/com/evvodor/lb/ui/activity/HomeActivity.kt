@@ -70,6 +70,8 @@ class HomeActivity : AppActivity(), NavigationAdapter.OnNavigationItemSelectedLi
         pagerAdapter.addFragment(RYNewMessageFragment.newInstance(), getString(R.string.home_nav_message))
         pagerAdapter.addFragment(NewMineFragment.newInstance(), getString(R.string.home_nav_me))
         viewPager?.adapter = pagerAdapter
+        // The tabs find their views once (by lazy), so no tab's view is destroyed while home lives.
+        viewPager?.offscreenPageLimit = pagerAdapter.count
         // The messages tab reports unread chats; its bar item shows the mark.
         LiveEventBus.get<Any?>("UNREAD_MESSAGES").observe(this) {
             navigationAdapter.setPromptVisible(SpUtils.getBoolean("SP_KEY_UNREAD_MESSAGES"))

@@ -167,11 +167,14 @@ public class FindFriendsTest extends AppTestCase {
 
     @Test
     public void aFailedLoadIsRetriedAndAnEmptyLastPageEndsTheList() {
-        String host = System.getProperty("lb.host");
-        System.setProperty("lb.host", "http://127.0.0.1:1/");
         openFeed();
         StatusLayout status = feed.requireView().findViewById(R.id.hl_status_hint);
-        waitFor("the error view", status::isShow);
+        TextView hint = status.findViewById(R.id.tv_status_text);
+        waitFor("the empty feed", status::isShow);
+        String host = System.getProperty("lb.host");
+        System.setProperty("lb.host", "http://127.0.0.1:1/");
+        feed.onRefresh(refresh());
+        waitFor("the error view", () -> !hint.getText().toString().equals(home.getString(R.string.status_layout_no_data)));
 
         System.setProperty("lb.host", host);
         postsBy("13800000031", 10);
