@@ -28,6 +28,7 @@ import com.evvodor.lb.http.model.HttpData;
 import com.evvodor.lb.http.model.UserModel;
 import com.evvodor.lb.im.common.ConnectCallBack;
 import com.evvodor.lb.im.common.IMManager;
+import com.evvodor.lb.ui.activity.HomeActivity;
 import com.evvodor.lb.ui.activity.ImageSelectActivity;
 import com.evvodor.lb.ui.activity.SplashActivity;
 import com.hjq.http.EasyHttp;
@@ -169,9 +170,7 @@ public abstract class AppTestCase {
     protected void pickFirstImage(Activity from) {
         ImageSelectActivity picker = next(from, ImageSelectActivity.class);
         RecyclerView list = view(picker, R.id.rv_image_select_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(row(list, 0));
         picker.onRightClick(list);
         shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
@@ -258,6 +257,21 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Taps the home bar's item at that position; the tab's fragment of that class, on screen. */
+    protected static <F> F openTab(HomeActivity home, int position, Class<F> tab) {
+        RecyclerView bar = view(home, R.id.rv_home_navigation);
+        click(bar.findViewHolderForAdapterPosition(position).itemView);
+        return shownFragment(home, tab);
+    }
+
+    /** The list's row at that position, the list laid out on a 1080 x 1920 screen. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The latest toast's text, or null. */

@@ -2,8 +2,6 @@ package com.evvodor.lb;
 
 import static org.junit.Assert.assertNotNull;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.evvodor.lb.ui.activity.GuideActivity;
 import com.evvodor.lb.ui.activity.HomeActivity;
 import com.evvodor.lb.ui.fragment.FindFriendsFragment;
@@ -32,12 +30,10 @@ public class LaunchTest extends AppTestCase {
         assertNotNull(shownFragment(home, NewHomeFragment.class));
         waitFor("the settings the screens read", () -> SpUtils.INSTANCE.getString("selectList") != null
                 && SpUtils.INSTANCE.getString("user_exposure") != null && SpUtils.INSTANCE.getString("user_info") != null);
-        RecyclerView bar = view(home, R.id.rv_home_navigation);
         Class<?>[] tabs = {FindFriendsFragment.class, RYNewMessageFragment.class, NewMineFragment.class, NewHomeFragment.class};
         int[] positions = {1, 2, 3, 0};
         for (int i = 0; i < tabs.length; i++) {
-            click(bar.findViewHolderForAdapterPosition(positions[i]).itemView);
-            assertNotNull(tabs[i].getSimpleName(), shownFragment(home, tabs[i]));
+            assertNotNull(tabs[i].getSimpleName(), openTab(home, positions[i], tabs[i]));
         }
     }
 }

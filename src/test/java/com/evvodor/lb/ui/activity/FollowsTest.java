@@ -83,9 +83,7 @@ public class FollowsTest extends AppTestCase {
         follow(me, li);
 
         HomeActivity home = launch(HomeActivity.class);
-        RecyclerView bar = view(home, R.id.rv_home_navigation);
-        click(bar.findViewHolderForAdapterPosition(3).itemView);
-        click(shownFragment(home, NewMineFragment.class).requireView().findViewById(R.id.ll_fans));
+        click(openTab(home, 3, NewMineFragment.class).requireView().findViewById(R.id.ll_fans));
         MyFriendsFollowActivity screen = next(home, MyFriendsFollowActivity.class);
         assertEquals(1, ((ViewPager) view(screen, R.id.vp_info_pager)).getCurrentItem());
         FriendsFollowFragment fans = tab(screen, 2);

@@ -49,20 +49,12 @@ public class MineTest extends AppTestCase {
     /** From the launcher: home, then the mine tab once it shows the user. */
     private void mineTab(String nickname) {
         home = launch(HomeActivity.class);
-        RecyclerView bar = view(home, R.id.rv_home_navigation);
-        click(bar.findViewHolderForAdapterPosition(3).itemView);
-        mine = shownFragment(home, NewMineFragment.class).requireView();
+        mine = openTab(home, 3, NewMineFragment.class).requireView();
         waitFor("the user", () -> nickname.contentEquals(text(mine, R.id.tv_user_nickname)));
     }
 
     private static CharSequence text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private <T extends Activity> T open(int id, Class<T> screen) {

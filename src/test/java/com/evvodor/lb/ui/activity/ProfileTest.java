@@ -90,9 +90,7 @@ public class ProfileTest extends AppTestCase {
 
     /** Lays the list out and taps the view of that id (or the whole row) in the row at that position. */
     private static void clickRow(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = row(list, position);
         click(id == 0 ? row : row.findViewById(id));
     }
 

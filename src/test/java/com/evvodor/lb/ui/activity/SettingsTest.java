@@ -9,11 +9,10 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.evvodor.lb.AppTestCase;
 import com.evvodor.lb.R;
 import com.evvodor.lb.http.model.UserModel;
+import com.evvodor.lb.ui.fragment.NewMineFragment;
 import com.hjq.widget.layout.SettingBar;
 
 import org.junit.Before;
@@ -53,8 +52,7 @@ public class SettingsTest extends AppTestCase {
     /** From the launcher, signed in: home, the mine tab, its settings button. */
     private NewSettingActivity settingsFromHome() {
         HomeActivity home = launch(HomeActivity.class);
-        RecyclerView bar = view(home, R.id.rv_home_navigation);
-        click(bar.findViewHolderForAdapterPosition(3).itemView);
+        openTab(home, 3, NewMineFragment.class);
         click(view(home, R.id.img_mine_seting));
         return next(home, NewSettingActivity.class);
     }

@@ -27,9 +27,7 @@ public class UserSearchTest extends AppTestCase {
     private void openSearch() throws Throwable {
         signInUser("13800000040", "Amy");
         HomeActivity home = launch(HomeActivity.class);
-        RecyclerView bar = view(home, R.id.rv_home_navigation);
-        click(bar.findViewHolderForAdapterPosition(2).itemView);
-        ViewGroup messages = (ViewGroup) shownFragment(home, RYNewMessageFragment.class).requireView();
+        ViewGroup messages = (ViewGroup) openTab(home, 2, RYNewMessageFragment.class).requireView();
         click(((TitleBar) messages.getChildAt(0)).getChildAt(2));
         search = next(home, UserSearchActivity.class);
     }

@@ -54,9 +54,7 @@ public class WalletTest extends AppTestCase {
     /** From the app's start, the mine tab's row of that id opens its screen. */
     private <T extends Activity> T fromTheMineTab(int row, Class<T> screen) {
         HomeActivity home = launch(HomeActivity.class);
-        RecyclerView bar = view(home, R.id.rv_home_navigation);
-        click(bar.findViewHolderForAdapterPosition(3).itemView);
-        click(shownFragment(home, NewMineFragment.class).requireView().findViewById(row));
+        click(openTab(home, 3, NewMineFragment.class).requireView().findViewById(row));
         return next(home, screen);
     }
 
@@ -65,13 +63,6 @@ public class WalletTest extends AppTestCase {
         RecyclerView list = view(screen, R.id.rv_status_list);
         waitFor(count + " rows", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
         return list;
-    }
-
-    /** The list's row at that position, laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Buys on the screen and picks the pay channel (R.id.ll_wechat or R.id.ll_zfb) when asked. */

@@ -56,9 +56,7 @@ public class FindFriendsTest extends AppTestCase {
 
     private void openFeed() {
         home = launch(HomeActivity.class);
-        RecyclerView bar = view(home, R.id.rv_home_navigation);
-        click(bar.findViewHolderForAdapterPosition(1).itemView);
-        feed = shownFragment(home, FindFriendsFragment.class);
+        feed = openTab(home, 1, FindFriendsFragment.class);
     }
 
     private RecyclerView list() {
@@ -70,10 +68,7 @@ public class FindFriendsTest extends AppTestCase {
     }
 
     private View row(int position, int id) {
-        RecyclerView list = list();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View item = list.findViewHolderForAdapterPosition(position).itemView;
+        View item = row(list(), position);
         return id == 0 ? item : item.findViewById(id);
     }
 

@@ -81,21 +81,11 @@ public class MessagesTest extends AppTestCase {
     }
 
     private static RYNewMessageFragment messagesTab(HomeActivity home) {
-        RecyclerView bar = view(home, R.id.rv_home_navigation);
-        click(bar.findViewHolderForAdapterPosition(2).itemView);
-        return shownFragment(home, RYNewMessageFragment.class);
+        return openTab(home, 2, RYNewMessageFragment.class);
     }
 
     private static <V extends View> V view(Fragment fragment, int id) {
         return fragment.requireView().findViewById(id);
-    }
-
-    /** The row at that position, laid out. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View row, int id) {
