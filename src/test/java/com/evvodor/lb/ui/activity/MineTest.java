@@ -19,6 +19,7 @@ import com.evvodor.lb.ui.fragment.NewMineFragment;
 import com.hjq.widget.layout.SettingBar;
 
 import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imlib.model.UserInfo;
 
 import java.util.Calendar;
 import java.util.Map;
@@ -77,7 +78,11 @@ public class MineTest extends AppTestCase {
         assertEquals("·年", text(mine, R.id.tv_vip_name).toString());
         assertTrue(text(mine, R.id.tv_my_invitation_code).toString().matches("我的邀请码: \\w+"));
         waitFor("the WeChat state", () -> "已上传".contentEquals(text(mine, R.id.tv_mine_wechat_type)));
-        assertEquals("Mia Lu", RongUserInfoManager.getInstance().getUserInfo(String.valueOf(uid)).getName());
+        // The IM cache outlives a test, so it may still hold an earlier test's user until the refresh lands.
+        waitFor("the IM user refreshed", () -> {
+            UserInfo user = RongUserInfoManager.getInstance().getUserInfo(String.valueOf(uid));
+            return user != null && "Mia Lu".equals(user.getName());
+        });
 
         RecyclerView rewards = mine.findViewById(R.id.rv_task_rewards_list);
         View wechatTask = row(rewards, 1);
