@@ -63,6 +63,9 @@ import storage.SpUtils;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /** A 1 x 1 PNG as a data URL, the form in which the app uploads pictures. */
+    protected static final String PNG = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
     protected StandInServer server;
     private boolean galleryReady;
 

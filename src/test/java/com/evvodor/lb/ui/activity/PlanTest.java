@@ -48,7 +48,6 @@ public class PlanTest extends AppTestCase {
 
     static final String ME = "13800000001";
     static final String OTHER = "13800000009";
-    private static final String IMAGE = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
     /** The device's geocoder: every place is in Beijing's Chaoyang district. */
     @Implements(Geocoder.class)
@@ -99,7 +98,7 @@ public class PlanTest extends AppTestCase {
             plan.put("end", end);
             plan.put("vehicle", "飞机");
             plan.put("content", "plan " + i);
-            plan.put("images", i == count - 1 ? Collections.singletonList(IMAGE) : new ArrayList<>());
+            plan.put("images", i == count - 1 ? Collections.singletonList(PNG) : new ArrayList<>());
             assertTrue(server.request(token, "api/v1/travel/evection/add", plan).contains("\"code\":1"));
         }
         return uid;
@@ -116,7 +115,7 @@ public class PlanTest extends AppTestCase {
             plan.put("province", city);
             plan.put("city", city);
             plan.put("content", "dinner " + i);
-            plan.put("images", i == count - 1 ? Collections.singletonList(IMAGE) : new ArrayList<>());
+            plan.put("images", i == count - 1 ? Collections.singletonList(PNG) : new ArrayList<>());
             assertTrue(server.request(token, "api/v1/travel/tourism/add", plan).contains("\"code\":1"));
         }
         return uid;

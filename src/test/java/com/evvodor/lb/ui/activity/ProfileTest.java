@@ -37,8 +37,6 @@ import java.util.Map;
 /** Jobs 10 to 12: another user's profile, WeChat numbers, reporting and blocking, signed in. */
 public class ProfileTest extends AppTestCase {
 
-    private static final String PNG = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
-
     private String myToken;
     private int me;
     private int bea;
