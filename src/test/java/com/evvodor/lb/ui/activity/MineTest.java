@@ -142,7 +142,8 @@ public class MineTest extends AppTestCase {
         pickFirstImage(edit);
         View cancel = view(edit, R.id.img_shz_cancel);
         waitFor("the upload", () -> ask("api/v1/user/user_edit/index", Map.of()).contains("\"type\":2"));
-        waitFor("the photo's slot", () -> "上传图片成功".equals(toast()) && cancel.getVisibility() == View.VISIBLE);
+        waitFor("the photo's slot and the album's reload", () -> "上传图片成功".equals(toast())
+                && cancel.getVisibility() == View.VISIBLE && !edit.isShowDialog());
         click(cancel);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
         waitFor("the delete", () -> cancel.getVisibility() == View.GONE);

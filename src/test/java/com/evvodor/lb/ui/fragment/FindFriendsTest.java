@@ -164,8 +164,8 @@ public class FindFriendsTest extends AppTestCase {
     public void aFailedLoadIsRetriedAndAnEmptyLastPageEndsTheList() {
         openFeed();
         StatusLayout status = feed.requireView().findViewById(R.id.hl_status_hint);
-        TextView hint = status.findViewById(R.id.tv_status_text);
         waitFor("the empty feed", status::isShow);
+        TextView hint = status.findViewById(R.id.tv_status_text);
         String host = System.getProperty("lb.host");
         System.setProperty("lb.host", "http://127.0.0.1:1/");
         feed.onRefresh(refresh());
