@@ -47,10 +47,18 @@ import io.rong.imlib.RongIMClient;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import standin.server.StandInServer;
 import storage.SpUtils;
@@ -167,6 +175,24 @@ public abstract class AppTestCase {
         Gallery.FILES.add(file.getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         return file;
+    }
+
+    /**
+     * Whether the reply names that many pictures the server keeps (its image URLs), each of whose
+     * bytes decode as an image.
+     */
+    protected void assertPictures(int count, Object reply) throws IOException {
+        Matcher url = Pattern.compile(Pattern.quote(server.baseUrl()) + "img/[0-9]+\\.png").matcher(String.valueOf(reply));
+        Set<String> urls = new LinkedHashSet<>();
+        while (url.find()) {
+            urls.add(url.group());
+        }
+        assertEquals(String.valueOf(reply), count, urls.size());
+        for (String each : urls) {
+            try (InputStream in = new URL(each).openStream()) {
+                assertNotNull("not a picture: " + each, ImageIO.read(in));
+            }
+        }
     }
 
     /** In the image picker the screen opened, ticks the first image and hands it back. */

@@ -142,6 +142,7 @@ public class MineTest extends AppTestCase {
         pickFirstImage(edit);
         View cancel = view(edit, R.id.img_shz_cancel);
         waitFor("the upload", () -> ask("api/v1/user/user_edit/index", Map.of()).contains("\"type\":2"));
+        assertPictures(1, ask("api/v1/user/user_edit/index", Map.of()));
         waitFor("the photo's slot and the album's reload", () -> "上传图片成功".equals(toast())
                 && cancel.getVisibility() == View.VISIBLE && !edit.isShowDialog());
         click(cancel);

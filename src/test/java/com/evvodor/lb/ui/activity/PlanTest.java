@@ -209,6 +209,7 @@ public class PlanTest extends AppTestCase {
         String plans = myPlans(1);
         assertTrue(plans, plans.contains("\"begin\":\"北京市\"") && plans.contains("\"end\":\"上海市\"")
                 && plans.contains("\"vehicle\":\"飞机\"") && plans.contains("\"content\":\"meet there\""));
+        assertPictures(1, server.request(server.session(server.userId(ME)), "api/v1/index/home/index", Map.of()));
     }
 
     @Test

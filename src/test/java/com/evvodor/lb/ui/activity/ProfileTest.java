@@ -278,7 +278,7 @@ public class ProfileTest extends AppTestCase {
         assertEquals(bea, filed.get("uid"));
         assertEquals("诈骗", filed.get("type"));
         assertEquals("她要我转账", filed.get("content"));
-        assertEquals(1, ((List<?>) filed.get("images")).size());
+        assertPictures(1, filed.get("images"));
         assertTrue(report.isFinishing());
     }
 

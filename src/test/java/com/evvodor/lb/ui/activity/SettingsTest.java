@@ -135,7 +135,7 @@ public class SettingsTest extends AppTestCase {
         waitFor("the feedback", () -> !server.feedback().isEmpty());
         Map<String, Object> sent = server.feedback().get(0);
         assertEquals("It crashed on start", sent.get("content"));
-        assertFalse(String.valueOf(sent.get("image")).isEmpty());
+        assertPictures(1, sent.get("image"));
         waitFor("the page to close", feedback::isFinishing);
     }
 

@@ -164,9 +164,12 @@ public class SignInTest extends AppTestCase {
     }
 
     @Test
-    public void aNewUserSetsUpTheProfileAndLandsOnTheMineTab() {
+    public void aNewUserSetsUpTheProfileAndLandsOnTheMineTab() throws Exception {
         InputUseInfoActivity form = toProfileForm();
         pickBirthday(form, 20);
+        addGalleryImage("me.png");
+        click(view(form, R.id.img_portrait));
+        pickFirstImage(form);
 
         click(view(form, R.id.btn_login));
 
@@ -175,6 +178,7 @@ public class SignInTest extends AppTestCase {
         String mine = server.request(SpUtils.INSTANCE.getString("yilutx-token"), "api/v1/user/mine/index", Map.of());
         assertTrue(mine, mine.contains("\"nickname\":\"Ann\""));
         assertTrue(mine, mine.contains("\"sex\":2"));
+        assertPictures(1, mine);
     }
 
     @Test

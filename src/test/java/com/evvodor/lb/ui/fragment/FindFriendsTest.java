@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import storage.SpUtils;
+
 /** Job 8: the life feed (paging, pictures, authors) and sharing a post, from the home screen. */
 public class FindFriendsTest extends AppTestCase {
 
@@ -129,6 +131,8 @@ public class FindFriendsTest extends AppTestCase {
         click(view(share, R.id.btn_release));
         waitFor("the post sent", share::isFinishing);
         assertEquals("发布成功", toast());
+        assertPictures(2, server.request(SpUtils.INSTANCE.getString("yilutx-token"), "api/v1/travel/news/myNews",
+                Map.of("id", server.userId("13800000030"))));
 
         refresh().autoRefresh();
         waitForPosts(3);
