@@ -8,13 +8,16 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.evvodor.lb.R;
 
 /**
- * A submit button with a busy state: showProgress disables it and says so, showSucceed and
+ * A submit button with busy states: showProgress disables it and says so, showSucceed and
  * showError(delay) tell the outcome, and reset (also done by showError after its delay) brings
- * the button's own text back.
+ * back the text and enabled state the button had before them; a button that is not busy is left
+ * as it is.
  */
 public class SubmitButton extends AppCompatButton {
 
     private CharSequence buttonText;
+    private boolean buttonEnabled;
+    private boolean busy;
     private final Runnable resetAction = this::reset;
 
     public SubmitButton(Context context) {
@@ -27,22 +30,25 @@ public class SubmitButton extends AppCompatButton {
 
     public SubmitButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        buttonText = getText();
+    }
+
+    private void showBusy(int text) {
+        removeCallbacks(resetAction);
+        if (!busy) {
+            buttonText = getText();
+            buttonEnabled = isEnabled();
+            busy = true;
+        }
+        setEnabled(false);
+        setText(text);
     }
 
     public void showProgress() {
-        removeCallbacks(resetAction);
-        if (isEnabled()) {
-            buttonText = getText();
-        }
-        setEnabled(false);
-        setText(R.string.submit_progress);
+        showBusy(R.string.submit_progress);
     }
 
     public void showSucceed() {
-        removeCallbacks(resetAction);
-        setEnabled(false);
-        setText(R.string.submit_succeed);
+        showBusy(R.string.submit_succeed);
     }
 
     public void showError() {
@@ -50,16 +56,17 @@ public class SubmitButton extends AppCompatButton {
     }
 
     public void showError(long delayMillis) {
-        removeCallbacks(resetAction);
-        setEnabled(false);
-        setText(R.string.submit_error);
+        showBusy(R.string.submit_error);
         postDelayed(resetAction, delayMillis);
     }
 
     public void reset() {
         removeCallbacks(resetAction);
-        setText(buttonText);
-        setEnabled(true);
+        if (busy) {
+            busy = false;
+            setText(buttonText);
+            setEnabled(buttonEnabled);
+        }
     }
 
     /** The short names most callers use: z showProgress, x showError, B showSucceed, t reset. */

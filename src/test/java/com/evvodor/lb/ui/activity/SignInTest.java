@@ -144,6 +144,7 @@ public class SignInTest extends AppTestCase {
         LoginCodeActivity code = toCodeScreen(MOBILE);
         this.<EditText>view(code, R.id.cet_code).setText(server.smsCode(MOBILE));
         SelectSexActivity sex = next(code, SelectSexActivity.class);
+        assertFalse("Next before a sex is chosen", view(sex, R.id.btn_login_next).isEnabled());
         click(view(sex, R.id.ll_wuman));
         click(view(sex, R.id.btn_login_next));
         InputUseInfoActivity form = next(sex, InputUseInfoActivity.class);

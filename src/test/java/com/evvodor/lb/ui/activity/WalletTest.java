@@ -107,6 +107,7 @@ public class WalletTest extends AppTestCase {
         RecyclerView list = rows(screen, 4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("25", ((TextView) view(screen, R.id.tv_num)).getText().toString());
+        assertEquals("立即充值", ((TextView) view(screen, R.id.btn_release)).getText().toString());
 
         click(row(list, 1));
         pay(screen, R.id.ll_wechat);
@@ -200,6 +201,7 @@ public class WalletTest extends AppTestCase {
         waitShown(screen, "提现成功");
         assertEquals(500, server.points(uid));
         waitFor("the new balance", () -> "500".contentEquals(((TextView) view(screen, R.id.tv_num)).getText()));
+        assertEquals("立即提现", ((TextView) view(screen, R.id.btn_release)).getText().toString());
 
         click(((TitleBar) view(screen, R.id.tb_bar)).getChildAt(2));
         WithdrawalRecordActivity records = next(screen, WithdrawalRecordActivity.class);
