@@ -174,6 +174,8 @@ public final class MyFriendsFollowActivity extends AppActivity
         ViewPager vpInfoPager = getVpInfoPager();
         if (vpInfoPager != null) {
             vpInfoPager.setAdapter(pagerAdapter);
+            // The tabs find their views once (by lazy), so no tab's view is destroyed while the screen lives.
+            vpInfoPager.setOffscreenPageLimit(pagerAdapter.getCount());
         }
         ViewPager vpInfoPager2 = getVpInfoPager();
         if (vpInfoPager2 != null) {

@@ -83,9 +83,13 @@ public class FollowsTest extends AppTestCase {
         follow(me, li);
 
         HomeActivity home = launch(HomeActivity.class);
-        click(openTab(home, 3, NewMineFragment.class).requireView().findViewById(R.id.ll_fans));
+        click(openTab(home, 3, NewMineFragment.class).requireView().findViewById(R.id.ll_follow));
         MyFriendsFollowActivity screen = next(home, MyFriendsFollowActivity.class);
-        assertEquals(1, ((ViewPager) view(screen, R.id.vp_info_pager)).getCurrentItem());
+        assertEquals(0, ((ViewPager) view(screen, R.id.vp_info_pager)).getCurrentItem());
+        FriendsFollowFragment following = tab(screen, 1);
+        waitFor("the following", () -> rows(following) == 1);
+
+        selectTab(screen, 1);
         FriendsFollowFragment fans = tab(screen, 2);
         waitFor("the fans", () -> rows(fans) == 2);
         assertEquals("Li 取关", row(fans, 0));
@@ -101,9 +105,9 @@ public class FollowsTest extends AppTestCase {
         FriendsFollowFragment friends = tab(screen, 3);
         waitFor("the friends", () -> rows(friends) == 2);
         selectTab(screen, 0);
-        FriendsFollowFragment following = tab(screen, 1);
-        waitFor("the following", () -> rows(following) == 2);
-        assertEquals("Li 取关", row(following, 0));
+        assertEquals("Li 取关", row(tab(screen, 1), 0));
+        ((SmartRefreshLayout) following.requireView().findViewById(R.id.rl_status_refresh)).autoRefresh();
+        waitFor("the following refreshed", () -> rows(following) == 2);
     }
 
     @Test
