@@ -16,6 +16,9 @@ import standin.server.Store.User;
 
 final class Accounts {
 
+    /** How many different users a non-member may open chats with; members chat without limit. */
+    static final int FREE_CHATS = 3;
+
     private final StandInServer server;
     private final Store store;
     private final Random random = new Random();
@@ -106,6 +109,8 @@ final class Accounts {
             User other = other(c, "uid");
             if (other == c.user) throw new Refused(0, "不能和自己聊天");
             if (store.blocked(c.user, other)) throw new Refused(0, "对方无法接收你的消息");
+            if (needVip(c.user, other)) throw new Refused(0, "开通VIP无限畅聊");
+            c.user.chats.add(other.uid);
             return obj();
         });
         // Locked chat images: members view them (102), others are offered membership (101).
@@ -119,6 +124,11 @@ final class Accounts {
             standin.ImServer.updateExpansion(c.str("msguid"), Map.of("status", "1"));
             return obj();
         });
+    }
+
+    /** Whether a chat with the other user is for members only: a non-member past the free chats, with someone new. */
+    private static boolean needVip(User me, User other) {
+        return !me.vip() && me != other && !me.chats.contains(other.uid) && me.chats.size() >= FREE_CHATS;
     }
 
     /** The user named by the parameter, or a refusal. */
@@ -181,7 +191,7 @@ final class Accounts {
                 "height", user.height, "job", user.job, "nickname", user.nickname, "province", user.province,
                 "starsign", user.starsign(), "weight", user.weight,
                 "wx_number", wechatShown || user.wechat.isEmpty() ? user.wechat : user.wechat.charAt(0) + "***",
-                "age", user.age(), "album", new ArrayList<>(user.album.values()), "level", user.vipLevel, "need_vip", 0,
+                "age", user.age(), "album", new ArrayList<>(user.album.values()), "level", user.vipLevel, "need_vip", needVip(me, user) ? 1 : 0,
                 "sex", user.sex, "uid", user.uid, "yid", user.yid(), "is_black", me.blacklist.contains(user.uid) ? 1 : 0,
                 "is_like", me.follows.contains(user.uid) ? 1 : 0, "is_send", store.blocked(me, user) ? 0 : 1, "send_price", 0);
     }

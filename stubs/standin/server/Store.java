@@ -54,6 +54,8 @@ final class Store {
         final Set<Integer> wechatsUnlocked = new LinkedHashSet<>();
         final Set<String> imagesViewed = new LinkedHashSet<>();
         final Set<Integer> rewardsClaimed = new LinkedHashSet<>();
+        /** The users this one has opened chats with. */
+        final Set<Integer> chats = new LinkedHashSet<>();
 
         User(int uid, String mobile) {
             this.uid = uid;
