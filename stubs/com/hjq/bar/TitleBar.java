@@ -12,8 +12,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
 import com.hjq.bar.style.LightBarStyle;
 
 /**
@@ -33,10 +31,6 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
     /** The style every TitleBar created afterwards is built with. */
     public static void setDefaultStyle(LightBarStyle style) {
         sDefaultStyle = style;
-    }
-
-    public TitleBar(Context context) {
-        this(context, null);
     }
 
     public TitleBar(Context context, AttributeSet attrs) {
@@ -105,36 +99,12 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return setText(mTitleView, title);
     }
 
-    public TitleBar setTitle(int id) {
-        return setTitle(getResources().getText(id));
-    }
-
-    public CharSequence getTitle() {
-        return mTitleView.getText();
-    }
-
     public TitleBar setLeftTitle(CharSequence text) {
         return setText(mLeftView, text);
     }
 
-    public TitleBar setLeftTitle(int id) {
-        return setLeftTitle(getResources().getText(id));
-    }
-
-    public CharSequence getLeftTitle() {
-        return mLeftView.getText();
-    }
-
     public TitleBar setRightTitle(CharSequence text) {
         return setText(mRightView, text);
-    }
-
-    public TitleBar setRightTitle(int id) {
-        return setRightTitle(getResources().getText(id));
-    }
-
-    public CharSequence getRightTitle() {
-        return mRightView.getText();
     }
 
     /** The icon before the left text. */
@@ -143,26 +113,10 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         return updateVisibility(mLeftView);
     }
 
-    public TitleBar setLeftIcon(int id) {
-        return setLeftIcon(ContextCompat.getDrawable(getContext(), id));
-    }
-
-    public Drawable getLeftIcon() {
-        return mLeftView.getCompoundDrawablesRelative()[0];
-    }
-
     /** The icon after the right text. */
     public TitleBar setRightIcon(Drawable icon) {
         mRightView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, icon, null);
         return updateVisibility(mRightView);
-    }
-
-    public TitleBar setRightIcon(int id) {
-        return setRightIcon(ContextCompat.getDrawable(getContext(), id));
-    }
-
-    public Drawable getRightIcon() {
-        return mRightView.getCompoundDrawablesRelative()[2];
     }
 
     private TitleBar setText(TextView view, CharSequence text) {

@@ -22,11 +22,9 @@ public class IMCenter {
     }
 
     private static final IMCenter INSTANCE = new IMCenter();
-    private static ConversationClickListener conversationClickListener;
 
     private final List<RongIMClient.OnReceiveMessageWrapperListener> receiveListeners = new CopyOnWriteArrayList<>();
     private final List<MessageChangeListener> changeListeners = new CopyOnWriteArrayList<>();
-    private MessageInterceptor messageInterceptor;
 
     private IMCenter() {
         RongIMClient.setOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
@@ -58,9 +56,7 @@ public class IMCenter {
         return INSTANCE;
     }
 
-    public static void setConversationClickListener(ConversationClickListener listener) {
-        conversationClickListener = listener;
-    }
+    public static void setConversationClickListener(ConversationClickListener listener) {}
 
     public void addOnReceiveMessageListener(RongIMClient.OnReceiveMessageWrapperListener listener) {
         receiveListeners.add(listener);
@@ -74,9 +70,7 @@ public class IMCenter {
         changeListeners.remove(listener);
     }
 
-    public void setMessageInterceptor(MessageInterceptor interceptor) {
-        messageInterceptor = interceptor;
-    }
+    public void setMessageInterceptor(MessageInterceptor interceptor) {}
 
     /** pushContent and pushData are for offline push, which this stand-in does not have. */
     public void sendMessage(Message message, String pushContent, String pushData, IRongCallback.ISendMessageCallback callback) {

@@ -3,5 +3,5 @@ package com.lxj.xpopup.enums;
 
 /** Where a popup is in its show/dismiss cycle. */
 public enum PopupStatus {
-    Show, Showing, Dismiss, Dismissing
+    Show, Dismiss
 }

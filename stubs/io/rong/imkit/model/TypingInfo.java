@@ -16,7 +16,6 @@ public class TypingInfo {
             text, voice
         }
 
-        public String userId;
         public Type type;
     }
 }

@@ -41,10 +41,6 @@ public class Message {
         this.messageDirection = direction;
     }
 
-    public Conversation.ConversationType getConversationType() {
-        return conversationType;
-    }
-
     public String getTargetId() {
         return targetId;
     }
@@ -53,16 +49,8 @@ public class Message {
         return messageId;
     }
 
-    public String getUId() {
-        return UId;
-    }
-
     public String getSenderUserId() {
         return senderUserId;
-    }
-
-    public String getObjectName() {
-        return objectName;
     }
 
     public MessageContent getContent() {
@@ -71,10 +59,6 @@ public class Message {
 
     public MessageDirection getMessageDirection() {
         return messageDirection;
-    }
-
-    public long getSentTime() {
-        return sentTime;
     }
 
     public String getExtra() {

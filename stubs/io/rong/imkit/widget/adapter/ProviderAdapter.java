@@ -35,10 +35,6 @@ public class ProviderAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         notifyDataSetChanged();
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     /** The view shown while there are no items. */
     public void setEmptyView(int layoutId) {
         emptyLayoutId = layoutId;
