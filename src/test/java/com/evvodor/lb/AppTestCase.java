@@ -18,6 +18,7 @@ import android.provider.MediaStore;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import com.evvodor.lb.im.common.IMManager;
 import com.evvodor.lb.ui.activity.HomeActivity;
 import com.evvodor.lb.ui.activity.ImageSelectActivity;
 import com.evvodor.lb.ui.activity.SplashActivity;
+import com.evvodor.lb.ui.activity.UserInfoActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.model.ResponseClass;
@@ -53,6 +55,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -243,6 +246,19 @@ public abstract class AppTestCase {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** Calls an API path on the server as the signed-in user; returns the reply JSON. */
+    protected String ask(String path, Map<String, ?> params) {
+        return server.request(SpUtils.INSTANCE.getString("yilutx-token"), path, params);
+    }
+
+    /** Opens the user's profile from the activity, once it shows the user. */
+    protected UserInfoActivity profile(Activity from, int uid) {
+        UserInfoActivity.start(from, 0, uid);
+        UserInfoActivity profile = next(from, UserInfoActivity.class);
+        waitFor("the profile", () -> ((TextView) view(profile, R.id.tv_info_id)).length() > 0);
+        return profile;
     }
 
     /** Whether nothing more was started from there. */

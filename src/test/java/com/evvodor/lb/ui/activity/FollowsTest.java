@@ -105,7 +105,7 @@ public class FollowsTest extends AppTestCase {
         FriendsFollowFragment friends = tab(screen, 3);
         waitFor("the friends", () -> rows(friends) == 2);
         selectTab(screen, 0);
-        assertEquals("Li 取关", row(tab(screen, 1), 0));
+        assertEquals("Li 取关", row(following, 0));
         ((SmartRefreshLayout) following.requireView().findViewById(R.id.rl_status_refresh)).autoRefresh();
         waitFor("the following refreshed", () -> rows(following) == 2);
     }

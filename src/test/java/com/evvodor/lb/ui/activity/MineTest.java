@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import picker.DatePicker;
-import storage.SpUtils;
 
 /** Jobs 16 and 17: the mine tab, signed in, and editing the profile from it. */
 public class MineTest extends AppTestCase {
@@ -41,10 +40,6 @@ public class MineTest extends AppTestCase {
     @Before
     public void signedIn() throws Throwable {
         uid = signInUser("13800000016", "Mia").getId();
-    }
-
-    private String ask(String path, Map<String, ?> params) {
-        return server.request(SpUtils.INSTANCE.getString("yilutx-token"), path, params);
     }
 
     /** From the launcher: home, then the mine tab once it shows the user. */

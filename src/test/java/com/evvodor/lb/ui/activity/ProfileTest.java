@@ -61,13 +61,6 @@ public class ProfileTest extends AppTestCase {
     }
 
     /** The profile of the user, loaded, as the app opens it. */
-    private UserInfoActivity profile(int uid) {
-        UserInfoActivity.start(home, 0, uid);
-        UserInfoActivity profile = next(home, UserInfoActivity.class);
-        waitFor("the profile", () -> text(profile, R.id.tv_info_id).length() > 0);
-        return profile;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) view(activity, id)).getText().toString();
     }
@@ -116,7 +109,7 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void showsAnotherUsersProfileWithAlbumTabsAndFollow() {
-        UserInfoActivity profile = profile(bea);
+        UserInfoActivity profile = profile(home, bea);
         assertEquals("Bea", text(profile, R.id.tv_user_nickname));
         assertTrue(text(profile, R.id.tv_sex_age).matches("女·\\d+岁·设计师"));
         assertEquals("上海市 上海市 浦东新区", text(profile, R.id.tv_info_address));
@@ -141,12 +134,12 @@ public class ProfileTest extends AppTestCase {
         waitFor("the follow", () -> "关注成功！".equals(toast()));
         assertEquals(View.GONE, view(profile, R.id.img_info_follow).getVisibility());
         assertTrue(following());
-        assertEquals(View.GONE, view(profile(bea), R.id.img_info_follow).getVisibility());
+        assertEquals(View.GONE, view(profile(home, bea), R.id.img_info_follow).getVisibility());
     }
 
     @Test
     public void onesOwnProfileEditsPublishesWithTheLocationAndShares() {
-        UserInfoActivity profile = profile(me);
+        UserInfoActivity profile = profile(home, me);
         assertEquals(View.GONE, view(profile, R.id.img_info_follow).getVisibility());
         assertEquals(View.GONE, view(profile, R.id.iv_info_more).getVisibility());
         assertEquals("编辑", text(profile, R.id.tv_wechat_name));
@@ -185,7 +178,7 @@ public class ProfileTest extends AppTestCase {
     public void unlocksAnotherUsersWechatNumberOnlyWithEnoughDiamondsAndOnce() {
         server.request(myToken, "api/v1/wechat/wx/add", Map.of("wx_number", "amy_wx01"));
         server.addDiamonds(me, 30);
-        WechatNumActivity wechat = wechatOf(profile(bea));
+        WechatNumActivity wechat = wechatOf(profile(home, bea));
         assertEquals("b******1", text(wechat, R.id.tv_wechat_content));
         assertEquals("解锁微信", text(wechat, R.id.tv_submit));
         server.addDiamonds(me, -30);
@@ -205,7 +198,7 @@ public class ProfileTest extends AppTestCase {
         int left = server.diamonds(me);
         assertTrue(left < 30);
 
-        WechatNumActivity again = wechatOf(profile(bea));
+        WechatNumActivity again = wechatOf(profile(home, bea));
         assertEquals("bea_wx01", text(again, R.id.tv_wechat_content));
         assertEquals("微信已解锁", text(again, R.id.tv_submit));
         click(view(again, R.id.ll_submit));
@@ -215,7 +208,7 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void withoutOnesOwnNumberTheProfileAsksForItWhichIsAddedAndDeleted() {
-        UserInfoActivity profile = profile(bea);
+        UserInfoActivity profile = profile(home, bea);
         click(view(profile, R.id.ll_wechat_info));
         click(dialogWith(R.id.btn_dialog_custom_ok).findViewById(R.id.btn_dialog_custom_ok));
         WechatNumActivity add = next(profile, WechatNumActivity.class);
@@ -247,7 +240,7 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void blocksThenUnblocksAnotherUser() {
-        UserInfoActivity profile = profile(bea);
+        UserInfoActivity profile = profile(home, bea);
         click(view(sheet(profile, "拉黑"), R.id.ll_black));
         waitFor("the block", this::blocked);
         click(view(sheet(profile, "取消拉黑"), R.id.ll_black));
@@ -265,7 +258,7 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void reportsAnotherUserWithATypeTextAndAPicture() throws Exception {
-        UserInfoActivity profile = profile(bea);
+        UserInfoActivity profile = profile(home, bea);
         click(view(sheet(profile, "拉黑"), R.id.ll_report));
         UserReportActivity report = next(profile, UserReportActivity.class);
         click(view(report, R.id.sb_report_type));
@@ -284,7 +277,7 @@ public class ProfileTest extends AppTestCase {
 
     @Test
     public void aReportNeedsATypeAndALifePostReportsItsAuthor() throws Exception {
-        UserInfoActivity profile = profile(bea);
+        UserInfoActivity profile = profile(home, bea);
         clickRow(tabList(profile, 1, TimeLifeFragment.class), 0, R.id.img_report);
         clickRow(dialog().findViewById(R.id.rv_menu_list), 0, 0);
         UserReportActivity report = next(profile, UserReportActivity.class);

@@ -176,7 +176,7 @@ public class SignInTest extends AppTestCase {
 
         HomeActivity home = next(form, HomeActivity.class);
         assertNotNull(shownFragment(home, NewMineFragment.class));
-        String mine = server.request(SpUtils.INSTANCE.getString("yilutx-token"), "api/v1/user/mine/index", Map.of());
+        String mine = ask("api/v1/user/mine/index", Map.of());
         assertTrue(mine, mine.contains("\"nickname\":\"Ann\""));
         assertTrue(mine, mine.contains("\"sex\":2"));
         assertPictures(1, mine);

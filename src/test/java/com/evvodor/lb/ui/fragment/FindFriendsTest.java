@@ -29,8 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import storage.SpUtils;
-
 /** Job 8: the life feed (paging, pictures, authors) and sharing a post, from the home screen. */
 public class FindFriendsTest extends AppTestCase {
 
@@ -131,8 +129,7 @@ public class FindFriendsTest extends AppTestCase {
         click(view(share, R.id.btn_release));
         waitFor("the post sent", share::isFinishing);
         assertEquals("发布成功", toast());
-        assertPictures(2, server.request(SpUtils.INSTANCE.getString("yilutx-token"), "api/v1/travel/news/myNews",
-                Map.of("id", server.userId("13800000030"))));
+        assertPictures(2, ask("api/v1/travel/news/myNews", Map.of("id", server.userId("13800000030"))));
 
         refresh().autoRefresh();
         waitForPosts(3);

@@ -165,9 +165,7 @@ public class MessagesTest extends AppTestCase {
 
     /** Opens the user's profile from home and taps its message button. */
     private UserInfoActivity messageFromProfile(HomeActivity home, int uid) {
-        UserInfoActivity.start(home, 0, uid);
-        UserInfoActivity profile = next(home, UserInfoActivity.class);
-        waitFor("the profile", () -> ((TextView) view(profile, R.id.tv_info_id)).length() > 0);
+        UserInfoActivity profile = profile(home, uid);
         click(view(profile, R.id.ll_send_message));
         return profile;
     }
@@ -175,9 +173,8 @@ public class MessagesTest extends AppTestCase {
     @Test
     public void aNonMemberChatsWithAFewUsersAndIsOfferedMembershipPastThemWhileAMemberChatsFreely() throws Throwable {
         amyAndBob();
-        String token = SpUtils.INSTANCE.getString("yilutx-token");
         for (int i = 0; i < 2; i++) {
-            server.request(token, "api/v1/message/alert/chat", Map.of("uid", server.addUser("1380000014" + i, "U" + i, 2)));
+            ask("api/v1/message/alert/chat", Map.of("uid", server.addUser("1380000014" + i, "U" + i, 2)));
         }
         int dan = server.addUser("13800000149", "Dan", 2);
         HomeActivity home = launch(HomeActivity.class);
@@ -187,7 +184,7 @@ public class MessagesTest extends AppTestCase {
         assertEquals(View.VISIBLE, view(profile, R.id.tv_send_message_vip).getVisibility());
         click(profile.getWindow().getDecorView().findViewById(R.id.btn_dialog_custom_ok));
         assertStarted(profile, RechargeVIPActivity.class);
-        assertTrue(server.request(token, "api/v1/message/alert/chat", Map.of("uid", dan)).contains("开通VIP无限畅聊"));
+        assertTrue(ask("api/v1/message/alert/chat", Map.of("uid", dan)).contains("开通VIP无限畅聊"));
 
         server.setVip(me, 1);
         chat(messageFromProfile(home, dan));
