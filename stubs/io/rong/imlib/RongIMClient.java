@@ -193,10 +193,6 @@ public class RongIMClient {
         status(ConnectionStatusListener.ConnectionStatus.SIGN_OUT);
     }
 
-    public String getCurrentUserId() {
-        return currentUserId;
-    }
-
     public void getConversationList(ResultCallback<List<Conversation>> callback) {
         String me = currentUserId;
         post(() -> {

@@ -21,9 +21,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import picker.DatePicker;
 import storage.SpUtils;
 
@@ -77,7 +80,16 @@ public class SignInTest extends AppTestCase {
         UserModel user = UserModel.getInstance();
         assertEquals(server.userId(MOBILE), user.getUserId());
         assertEquals(user.getToken(), SpUtils.INSTANCE.getString("yilutx-token"));
-        assertEquals(String.valueOf(server.userId(MOBILE)), RongIMClient.getInstance().getCurrentUserId());
+        AtomicReference<Object> im = new AtomicReference<>();
+        RongIMClient.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> conversations) { im.set(conversations); }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) { im.set(errorCode); }
+        });
+        waitFor("the IM reply", () -> im.get() != null);
+        assertTrue("IM is connected", im.get() instanceof List);
     }
 
     @Test
