@@ -123,7 +123,7 @@ public class PlanTest extends AppTestCase {
 
     /** The signed-in user's plans of a type, as the server reports them. */
     private String myPlans(int type) {
-        return server.request(server.session(server.userId(ME)), "api/v1/travel/config/detail", Map.of("type", type));
+        return ask("api/v1/travel/config/detail", Map.of("type", type));
     }
 
     /** From the home tab's publish icon, the plan type's button in the popup. */
@@ -209,7 +209,7 @@ public class PlanTest extends AppTestCase {
         String plans = myPlans(1);
         assertTrue(plans, plans.contains("\"begin\":\"北京市\"") && plans.contains("\"end\":\"上海市\"")
                 && plans.contains("\"vehicle\":\"飞机\"") && plans.contains("\"content\":\"meet there\""));
-        assertPictures(1, server.request(server.session(server.userId(ME)), "api/v1/index/home/index", Map.of()));
+        assertPictures(1, ask("api/v1/index/home/index", Map.of()));
     }
 
     @Test

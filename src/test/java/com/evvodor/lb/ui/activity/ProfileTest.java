@@ -60,7 +60,6 @@ public class ProfileTest extends AppTestCase {
         waitFor("the stored settings", () -> storage.SpUtils.INSTANCE.getString("reportList") != null);
     }
 
-    /** The profile of the user, loaded, as the app opens it. */
     private static String text(Activity activity, int id) {
         return ((TextView) view(activity, id)).getText().toString();
     }
