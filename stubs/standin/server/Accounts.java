@@ -147,7 +147,7 @@ final class Accounts {
         return obj();
     }
 
-    /** The app reads is_new == 1 as "profile done, go home", anything else as "onboard first". */
+    /** is_new == 1: a new user, who sets up a profile first; 0: the profile is done, go home. */
     private Object login(Call c) {
         String mobile = c.str("mobile").trim();
         String expected = store.smsCodes.get(mobile);
@@ -156,7 +156,7 @@ final class Accounts {
         User user = store.userOfMobile(mobile, true);
         Store.Session session = store.newSession(user);
         return obj("userinfo", obj("avatar", user.avatar, "id", user.uid, "identity", 0, "level", user.vipLevel,
-                "nickname", user.nickname, "rytoken", session.imToken, "token", session.token, "is_new", user.perfected ? 1 : 0));
+                "nickname", user.nickname, "rytoken", session.imToken, "token", session.token, "is_new", user.perfected ? 0 : 1));
     }
 
     private Object cancelAccount(Call c) {

@@ -36,6 +36,8 @@ import com.evvodor.lb.ui.activity.UserInfoActivity;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.lifecycle.ApplicationLifecycle;
 import com.hjq.http.model.ResponseClass;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -317,6 +319,24 @@ public abstract class AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Pulls the list down to refresh; waits until the refresh has ended. */
+    protected static void refreshed(SmartRefreshLayout layout) {
+        assertTrue("refresh", layout.autoRefresh());
+        waitFor("the refresh to end", () -> layout.getState() == RefreshState.None);
+    }
+
+    /** Uncaught exceptions of the app's other threads from now on (each would end the app). */
+    protected static List<Throwable> crashes() {
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        return crashes;
+    }
+
+    /** Points the app at a port where nothing listens (the network fails) or back at the server. */
+    protected void networkFails(boolean fails) {
+        System.setProperty("lb.host", fails ? "http://127.0.0.1:1/" : server.baseUrl());
     }
 
     /** The latest toast's text, or null. */

@@ -274,7 +274,8 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 //一次性replace
                 val regex = "(${listData.joinToString("|")})".toRegex()
 
-                if (s.toString().contains(regex)) {
+                // With no words to mask the pattern would match between every character.
+                if (listData.isNotEmpty() && s.toString().contains(regex)) {
                     val replaceStr = s.toString().replace(regex, "※")
                     // Set the flag before calling replace, because replace calls afterTextChanged
                     // again before it returns.
@@ -576,9 +577,10 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                // This works on the adapter's own list. If the trailing placeholder is present, it
-                // is removed before the remaining entries are read as file paths.
-                imgAdapter.data.takeIf { it.isNotEmpty() }?.let { listImg ->
+                // This works on a copy of the adapter's list, which stays as it is. If the trailing
+                // placeholder is present, it is removed before the remaining entries are read as
+                // file paths.
+                imgAdapter.data.toMutableList().takeIf { it.isNotEmpty() }?.let { listImg ->
                     if (listImg.contains("emptyImg")) {
                         listImg.removeLast()
                     }
@@ -634,7 +636,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                imgAdapter.data.takeIf { it.isNotEmpty() }?.let { listImg ->
+                imgAdapter.data.toMutableList().takeIf { it.isNotEmpty() }?.let { listImg ->
                     if (listImg.contains("emptyImg")) {
                         listImg.removeLast()
                     }

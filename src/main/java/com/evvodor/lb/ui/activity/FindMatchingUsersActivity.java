@@ -552,14 +552,17 @@ public final class FindMatchingUsersActivity extends AppActivity implements XCol
                 .request(new HttpCallbackProxy<HttpData< FindMatchingUsersListApi.Bean>>(this) {
                     @Override
                     public void onHttpFail(Throwable throwable) {
+                        SmartRefreshLayout refreshLayout = getRefreshLayout();
+                        if (refreshLayout != null) {
+                            refreshLayout.closeHeaderOrFooter();
+                        }
                         showError(new StatusLayout.RetryCallback(){
 
 
                             @Override
                             public void onRetry(StatusLayout layout){
-                                // A retry always reloads in replace mode but leaves the page field
-                                // as it is. After a failed load-more, the retry asks for that same
-                                // page.
+                                // A retry reloads in replace mode from the first page.
+                                page = 1;
                                 FindMatchingUsersActivity.this.findMatchingUsers(1);
                             }
                         });
@@ -581,8 +584,10 @@ public final class FindMatchingUsersActivity extends AppActivity implements XCol
                             boolean isEmpty =  (httpData != null && httpData.getData() != null && httpData.getData().getList() != null && httpData.getData().getList().size() == 0);
                             if (isEmpty){
                                 showEmpty();
-                                // Returning here skips finishRefresh, so the refresh indicator is
-                                // not closed by this path.
+                                SmartRefreshLayout refreshLayout = getRefreshLayout();
+                                if (refreshLayout != null) {
+                                    refreshLayout.finishRefresh();
+                                }
                                 return;
                             }else{
                                 StatusLayout hintLayout = getHintLayout();

@@ -239,10 +239,10 @@ class LoginCodeActivity : AppActivity() ,KeyboardWatcher.OnKeyboardListener, Tex
                             override fun onSuccess(id: String?) {
                                 btnLoginContinue?.B()
 
-                                // Only isNew == 1 counts as true, so a missing user info or any
-                                // other value takes the SelectSexActivity branch.
+                                // Only isNew == 1 counts as a new user, who sets up a profile in
+                                // SelectSexActivity; a missing user info or any other value goes home.
                                 val isNew = result?.getData()?.userinfo?.isNew == 1
-                                if(isNew){
+                                if(!isNew){
                                     startActivity(Intent(this@LoginCodeActivity,
                                         HomeActivity::class.java).apply {
                                         // NEW_TASK together with CLEAR_TASK removes this screen

@@ -211,9 +211,10 @@ class RechargeActivity: AppActivity(), StatusAction, BaseAdapter.OnItemClickList
      * 下单获取订单号
      */
     private fun userPlaceOrder(){
-        // If no item is selected, code stays 0 and the order is placed with order type 0.
+        // If no item is selected (or no list has loaded), code stays 0 and the order is placed
+        // with order type 0.
         var code : Int? = 0
-        val data = adapterReset?.data!!
+        val data = adapterReset?.data.orEmpty()
         var selectedItem: ResetList? = null
         // If several items are selected, the last one in the list wins.
         for (item in data) {

@@ -295,8 +295,11 @@ class ShareLifeActivity : AppActivity(), BaseAdapter.OnItemClickListener, BaseAd
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    // A conversion failure leaves the loading dialog open and the button busy.
+                    // A conversion failure closes the loading dialog and resets the button, so the
+                    // user can try again.
                     toast("图片转换失败: ${e.message}")
+                    hideDialog()
+                    btnRelease?.x(500)
                 }
             }
         }

@@ -100,9 +100,9 @@ public final class UserAgreementActivity extends AppActivity {
                             UserAgreementActivity.this.setTitle(((UserAgreementApi.Bean)result.getData())!=null?((UserAgreementApi.Bean)result.getData()).getTitle():(String) null);
                             TextView tvUserAgreement = UserAgreementActivity.this.getTvUserAgreement();
                             if (tvUserAgreement != null) {
-                                // A null data object passes null content to Html.fromHtml, and the
-                                // title is then set to null as well.
-                                tvUserAgreement.setText(Html.fromHtml(((UserAgreementApi.Bean)result.getData())!=null?((UserAgreementApi.Bean)result.getData()).getContent():(String) null));
+                                // A null data object or content shows no text, and the title is
+                                // then set to null as well.
+                                tvUserAgreement.setText(Html.fromHtml(((UserAgreementApi.Bean)result.getData())!=null&&((UserAgreementApi.Bean)result.getData()).getContent()!=null?((UserAgreementApi.Bean)result.getData()).getContent():""));
                             }
                         }
                     }

@@ -175,8 +175,8 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
     }
 
     /**
-     * A failed load closes the screen, because the page is useless without a uid. A success with a
-     * null body still reaches initViews, which then throws.
+     * A failed load, or a reply without the user (code other than 1), closes the screen, because
+     * the page is useless without a uid.
      */
     private final void getUserInfoData() {
         // 查看资料
@@ -193,6 +193,10 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
 
             @Override
             public void onHttpSuccess(@Nullable HttpData<UserInfoBYApi.Bean> data) {
+                if (data == null || data.getCode() != 1 || data.getData() == null) {
+                    onHttpFail(null);
+                    return;
+                }
                 initViews(data != null ? data.getData() : null);
             }
         });

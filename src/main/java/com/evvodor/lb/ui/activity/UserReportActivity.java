@@ -181,8 +181,8 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
 
             @Override
             public void onHttpSuccess(HttpData<UserReportApi.Bean> httpData) {
-                // Only a response code of 1 counts as success. Any other code, or null data,
-                // leaves the page and button untouched.
+                // Only a response code of 1 counts as success. Any other code shows the
+                // server's message and the button's error state, so the user can retry.
                 if ((httpData != null && httpData.getCode() == 1) == true) {
                     SubmitButton btnRelease = UserReportActivity.this.getBtnRelease();
                     if (btnRelease != null) {
@@ -190,6 +190,9 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
                     }
                     UserReportActivity.this.toast((CharSequence) "举报成功！");
                     UserReportActivity.this.finish();
+                } else {
+                    onHttpFail(null);
+                    UserReportActivity.this.toast((CharSequence) (httpData != null ? httpData.getMessage() : null));
                 }
             }
         });
@@ -227,7 +230,7 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
         if (etContent == null) {
             return;
         }
-        etContent.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 EditText etTitle = UserReportActivity.this.getEtTitle();
@@ -269,7 +272,27 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
                     tvContentNum.setText(sb.toString());
                 }
             }
-        });
+        };
+        etContent.addTextChangedListener(watcher);
+        // The title is watched too, so filling it in last enables the button as well; the count
+        // stays the content's.
+        EditText etTitle = getEtTitle();
+        if (etTitle != null) {
+            etTitle.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void afterTextChanged(Editable editable) {
+                    watcher.afterTextChanged(editable);
+                }
+
+                @Override
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                }
+            });
+        }
     }
 
     @Override

@@ -120,8 +120,10 @@ class UserSearchActivity :AppActivity() {
                     }
                 }
 
-                // Failures are left silent here, so the list keeps its previous contents.
+                // A failure clears the earlier results and says why.
                 override fun onHttpFail(throwable: Throwable?) {
+                    userSearchAdapter.setList(null)
+                    toast(throwable?.message)
                 }
             })
     }

@@ -40,6 +40,7 @@ import com.evvodor.lb.ui.dialog.UserOperationPromptsViewPop;
 import com.evvodor.lb.widget.StatusLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Objects;
 
 import kotlin.Lazy;
@@ -344,12 +345,11 @@ public final class WithdrawalActivity extends AppActivity
     }
 
     /**
-     * Sends the type of the selected cash option; if none is selected the type stays 0, and if
-     * several are, the last one wins. Reads the adapter without a null check, so a tap before any
-     * cash list has loaded fails here.
+     * Sends the type of the selected cash option; if none is selected (or no cash list has loaded
+     * yet) the type stays 0, and if several are, the last one wins.
      */
     private final void userWithdrawal() {
-        Iterable cashLists = (Iterable) this.adapterWithdrawal.getData();
+        Iterable cashLists = this.adapterWithdrawal != null ? (Iterable) this.adapterWithdrawal.getData() : Collections.emptyList();
         int type = 0;
 
         for (Object element : cashLists) {

@@ -137,8 +137,11 @@ public final class WithdrawalRecordActivity extends AppActivity
         ((GetRequest)EasyHttp.get(this).api(new WithdrawalRecordApi().setPage(page))).request(new HttpCallbackProxy<HttpData<List<WithdrawalRecordApi.Bean>>>(this) {
             @Override
             public void onHttpSuccess(@Nullable HttpData<List<WithdrawalRecordApi.Bean>> result) {
-                // Only code 1 counts as success. Any other code falls through silently: the
-                // refresh or load-more indicator is not finished and no status view is shown.
+                // Only code 1 counts as success. Any other code only finishes the refresh or
+                // load-more indicator.
+                if (result == null || result.getCode() != 1) {
+                    finishLoading();
+                }
                 if (result != null && result.getCode() == 1) {
                     List<WithdrawalRecordApi.Bean> bean = dataList;
                     if (result != null) {
@@ -156,9 +159,11 @@ public final class WithdrawalRecordActivity extends AppActivity
                     boolean isEmpty = result != null && result.getData() != null && result.getData().size() == 0;
                     if (isEmpty && type == 1) {
                        showEmpty();
+                       finishLoading();
                     } else {
                         BaseListAdapter listAdapter;
                         if (type == 1) {
+                            showComplete();
                             listAdapter = adapter;
                             if (listAdapter != null) {
                                 // Clear before adding so a refresh replaces the old rows instead
@@ -219,9 +224,18 @@ public final class WithdrawalRecordActivity extends AppActivity
                 // Failure replaces the content with the error view. Its retry callback restarts
                 // from page 1 as a full refresh.
                 showError(new RetryStatusListener(WithdrawalRecordActivity.this));
+                finishLoading();
                 toast("获取充值数据失败" + (throwable != null ? throwable.getMessage() : null));
             }
         });
+    }
+
+    /** Ends the refresh or the load-more indicator, whichever runs. */
+    private void finishLoading() {
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout != null) {
+            refreshLayout.closeHeaderOrFooter();
+        }
     }
 
     @Override

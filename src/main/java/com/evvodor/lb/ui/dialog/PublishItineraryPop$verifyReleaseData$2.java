@@ -40,10 +40,8 @@ public final class PublishItineraryPop$verifyReleaseData$2
         VerifyReleaseApi.Bean bean = result != null ? result.getData() : null;
         List<VerifyReleaseApi.DataList> data = bean != null ? bean.getList() : null;
         Integer count = data != null ? data.size() : null;
-        // A null result, data or list throws here, so the empty-list routing below runs only for a
-        // non-null, zero-size list.
-        Intrinsics.checkNotNull(count);
-        if (count > 0) {
+        // A null result, data or list counts as empty: nothing exists yet for this type.
+        if (count != null && count > 0) {
 
             switch(this.type) {
                 case 1: {

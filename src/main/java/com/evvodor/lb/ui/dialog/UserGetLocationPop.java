@@ -106,8 +106,11 @@ public final class UserGetLocationPop extends CenterPopupView {
 
             @Override
             public void onHttpSuccess(HttpData<List<String>> data) {
-                // Any server response that reaches onHttpSuccess counts here. The data code is not
-                // checked before notifying.
+                // Only code 1 counts as an update; any other code is the failure above.
+                if (data == null || data.getCode() != 1) {
+                    onHttpFail(null);
+                    return;
+                }
                 if (UserGetLocationPop.access$getNotifyOnSuccess(UserGetLocationPop.this) == 1) {
                     LiveEventBus.get("SP_KEY_GET_LOCATION").post(Boolean.TRUE);
                 }

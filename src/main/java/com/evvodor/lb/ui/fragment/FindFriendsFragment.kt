@@ -104,18 +104,20 @@ class FindFriendsFragment : TitleBarFragment<HomeActivity>(), OnRefreshLoadMoreL
             .request(object : HttpCallbackProxy<HttpData<MutableList<FindFriendsListApi.Bean>?>>(this@FindFriendsFragment) {
                 override fun onHttpSuccess(data: HttpData<MutableList<FindFriendsListApi.Bean>?>?) {
                     // A null body or null list is not empty here: it skips showEmpty and reaches
-                    // the else branch, where the refresh path's !! below throws.
+                    // the else branch, where it counts as a short page.
                     if (data?.getData()?.size == 0 && type == 1) {
                         showEmpty()
+                        rlZblRefresh?.finishRefresh()
                     } else {
                         var list = mutableListOf<FindFriendsListApi.Bean>()
                         data?.getData()?.let { it.forEach { item: FindFriendsListApi.Bean -> list.add(item) } }
                         when (type) {
                             1 -> {
+                                showComplete()
                                 adapter.setNewData(data?.getData()?.toMutableList())
                                 // A short first page means the server has nothing more, so
                                 // load-more is switched off until the refresh layout is reset.
-                                if (data?.getData()?.size!! < pageSize) {
+                                if ((data?.getData()?.size ?: 0) < pageSize) {
                                     rlZblRefresh?.setNoMoreData(true);//将不会再次触发加载更多事件
                                 }
                                 // page only advances after a full page, so a short page is
@@ -140,9 +142,10 @@ class FindFriendsFragment : TitleBarFragment<HomeActivity>(), OnRefreshLoadMoreL
                     }
                 }
 
-                // A failure on either path shows the error layout, and retry always restarts from
-                // the first page as a full replace.
+                // A failure on either path ends its indicator and shows the error layout, and retry
+                // always restarts from the first page as a full replace.
                 override fun onHttpFail(throwable: Throwable?) {
+                    if (type == 1) rlZblRefresh?.finishRefresh() else rlZblRefresh?.finishLoadMore()
                     showError(object : StatusLayout.RetryCallback {
                         override fun onRetry(layout: StatusLayout) {
                             page = 1

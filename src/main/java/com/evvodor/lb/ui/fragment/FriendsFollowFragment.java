@@ -222,7 +222,12 @@ public final class FriendsFollowFragment extends TitleBarFragment<AppActivity> i
                 // (the load-more branch below finishes it and marks no more data).
                 if (empty != 0 && type == 1) {
                     FriendsFollowFragment.this.showEmpty();
+                    SmartRefreshLayout layout = FriendsFollowFragment.this.getRefreshLayout();
+                    if (layout != null) {
+                        layout.finishRefresh();
+                    }
                 } else if (type == 1) {
+                    FriendsFollowFragment.this.showComplete();
                     BaseQuickAdapter adapter = FriendsFollowFragment.this.friendsFollowAdapter;
                     list = data != null ? data.getData() : null;
                     // Refresh replaces the adapter content with a mutable copy, because the
@@ -230,12 +235,9 @@ public final class FriendsFollowFragment extends TitleBarFragment<AppActivity> i
                     adapter.setList(list != null ? CollectionsKt.toMutableList(list) : null);
                     list = data != null ? data.getData() : null;
                     Integer size = list != null ? list.size() : null;
-                    // A null list throws here, after setList has already run. So the list has to
-                    // be present whenever the response is non-empty.
-                    Intrinsics.checkNotNull(size);
-                    // A short first page means there are no more pages, e.g. 7 rows with pageSize
-                    // 10. In that case page is not advanced.
-                    if (size < FriendsFollowFragment.this.pageSize) {
+                    // A short first page (or no list) means there are no more pages, e.g. 7 rows
+                    // with pageSize 10. In that case page is not advanced.
+                    if (size == null || size < FriendsFollowFragment.this.pageSize) {
                         SmartRefreshLayout layout = FriendsFollowFragment.this.getRefreshLayout();
                         if (layout != null) {
                             layout.setNoMoreData(true);
@@ -244,10 +246,9 @@ public final class FriendsFollowFragment extends TitleBarFragment<AppActivity> i
 
                     list = data.getData();
                     size = list != null ? list.size() : null;
-                    Intrinsics.checkNotNull(size);
                     // A full page, e.g. 10 of 10, moves page to 2 so the next load-more fetches
                     // the following rows.
-                    if (size >= FriendsFollowFragment.this.pageSize) {
+                    if (size != null && size >= FriendsFollowFragment.this.pageSize) {
                         FriendsFollowFragment.this.page = FriendsFollowFragment.this.page + 1;
                     }
 
@@ -276,10 +277,9 @@ public final class FriendsFollowFragment extends TitleBarFragment<AppActivity> i
                         }
                     }
 
-                    Intrinsics.checkNotNull(size);
-                    // Past page 1, a full page advances page, and a short page marks the end of
-                    // the data.
-                    if (size >= FriendsFollowFragment.this.pageSize) {
+                    // Past page 1, a full page advances page, and a short page (or no list) marks
+                    // the end of the data.
+                    if (size != null && size >= FriendsFollowFragment.this.pageSize) {
                         FriendsFollowFragment.this.page = FriendsFollowFragment.this.page + 1;
                     } else {
                         SmartRefreshLayout refreshLayout = FriendsFollowFragment.this.getRefreshLayout();
@@ -293,8 +293,12 @@ public final class FriendsFollowFragment extends TitleBarFragment<AppActivity> i
 
             @Override
             public void onHttpFail(@Nullable Throwable throwable) {
-                // On failure the error view is shown with a retry action that reloads from the
-                // first page.
+                // On failure the indicator ends and the error view is shown with a retry action
+                // that reloads from the first page.
+                SmartRefreshLayout layout = FriendsFollowFragment.this.getRefreshLayout();
+                if (layout != null) {
+                    layout.closeHeaderOrFooter();
+                }
                 FriendsFollowFragment.this.showError(new RetryListener(FriendsFollowFragment.this));
             }
 

@@ -164,9 +164,14 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
         // The request runs on the IO dispatcher and views are touched only on Main. Both are tied
         // to lifecycleScope, so they stop when the fragment's lifecycle ends.
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = EasyHttp.get(this@NewMineFragment)
-                .api(MineUserInfoApi())
-                .execute<HttpData<MineUserInfoApi.Bean>>(object : ResponseClass<HttpData<MineUserInfoApi.Bean>>() {})
+            // A failed request counts as no response.
+            val response = try {
+                EasyHttp.get(this@NewMineFragment)
+                    .api(MineUserInfoApi())
+                    .execute<HttpData<MineUserInfoApi.Bean>>(object : ResponseClass<HttpData<MineUserInfoApi.Bean>>() {})
+            } catch (e: Exception) {
+                null
+            }
             // 切换到主线程更新 UI
             withContext(Dispatchers.Main) {
                 // A null response or any code other than 1 leaves the page unchanged and keeps
@@ -188,18 +193,23 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
     private var wechatData = WechatTypeApi.Bean()
     private fun getWechatType() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val response = EasyHttp.get(this@NewMineFragment)
-                .api(WechatTypeApi())
-                .execute<HttpData<WechatTypeApi.Bean>>(object : ResponseClass<HttpData<WechatTypeApi.Bean>>() {})
+            // A failed request counts as no response.
+            val response = try {
+                EasyHttp.get(this@NewMineFragment)
+                    .api(WechatTypeApi())
+                    .execute<HttpData<WechatTypeApi.Bean>>(object : ResponseClass<HttpData<WechatTypeApi.Bean>>() {})
+            } catch (e: Exception) {
+                null
+            }
             // 切换到主线程更新 UI
             withContext(Dispatchers.Main) {
-                if (response.code != 1) return@withContext
+                if (response == null || response.code != 1) return@withContext
                 // The error line is hidden first, so it ends up visible only when the status is 2.
                 tvWechatError?.visibility = View.GONE
                 if (response != null) {
                     // The latest status and WeChat number are kept here because the click handlers
                     // pass them on to the upload screen.
-                    wechatData = response.data!!
+                    wechatData = response.data ?: wechatData
                 }
                 // Status 0 is under review, 1 is uploaded, 2 is failed and 3 is not uploaded. Any
                 // other value leaves the label text as it was.

@@ -233,8 +233,17 @@ public final class NotificationVisitorsFragment extends TitleBarFragment<AppActi
         ((GetRequest) request.api(api)).request(new HttpCallbackProxy<HttpData<NotificationAndVisitorsApi.Bean>>(this) {
             @Override
             public void onHttpFail(@Nullable Throwable throwable) {
-                // On any failure the error view is shown with a retry that reloads as a refresh.
-                NotificationVisitorsFragment.showLoadError(NotificationVisitorsFragment.this);
+                // A failed refresh shows the error view with a retry that reloads as a refresh; a
+                // failed load-more only ends its indicator, keeping the rows already shown.
+                SmartRefreshLayout refreshLayout = getRefreshLayout();
+                if (isRefresh) {
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    NotificationVisitorsFragment.showLoadError(NotificationVisitorsFragment.this);
+                } else if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore(false);
+                }
             }
 
             @Override
@@ -245,9 +254,9 @@ public final class NotificationVisitorsFragment extends TitleBarFragment<AppActi
     }
 
     /**
-     * An empty first page shows the empty view and returns without finishing the refresh
-     * animation; an empty later page only ends the list. A null data, bean or list does not count
-     * as empty here.
+     * An empty first page shows the empty view and finishes the refresh animation; an empty later
+     * page only ends the list. A null data, bean or list does not count as empty here; it counts
+     * as a short page.
      */
     private static void onDataLoaded(NotificationVisitorsFragment fragment, HttpData data, boolean isRefresh) {
         boolean isEmpty = false;
@@ -260,11 +269,16 @@ public final class NotificationVisitorsFragment extends TitleBarFragment<AppActi
         }
         if (isEmpty && isRefresh) {
             fragment.showEmpty();
+            SmartRefreshLayout refreshLayout = fragment.getRefreshLayout();
+            if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
+            }
             return;
         }
         Integer num = null;
         // Refresh path: replace the adapter contents with a mutable copy of the list.
         if (isRefresh) {
+            fragment.showComplete();
             NotificationVisitorsAdapter adapter = fragment.notificationVisitorsAdapter;
             if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("notificationVisitorsAdapter");
@@ -276,11 +290,9 @@ public final class NotificationVisitorsFragment extends TitleBarFragment<AppActi
             NotificationAndVisitorsApi.Bean bean3 = data != null ? (NotificationAndVisitorsApi.Bean) data.getData() : null;
             List<NotificationAndVisitorsApi.DataList> list3 = bean3 != null ? bean3.getList() : null;
             Integer size = list3 != null ? Integer.valueOf(list3.size()) : null;
-            // The list size must be present at this point; a null list throws.
-            Intrinsics.checkNotNull(size);
-            // Fewer than pageSize items on a refresh means this is the only page. Example: 7 < 10
-            // turns load-more off.
-            if (size.intValue() < fragment.pageSize) {
+            // Fewer than pageSize items (or no list) on a refresh means this is the only page.
+            // Example: 7 < 10 turns load-more off.
+            if (size == null || size.intValue() < fragment.pageSize) {
                 SmartRefreshLayout refreshLayout = fragment.getRefreshLayout();
                 if (refreshLayout != null) {
                     refreshLayout.setNoMoreData(true);
@@ -293,9 +305,8 @@ public final class NotificationVisitorsFragment extends TitleBarFragment<AppActi
                     num = list4.size();
                 }
             }
-            Intrinsics.checkNotNull(num);
             // A full page such as 10 of 10 advances page, so the next load-more asks for page 2.
-            if (num.intValue() >= fragment.pageSize) {
+            if (num != null && num.intValue() >= fragment.pageSize) {
                 fragment.page++;
             }
             SmartRefreshLayout refreshLayout2 = fragment.getRefreshLayout();
@@ -331,10 +342,9 @@ public final class NotificationVisitorsFragment extends TitleBarFragment<AppActi
                     }
                 }
             }
-            Intrinsics.checkNotNull(num);
-            // A full page advances page. A short page, such as 4 < 10, leaves page unchanged and
-            // marks that there is no more data.
-            if (num.intValue() >= fragment.pageSize) {
+            // A full page advances page. A short page, such as 4 < 10, or no list leaves page
+            // unchanged and marks that there is no more data.
+            if (num != null && num.intValue() >= fragment.pageSize) {
                 fragment.page++;
             } else {
                 SmartRefreshLayout refreshLayout4 = fragment.getRefreshLayout();

@@ -130,30 +130,29 @@ class RecommendFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
                         //SET列表
                         homeRecommendAdapter.setNewData(data?.data?.list?.toMutableList())
 
-                        // The `!!` throws if the response, its data or its list is null. With a
-                        // full page of pageSize items the page counter advances so the next
-                        // load-more asks for page 2; a short page means the server has nothing
-                        // further.
-                        if (data?.data?.list?.size!! < pageSize) {
+                        // A null response, data or list counts as an empty page. With a full page
+                        // of pageSize items the page counter advances so the next load-more asks
+                        // for page 2; a short page means the server has nothing further.
+                        if ((data?.data?.list?.size ?: 0) < pageSize) {
                             refreshLayout?.setNoMoreData(true)
                         }
                         // Refresh starts from page 1, so a full first page moves the counter to 2
                         // for the following load-more.
-                        if (data.data?.list?.size!! >= pageSize) page++
+                        if ((data?.data?.list?.size ?: 0) >= pageSize) page++
                         refreshLayout?.finishRefresh()
                     } else {
                         refreshLayout?.finishLoadMore()
                         data?.data?.list?.let { homeRecommendAdapter.addData(it) }
-                        // Load-more advances the page only on a full page; a short or empty page
-                        // marks no more data. A null list throws here after the refresh footer has
-                        // already been closed.
-                        if (data?.data?.list?.size!! >= pageSize) page++ else refreshLayout?.setNoMoreData(true)
+                        // Load-more advances the page only on a full page; a short, empty or
+                        // missing page marks no more data.
+                        if ((data?.data?.list?.size ?: 0) >= pageSize) page++ else refreshLayout?.setNoMoreData(true)
                     }
                 }
 
-                // Failures are ignored, so a refresh or load-more that fails leaves its indicator
-                // running.
+                // A failed refresh or load-more ends its indicator and says why.
                 override fun onHttpFail(e: Throwable?) {
+                    if (type == 1) refreshLayout?.finishRefresh() else refreshLayout?.finishLoadMore()
+                    toast(e?.message)
                 }
             }
             )
@@ -241,9 +240,14 @@ class RecommendFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
          */
         lifecycleScope.launch(Dispatchers.IO) {
 
-            val responseType:HttpData<List<FindFriendsSetApi.Bean>>? = EasyHttp.get(this@RecommendFragment)
-                .api(FindFriendsSetApi())
-                .execute(FindFriendsResponseType())
+            // A failed request counts as no response, which leaves the header as it is.
+            val responseType:HttpData<List<FindFriendsSetApi.Bean>>? = try {
+                EasyHttp.get(this@RecommendFragment)
+                    .api(FindFriendsSetApi())
+                    .execute(FindFriendsResponseType())
+            } catch (e: Exception) {
+                null
+            }
 
             withContext(Dispatchers.Main){
                 if(responseType!=null){
@@ -359,11 +363,11 @@ class RecommendFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
             .request(object : HttpCallbackProxy<HttpData<VerifyReleaseApi.Bean>>(this) {
                 override fun onHttpSuccess(data: HttpData<VerifyReleaseApi.Bean>?) {
                     hideDialog()
-                    // The `!!` throws on a null response or list. A non-empty list means a release
-                    // of this type already exists, and its first entry is passed as JSON to the
-                    // matching screen; an empty list shows the prompt to publish one.
-                    if ((data?.data?.list?.size)!! >0){
-                        val item = data.data?.list?.get(0)
+                    // A non-empty list means a release of this type already exists, and its first
+                    // entry is passed as JSON to the matching screen; an empty or missing list
+                    // shows the prompt to publish one.
+                    if ((data?.data?.list?.size ?: 0) >0){
+                        val item = data?.data?.list?.get(0)
                         when (type) {
                             1 -> {
                                 FindMatchingUsersActivity.start(requireContext(),1,JsonUtils.toJson(item))

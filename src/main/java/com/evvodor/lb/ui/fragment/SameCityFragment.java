@@ -208,6 +208,10 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
 
       @Override
       public void onHttpFail(Throwable throwable) {
+        SmartRefreshLayout refreshLayout = SameCityFragment.this.getRefreshLayout();
+        if (refreshLayout != null) {
+          refreshLayout.closeHeaderOrFooter();
+        }
         SameCityFragment.this.showError(new ShowErrorRetryFromFail(SameCityFragment.this));
       }
 
@@ -240,7 +244,8 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
                 clNoVip.setVisibility(8);
               }
 
-              // Only a present list with zero items counts as empty. A null list does not.
+              // Only a present list with zero items counts as empty. A null list does not; it
+              // counts as a short page.
               boolean empty = false;
               SameCityApi.Bean listBean = result.getData();
               if (listBean != null) {
@@ -250,8 +255,13 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
                 }
               }
 
-              if (empty) {
+              // An empty later page only ends the list (the load-more path below).
+              if (empty && type == 1) {
                 SameCityFragment.this.showEmpty();
+                SmartRefreshLayout emptyLayout = SameCityFragment.this.getRefreshLayout();
+                if (emptyLayout != null) {
+                  emptyLayout.finishRefresh();
+                }
                 return;
               }
 
@@ -259,6 +269,7 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
               // Refresh path: it ends with finishRefresh. The load-more path below ends with
               // finishLoadMore instead.
               if (type == 1) {
+                SameCityFragment.this.showComplete();
                 SameCityApi.Bean refreshBean = result.getData();
                 List<SameCityApi.DataBean> refreshList;
                 List newList;
@@ -280,7 +291,7 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
 
                 // A short first page, such as 7 items with a pageSize of 10, turns off further
                 // load-more.
-                if (size.intValue() < SameCityFragment.this.pageSize) {
+                if (size == null || size.intValue() < SameCityFragment.this.pageSize) {
                   SmartRefreshLayout refreshLayout = SameCityFragment.this.getRefreshLayout();
                   if (refreshLayout != null) {
                     refreshLayout.setNoMoreData(true);
@@ -297,7 +308,7 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
 
                 // The page moves forward only on a full page. For example, 10 items with a
                 // pageSize of 10 takes page from 1 to 2, so the next load-more asks for page 2.
-                if (count.intValue() >= SameCityFragment.this.pageSize) {
+                if (count != null && count.intValue() >= SameCityFragment.this.pageSize) {
                   SameCityFragment.this.page += 1;
                 }
 
@@ -332,7 +343,7 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
 
               // A full page moves to the next page. A shorter one, such as 4 items, marks the end
               // of the data.
-              if (count.intValue() >= SameCityFragment.this.pageSize) {
+              if (count != null && count.intValue() >= SameCityFragment.this.pageSize) {
                 SameCityFragment.this.page += 1;
                 return;
               }
@@ -354,6 +365,10 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
           // 0 is View.VISIBLE. This shows whichever prompt was chosen above.
           group.setVisibility(0);
         } else {
+        SmartRefreshLayout refreshLayout = SameCityFragment.this.getRefreshLayout();
+        if (refreshLayout != null) {
+          refreshLayout.closeHeaderOrFooter();
+        }
           SameCityFragment.this.showError(new ShowErrorRetryFromData(SameCityFragment.this));
         }
 

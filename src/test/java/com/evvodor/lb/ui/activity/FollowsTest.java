@@ -2,6 +2,7 @@ package com.evvodor.lb.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -121,12 +122,16 @@ public class FollowsTest extends AppTestCase {
         waitFor("the first page", () -> rows(fans) == 10);
         SmartRefreshLayout refresh = fans.requireView().findViewById(R.id.rl_status_refresh);
         StatusLayout status = fans.requireView().findViewById(R.id.hl_status_hint);
+        selectTab(screen, 0);
+        FriendsFollowFragment following = tab(screen, 1);
+        waitFor("nobody followed", () -> following.<StatusLayout>findViewById(R.id.hl_status_hint).isShow());
+        refreshed(following.findViewById(R.id.rl_status_refresh));
+        selectTab(screen, 1);
 
-        String host = System.getProperty("lb.host");
-        System.setProperty("lb.host", "http://127.0.0.1:1/");
-        fans.onLoadMore(refresh);
-        waitFor("the error", status::isShow);
-        System.setProperty("lb.host", host);
+        networkFails(true);
+        assertTrue(refresh.autoLoadMore());
+        waitFor("the error", () -> status.isShow() && refresh.getState() == RefreshState.None);
+        networkFails(false);
         click(status.getChildAt(status.getChildCount() - 1));
         waitFor("the first page again", () -> rows(fans) == 10 && row(fans, 0).startsWith("Fan0 "));
 

@@ -15,13 +15,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evvodor.lb.AppTestCase;
 import com.evvodor.lb.R;
+import com.evvodor.lb.ui.fragment.NewHomeFragment;
 import com.evvodor.lb.ui.fragment.NewMineFragment;
 import com.hjq.widget.layout.SettingBar;
 
 import io.rong.imkit.userinfo.RongUserInfoManager;
 import io.rong.imlib.model.UserInfo;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -59,7 +62,7 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
-    public void showsTheUserClaimsARewardAndOpensItsScreens() {
+    public void showsTheUserClaimsARewardAndOpensItsScreens() throws InterruptedException {
         int li = server.addUser("13800000017", "Li", 2);
         server.request(server.session(li), "api/v1/collect/user_fans/like", Map.of("uid", uid));
         server.request(server.session(server.addUser("13800000018", "Wang", 2)), "api/v1/collect/user_fans/like", Map.of("uid", uid));
@@ -73,6 +76,16 @@ public class MineTest extends AppTestCase {
         assertEquals("·年", text(mine, R.id.tv_vip_name).toString());
         assertTrue(text(mine, R.id.tv_my_invitation_code).toString().matches("我的邀请码: \\w+"));
         waitFor("the WeChat state", () -> "已上传".contentEquals(text(mine, R.id.tv_mine_wechat_type)));
+        // Back on the tab while the network is down (one retry after 2 s), it keeps what it shows.
+        List<Throwable> crashes = crashes();
+        networkFails(true);
+        openTab(home, 0, NewHomeFragment.class);
+        openTab(home, 3, NewMineFragment.class);
+        Thread.sleep(3000);
+        idle();
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertEquals("已上传", text(mine, R.id.tv_mine_wechat_type).toString());
+        networkFails(false);
         // The IM cache outlives a test, so it may still hold an earlier test's user until the refresh lands.
         waitFor("the IM user refreshed", () -> {
             UserInfo user = RongUserInfoManager.getInstance().getUserInfo(String.valueOf(uid));

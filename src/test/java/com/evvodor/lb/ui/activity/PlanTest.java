@@ -217,6 +217,9 @@ public class PlanTest extends AppTestCase {
         signInUser(ME, "Ann");
         locateDevice();
         HomeActivity home = choosePlanType(R.id.btn_dialog_yrly);
+        // No words to mask: the note is published as typed.
+        waitFor("the stored settings", () -> storage.SpUtils.INSTANCE.getString("findList") != null);
+        storage.SpUtils.INSTANCE.putString("findList", "[]");
         BusinessTripAnnounActivity travel = next(home, BusinessTripAnnounActivity.class);
         assertEquals(View.GONE, view(travel, R.id.sb_zt).getVisibility());
         click(view(travel, R.id.btn_release));
@@ -224,7 +227,8 @@ public class PlanTest extends AppTestCase {
         fillTrip(travel, "上海市");
         click(view(travel, R.id.btn_release));
         waitFor("the travel plan", travel::isFinishing);
-        assertTrue(myPlans(2).contains("\"end\":\"上海市\""));
+        String travelPlans = myPlans(2);
+        assertTrue(travelPlans, travelPlans.contains("\"end\":\"上海市\"") && travelPlans.contains("\"content\":\"meet there\""));
 
         click(view(home, R.id.img_home_set));
         click(home.getWindow().getDecorView().findViewById(R.id.btn_dialog_tcyb));
@@ -260,7 +264,6 @@ public class PlanTest extends AppTestCase {
 
         server.setVip(me, 1);
         UserModel.getInstance().setVipStatus(1);
-        server.addDiamonds(me, 15);
         click(view(home, R.id.img_home_set));
         click(home.getWindow().getDecorView().findViewById(R.id.btn_dialog_ccdz));
         BusinessTripAnnounActivity paid = next(home, BusinessTripAnnounActivity.class);
@@ -269,6 +272,10 @@ public class PlanTest extends AppTestCase {
         fillTrip(paid, "上海市");
         click(view(paid, R.id.sb_visible_vip));
         click(view(paid, R.id.sb_top_display));
+        click(view(paid, R.id.btn_release));
+        waitFor("the refusal", () -> "发布失败钻石不足".equals(toast()));
+        assertEquals("the add-picture cell", 1, paid.<RecyclerView>findViewById(R.id.rv_image_select_list).getAdapter().getItemCount());
+        server.addDiamonds(me, 15);
         click(view(paid, R.id.btn_release));
         waitFor("the publish", paid::isFinishing);
         assertEquals(5, server.diamonds(me));
@@ -314,6 +321,10 @@ public class PlanTest extends AppTestCase {
         FindMatchingUsersActivity matching = next(home, FindMatchingUsersActivity.class);
         waitFor("the empty list", () -> matching.getStatusLayout().isShow());
         assertEquals(0, matching.<RecyclerView>findViewById(R.id.rv_status_list).getAdapter().getItemCount());
+        refreshed(view(matching, R.id.rl_status_refresh));
+        networkFails(true);
+        refreshed(view(matching, R.id.rl_status_refresh));
+        networkFails(false);
 
         click(view(matching, R.id.iv_info_again));
         assertNotNull(matching.getWindow().getDecorView().findViewById(R.id.img_close));

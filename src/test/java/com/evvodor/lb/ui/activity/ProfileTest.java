@@ -246,13 +246,22 @@ public class ProfileTest extends AppTestCase {
         waitFor("the unblock", () -> !blocked());
     }
 
-    /** Fills the report screen's title, text and picture. */
+    /** Fills the report screen's text, title (the send button then enabled) and picture. */
     private void fill(UserReportActivity report) throws Exception {
-        ((EditText) view(report, R.id.et_title)).setText("骗子");
         ((EditText) view(report, R.id.et_content)).setText("她要我转账");
+        ((EditText) view(report, R.id.et_title)).setText("骗子");
+        assertTrue(view(report, R.id.btn_release).isEnabled());
         addGalleryImage("proof.png");
         click(view(report, R.id.img_report));
         pickFirstImage(report);
+    }
+
+    @Test
+    public void aProfileTheServerDoesNotKnowClosesWithAMessage() {
+        UserInfoActivity.start(home, 0, bea + 1000);
+        UserInfoActivity profile = next(home, UserInfoActivity.class);
+        waitFor("the profile closed", profile::isFinishing);
+        assertEquals("获取个人信息失败！请重新请求", toast());
     }
 
     @Test

@@ -221,6 +221,31 @@ public class WalletTest extends AppTestCase {
     }
 
     @Test
+    public void afterAFailedLoadTheButtonsOrderAndWithdrawNothing() {
+        server.addPoints(uid, 3500);
+        networkFails(true);
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        WithdrawalActivity withdrawal = Robolectric.buildActivity(WithdrawalActivity.class).setup().get();
+        waitFor("the error views", () -> recharge.getStatusLayout().isShow() && withdrawal.getStatusLayout().isShow());
+        networkFails(false);
+
+        click(view(recharge, R.id.btn_release));
+        click(view(withdrawal, R.id.btn_release));
+        waitShown(withdrawal, "积分不足");
+        assertNull(server.lastOrder(uid));
+        assertEquals(3500, server.points(uid));
+    }
+
+    @Test
+    public void withNoRecordsARefreshEndsOnTheEmptyPageAndOnAFailure() {
+        WithdrawalRecordActivity screen = Robolectric.buildActivity(WithdrawalRecordActivity.class).setup().get();
+        waitFor("the empty page", () -> screen.getStatusLayout().isShow());
+        refreshed(view(screen, R.id.rl_status_refresh));
+        networkFails(true);
+        refreshed(view(screen, R.id.rl_status_refresh));
+    }
+
+    @Test
     public void withdrawalRecordsComeAPageAtATime() {
         server.addPoints(uid, 12 * 1000);
         for (int i = 0; i < 12; i++) {

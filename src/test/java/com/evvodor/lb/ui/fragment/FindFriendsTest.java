@@ -166,13 +166,13 @@ public class FindFriendsTest extends AppTestCase {
         openFeed();
         StatusLayout status = feed.requireView().findViewById(R.id.hl_status_hint);
         waitFor("the empty feed", status::isShow);
+        refreshed(refresh());
         TextView hint = status.findViewById(R.id.tv_status_text);
-        String host = System.getProperty("lb.host");
-        System.setProperty("lb.host", "http://127.0.0.1:1/");
-        feed.onRefresh(refresh());
-        waitFor("the error view", () -> !hint.getText().toString().equals(home.getString(R.string.status_layout_no_data)));
+        networkFails(true);
+        refreshed(refresh());
+        assertFalse(hint.getText().toString().equals(home.getString(R.string.status_layout_no_data)));
 
-        System.setProperty("lb.host", host);
+        networkFails(false);
         postsBy("13800000031", 10);
         click(status.getChildAt(status.getChildCount() - 1));
         waitForPosts(10);

@@ -23,14 +23,18 @@ import com.evvodor.lb.ui.activity.ImagePreviewActivity;
 import com.evvodor.lb.ui.activity.PlanTest;
 import com.evvodor.lb.ui.activity.RechargeVIPActivity;
 import com.evvodor.lb.ui.activity.UserInfoActivity;
+import com.evvodor.lb.widget.StatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Job 5: the home tab's recommend and same-city feeds, from the app's start. */
 public class HomeFeedsTest extends AppTestCase {
@@ -100,6 +104,18 @@ public class HomeFeedsTest extends AppTestCase {
         waitFor("the end of the feed", () -> !moreToLoad(recommend));
 
         opensThePosterAndTheirImage(home, list(recommend), 1, poster);
+        // With the network down (one retry after 2 s) a refresh ends and says why, and coming back
+        // to the tab keeps the cards.
+        List<Throwable> crashes = crashes();
+        networkFails(true);
+        refreshed(recommend.requireView().findViewById(R.id.rl_status_refresh));
+        assertTrue(toast(), toast().startsWith("服务器连接失败") || toast().startsWith("网络连接不可用"));
+        openTab(home, 1, FindFriendsFragment.class);
+        openTab(home, 0, NewHomeFragment.class);
+        Thread.sleep(3000);
+        idle();
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertEquals("出差搭子", card.getText().toString());
     }
 
     @Test
@@ -132,7 +148,7 @@ public class HomeFeedsTest extends AppTestCase {
 
     @Test
     public void theSameCityFeedAsksForTheLocationThenPagesForAMember() throws Throwable {
-        int poster = PlanTest.seedSameCityPlans(server, "13800000009", 12, "北京市");
+        int poster = PlanTest.seedSameCityPlans(server, "13800000009", 20, "北京市");
         signInUser("13800000001", "Ann");
         UserModel.getInstance().setVipStatus(1);
         PlanTest.locateDevice();
@@ -153,8 +169,12 @@ public class HomeFeedsTest extends AppTestCase {
         waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
         assertEquals(View.GONE, noLocation.getVisibility());
         loadMore(sameCity);
-        waitFor("the second page", () -> list.getAdapter().getItemCount() == 12);
-        waitFor("the end of the feed", () -> !moreToLoad(sameCity));
+        SmartRefreshLayout refresh = sameCity.requireView().findViewById(R.id.rl_status_refresh);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 20 && refresh.getState() == RefreshState.None);
+        loadMore(sameCity);
+        waitFor("the end of the feed", () -> refresh.getState() == RefreshState.None && !moreToLoad(sameCity));
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertFalse(sameCity.requireView().<StatusLayout>findViewById(R.id.hl_status_hint).isShow());
 
         opensThePosterAndTheirImage(home, list(sameCity), 0, poster);
     }

@@ -29,7 +29,9 @@ import com.evvodor.lb.ui.activity.RechargeVIPActivity;
 import com.evvodor.lb.ui.activity.UserInfoActivity;
 import com.evvodor.lb.ui.dialog.AppBaseViewPop;
 
+import com.evvodor.lb.widget.StatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -330,7 +332,13 @@ public class MessagesTest extends AppTestCase {
         NotificationVisitorsFragment notices = page(screen, 1);
         RecyclerView noticeList = view(notices, R.id.rv_status_list);
         waitFor("the first page", () -> noticeList.getAdapter().getItemCount() == 10);
-        notices.onLoadMore(view(notices, R.id.rl_status_refresh));
+        SmartRefreshLayout refresh = view(notices, R.id.rl_status_refresh);
+        networkFails(true);
+        assertTrue(refresh.autoLoadMore());
+        waitFor("the failed page", () -> refresh.getState() == RefreshState.None);
+        assertFalse(((StatusLayout) view(notices, R.id.hl_status_hint)).isShow());
+        networkFails(false);
+        notices.onLoadMore(refresh);
         waitFor("the next page", () -> noticeList.getAdapter().getItemCount() == 11);
 
         click(row(view(screen, R.id.rv_home_tab), 1));
@@ -345,11 +353,18 @@ public class MessagesTest extends AppTestCase {
     @Test
     public void aVisitorIsHiddenFromANonMember() throws Throwable {
         amyAndBob();
-        server.request(server.session(bob), "api/v1/user/member/index", Map.of("id", me));
+        server.request(server.session(bob), "api/v1/collect/user_fans/like", Map.of("uid", me));
         NotificationVisitorsActivity screen = noticesScreen();
         click(row(view(screen, R.id.rv_home_tab), 1));
-        RecyclerView visitorList = view(page(screen, 3), R.id.rv_status_list);
-        waitFor("the visitor", () -> visitorList.getAdapter().getItemCount() == 1);
+        NotificationVisitorsFragment visitors = page(screen, 3);
+        StatusLayout status = view(visitors, R.id.hl_status_hint);
+        waitFor("no visitors yet", status::isShow);
+        refreshed(view(visitors, R.id.rl_status_refresh));
+        server.request(server.session(bob), "api/v1/user/member/index", Map.of("id", me));
+        refreshed(view(visitors, R.id.rl_status_refresh));
+        RecyclerView visitorList = view(visitors, R.id.rv_status_list);
+        assertEquals(1, visitorList.getAdapter().getItemCount());
+        assertFalse(status.isShow());
 
         click(row(visitorList, 0));
         assertNothingStarted(screen);
