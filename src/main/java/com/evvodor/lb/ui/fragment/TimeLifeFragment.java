@@ -100,14 +100,20 @@ public final class TimeLifeFragment extends TitleBarFragment<AppActivity> implem
       EasyHttp.get(this).api(api).request(new HttpCallbackProxy<HttpData<List<TimeLifeApi.Bean>>>(this) {
          @Override
          public void onHttpFail(@Nullable Throwable throwable) {
+            SmartRefreshLayout refreshLayout = getRefreshLayout();
+            if (refreshLayout != null) {
+               refreshLayout.finishRefresh();
+               refreshLayout.finishLoadMore();
+            }
             TimeLifeFragment.this.showError(new RetryListener(TimeLifeFragment.this));
          }
 
          @Override
          public void onHttpSuccess(@Nullable HttpData<List<TimeLifeApi.Bean>> result) {
-            // An empty list shows the empty state and leaves the adapter as it is.
+            // An empty first page shows the empty state and leaves the adapter as it is. An empty
+            // later page goes on below, which ends load-more and keeps the loaded list shown.
             List<TimeLifeApi.Bean> data = result != null ? result.getData() : null;
-            if (data != null && data.size() == 0) {
+            if (type == 1 && data != null && data.size() == 0) {
                TimeLifeFragment.this.showEmpty();
                return;
             }
@@ -116,7 +122,7 @@ public final class TimeLifeFragment extends TitleBarFragment<AppActivity> implem
                timeLifeAdapter.q1(data != null ? CollectionsKt.toMutableList(data) : null);
                // For example, with pageSize 10, a page of 10 moves page from 1 to 2, and a page of
                // 7 marks that there is no more data while page stays put.
-               Integer size = data != null ? data.size() : null;
+               int size = data != null ? data.size() : 0;
                if (size < pageSize) {
                   SmartRefreshLayout refreshLayout = getRefreshLayout();
                   if (refreshLayout != null) {
@@ -146,7 +152,7 @@ public final class TimeLifeFragment extends TitleBarFragment<AppActivity> implem
 
                // The rule matches the type 1 branch: a full page advances page, a short one ends
                // load-more.
-               Integer size = data != null ? data.size() : null;
+               int size = data != null ? data.size() : 0;
                if (size >= pageSize) {
                   page = page + 1;
                } else {
@@ -258,7 +264,7 @@ public final class TimeLifeFragment extends TitleBarFragment<AppActivity> implem
    }
 
    /**
-    * A retry always reloads with type 1, which replaces the list.
+    * A retry reloads from page 1 with type 1, which replaces the list.
     */
    private static final class RetryListener implements StatusLayout.RetryCallback {
       @NotNull
@@ -270,6 +276,7 @@ public final class TimeLifeFragment extends TitleBarFragment<AppActivity> implem
 
       @Override
       public void onRetry(@NotNull StatusLayout layout) {
+         this.fragment.page = 1;
          this.fragment.getData(1);
       }
    }

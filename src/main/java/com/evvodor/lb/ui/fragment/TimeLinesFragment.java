@@ -93,14 +93,20 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
       EasyHttp.get(this).api(api).request(new HttpCallbackProxy<HttpData<List<TimeLinesApi.Bean>>>(this) {
          @Override
          public void onHttpFail(@Nullable Throwable throwable) {
+            SmartRefreshLayout refreshLayout = getRefreshLayout();
+            if (refreshLayout != null) {
+               refreshLayout.finishRefresh();
+               refreshLayout.finishLoadMore();
+            }
             TimeLinesFragment.this.showError(new RetryListener(TimeLinesFragment.this));
          }
 
          @Override
          public void onHttpSuccess(@Nullable HttpData<List<TimeLinesApi.Bean>> result) {
-            // An empty list shows the empty state and leaves the adapter unchanged.
+            // An empty first page shows the empty state and leaves the adapter unchanged. An empty
+            // later page goes on below, which ends load-more and keeps the loaded list shown.
             List<TimeLinesApi.Bean> data = result != null ? result.getData() : null;
-            if (data != null && data.size() == 0) {
+            if (type == 1 && data != null && data.size() == 0) {
                TimeLinesFragment.this.showEmpty();
                return;
             }
@@ -109,7 +115,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
                adapter.q1(data != null ? CollectionsKt.toMutableList(data) : null);
                // For example, with pageSize 10, a page of 10 moves page from 1 to 2, and a page of
                // 4 marks that there is no more data.
-               Integer size = data != null ? data.size() : null;
+               int size = data != null ? data.size() : 0;
                if (size < pageSize) {
                   SmartRefreshLayout refreshLayout = getRefreshLayout();
                   if (refreshLayout != null) {
@@ -139,7 +145,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
 
                // A full page advances page. A shorter one tells the refresh layout there is
                // nothing more to load.
-               Integer size = data != null ? data.size() : null;
+               int size = data != null ? data.size() : 0;
                if (size >= pageSize) {
                   page = page + 1;
                } else {
@@ -256,7 +262,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
    }
 
    /**
-    * A retry always reloads with type 1, which replaces the list.
+    * A retry reloads from page 1 with type 1, which replaces the list.
     */
    private static final class RetryListener implements StatusLayout.RetryCallback {
       @NotNull
@@ -268,6 +274,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
 
       @Override
       public void onRetry(@NotNull StatusLayout layout) {
+         this.fragment.page = 1;
          this.fragment.getData(1);
       }
    }

@@ -24,7 +24,10 @@ import com.evvodor.lb.AppTestCase;
 import com.evvodor.lb.R;
 import com.evvodor.lb.ui.fragment.TimeLifeFragment;
 import com.evvodor.lb.ui.fragment.TimeLinesFragment;
+import com.evvodor.lb.widget.StatusLayout;
 import com.hjq.widget.layout.SettingBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -134,6 +137,88 @@ public class ProfileTest extends AppTestCase {
         assertEquals(View.GONE, view(profile, R.id.img_info_follow).getVisibility());
         assertTrue(following());
         assertEquals(View.GONE, view(profile(home, bea), R.id.img_info_follow).getVisibility());
+    }
+
+    /** Bea publishes that many more plans (by that vehicle) and posts (of that title). */
+    private void beaPublishes(int count, String vehicle, String title) {
+        for (int i = 0; i < count; i++) {
+            server.request(beaToken, "api/v1/travel/evection/add", Map.of("type", "1", "date", "2099-01-01", "begin", "上海", "end", "北京", "vehicle", vehicle));
+            server.request(beaToken, "api/v1/travel/news/send", Map.of("title", title, "content", "去爬山"));
+        }
+    }
+
+    /** The view of that class around the tab's list: its refresh layout or its status layout. */
+    private static <V> V around(View list, Class<V> type) {
+        View view = list;
+        while (!type.isInstance(view)) {
+            view = (View) view.getParent();
+        }
+        return type.cast(view);
+    }
+
+    /** Whether the tab's list is neither loading nor refreshing (its footer may still be closing). */
+    private static boolean settled(RecyclerView list) {
+        RefreshState state = around(list, SmartRefreshLayout.class).getState();
+        return state == RefreshState.None || state.isFinishing;
+    }
+
+    /** Pulls the tab's list up for its next page, or down to refresh it, and waits until that ends. */
+    private static void pull(RecyclerView list, boolean up) {
+        SmartRefreshLayout refresh = around(list, SmartRefreshLayout.class);
+        assertTrue(up ? refresh.autoLoadMore() : refresh.autoRefresh());
+        assertFalse(settled(list));
+        waitFor("the load ended", () -> settled(list));
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anEmptyNextPageEndsLoadingWithThePlansAndPostsStillShown() {
+        beaPublishes(9, "高铁", "周末");
+        UserInfoActivity profile = profile(home, bea);
+        for (int index = 0; index < 2; index++) {
+            RecyclerView list = tabList(profile, index, index == 0 ? TimeLinesFragment.class : TimeLifeFragment.class);
+            pull(list, true);
+            assertFalse(around(list, StatusLayout.class).isShow());
+            assertEquals(10, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void aFailedNextPageIsRetriedFromTheFirstPage() {
+        beaPublishes(10, "高铁", "周末");
+        UserInfoActivity profile = profile(home, bea);
+        List<RecyclerView> lists = List.of(tabList(profile, 0, TimeLinesFragment.class), tabList(profile, 1, TimeLifeFragment.class));
+        beaPublishes(1, "飞机", "新的");
+        server.stop();
+        for (RecyclerView list : lists) {
+            assertTrue(around(list, SmartRefreshLayout.class).autoLoadMore());
+            waitFor("the failure", () -> around(list, StatusLayout.class).isShow());
+        }
+        server.start();
+        System.setProperty("lb.host", server.baseUrl());
+        for (RecyclerView list : lists) {
+            click((View) around(list, StatusLayout.class).findViewById(R.id.tv_status_text).getParent());
+        }
+        waitFor("the first pages", () -> "飞机".equals(text(lists.get(0), 0, R.id.tv_vehicle)) && "新的".equals(text(lists.get(1), 0, R.id.tv_item_title)));
+        for (RecyclerView list : lists) {
+            assertEquals(10, list.getAdapter().getItemCount());
+            assertTrue(settled(list));
+        }
+    }
+
+    @Test
+    public void repliesWithoutDataAfterTheSessionEndedStopTheTabsLoading() {
+        beaPublishes(9, "高铁", "周末");
+        UserInfoActivity profile = profile(home, bea);
+        List<RecyclerView> lists = List.of(tabList(profile, 0, TimeLinesFragment.class), tabList(profile, 1, TimeLifeFragment.class));
+        ask("api/v1/login/login/logout", Map.of());
+        for (RecyclerView list : lists) {
+            pull(list, true);
+            pull(list, false);
+        }
     }
 
     @Test
