@@ -92,13 +92,13 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
                     NotificationVisitorsActivity.start(requireContext())
                     true // 拦截点击事件
                 } else {
-                    // The target id, title and portrait URL are force-unwrapped. A conversation
-                    // missing any of them throws here before the activity starts.
+                    // The target id is force-unwrapped. The title and portrait URL may still be
+                    // unknown and are passed on as null.
                     MyConversationPrivateActivity.start(
                         requireContext(),
                         uiConversation?.mCore?.targetId!!,
-                        uiConversation.mCore?.conversationTitle!!,
-                        uiConversation.mCore?.portraitUrl!!
+                        uiConversation.mCore?.conversationTitle,
+                        uiConversation.mCore?.portraitUrl
                     )
                     true // 拦截点击事件
                 }
@@ -222,15 +222,15 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
          * UserExposureApi.Bean through the TypeToken below.
          */
         val userExposureString: String? = CacheStore.get("user_exposure")
-        val userExposure: UserExposureApi.Bean = GsonUtils.getGson().fromJson(
+        val userExposure: UserExposureApi.Bean? = GsonUtils.getGson().fromJson(
             userExposureString, UserExposureBeanType().type
         )
 
         /**
-         * An empty config list means there is no price to show, so a toast appears and no dialog
-         * opens. The span builder reads list[0], which relies on this check.
+         * No cached config, or an empty config list, means there is no price to show, so a toast
+         * appears and no dialog opens. The span builder reads list[0], which relies on this check.
          */
-        if (userExposure.list.isEmpty()) {
+        if (userExposure == null || userExposure.list.isEmpty()) {
             toast("获取曝光配置失败！")
             return
         }

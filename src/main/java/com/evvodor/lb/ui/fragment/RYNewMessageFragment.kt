@@ -190,7 +190,17 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
         // are switched back to Main below.
         lifecycleScope.launch(Dispatchers.IO) {
 
-            val newMessageList = getNewMessageList(dataList)
+            val newMessageList = try {
+                getNewMessageList(dataList)
+            } catch (e: Exception) {
+                // A failed per-conversation request stops the spinner and shows the error, whose
+                // retry reruns the whole conversation fetch.
+                withContext(Dispatchers.Main) {
+                    refreshLayout?.finishRefresh()
+                    showError { getRongImMessageList() }
+                }
+                return@launch
+            }
 
             withContext(Dispatchers.Main){
                 // Refresh is finished in both the empty and non-empty paths, so the
@@ -230,7 +240,7 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
         val messages: List<ConversationListItem> = GsonUtils.fromJson(
             dataList,
             MessageListTypeToken().type
-        )
+        ) ?: emptyList()
 
         /**
          * One coroutine per conversation, each making its own blocking request on the IO
@@ -282,7 +292,7 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
         /**
          * Waits for every per-conversation request before returning, so the caller never sees a
          * partially filled list. A failing request makes awaitAll rethrow and the list is not
-         * returned.
+         * returned; getMessageListInfo shows the error then.
          */
         deferredList.awaitAll()
         return newList
@@ -372,10 +382,10 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
         var bagAccount = true
         //获取缓存
         val exposureData = CacheUtils.getString("user_exposure")
-        val exposureDataBean =  GsonUtils.getGson().fromJson<UserExposureApi.Bean>(exposureData,
+        val exposureDataBean =  GsonUtils.getGson().fromJson<UserExposureApi.Bean?>(exposureData,
             ExposureConfigTypeToken().type
         )
-        if (exposureDataBean.list.isEmpty()){
+        if (exposureDataBean == null || exposureDataBean.list.isEmpty()){
             toast("获取曝光配置失败！")
             return
         }

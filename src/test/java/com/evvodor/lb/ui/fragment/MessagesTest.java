@@ -28,8 +28,10 @@ import com.evvodor.lb.ui.activity.NotificationVisitorsActivity;
 import com.evvodor.lb.ui.activity.RechargeVIPActivity;
 import com.evvodor.lb.ui.activity.UserInfoActivity;
 import com.evvodor.lb.ui.dialog.AppBaseViewPop;
+import com.evvodor.lb.widget.StatusLayout;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -278,6 +280,27 @@ public class MessagesTest extends AppTestCase {
         waitFor("the chat", () -> messages.getAdapter().getItemCount() == 1);
         assertEquals("hi", text(row(messages, 0), io.rong.imkit.R.id.rc_text));
         assertEquals(0, ImServer.unread(String.valueOf(me), String.valueOf(bob)));
+    }
+
+    @Test
+    public void withoutStoredExposureSettingsOrTheServerTheTabTellsSo() throws Throwable {
+        amyAndBob();
+        bobSends("RC:TxtMsg", TextMessage.obtain("hi").encode(), null);
+        HomeActivity home = launch(HomeActivity.class);
+        waitFor("the stored exposure settings", () -> SpUtils.INSTANCE.getString("user_exposure") != null);
+        SpUtils.INSTANCE.putString("user_exposure", null);
+        RYNewMessageFragment tab = messagesTab(home);
+        RecyclerView strip = view(tab, R.id.rv_status_list);
+        RecyclerView list = view(tab, R.id.rv_message);
+        waitFor("the strip and the conversation", () -> strip.getAdapter().getItemCount() == 1 && list.getAdapter().getItemCount() == 1);
+        click(row(strip, 0));
+        assertEquals("获取曝光配置失败！", toast());
+
+        server.stop();
+        SmartRefreshLayout refresh = view(tab, R.id.rl_status_refresh);
+        refresh.autoRefresh();
+        waitFor("the refresh", () -> refresh.getState() == RefreshState.Refreshing);
+        waitFor("the failure", () -> refresh.getState() == RefreshState.None && ((StatusLayout) view(tab, R.id.hl_status_hint)).isShow());
     }
 
     @Test
