@@ -102,8 +102,7 @@ public final class TimeLifeFragment extends TitleBarFragment<AppActivity> implem
          public void onHttpFail(@Nullable Throwable throwable) {
             SmartRefreshLayout refreshLayout = getRefreshLayout();
             if (refreshLayout != null) {
-               refreshLayout.finishRefresh();
-               refreshLayout.finishLoadMore();
+               refreshLayout.closeHeaderOrFooter();
             }
             TimeLifeFragment.this.showError(new RetryListener(TimeLifeFragment.this));
          }

@@ -95,8 +95,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
          public void onHttpFail(@Nullable Throwable throwable) {
             SmartRefreshLayout refreshLayout = getRefreshLayout();
             if (refreshLayout != null) {
-               refreshLayout.finishRefresh();
-               refreshLayout.finishLoadMore();
+               refreshLayout.closeHeaderOrFooter();
             }
             TimeLinesFragment.this.showError(new RetryListener(TimeLinesFragment.this));
          }

@@ -192,13 +192,12 @@ public class ProfileTest extends AppTestCase {
         UserInfoActivity profile = profile(home, bea);
         List<RecyclerView> lists = List.of(tabList(profile, 0, TimeLinesFragment.class), tabList(profile, 1, TimeLifeFragment.class));
         beaPublishes(1, "飞机", "新的");
-        server.stop();
+        networkFails(true);
         for (RecyclerView list : lists) {
             assertTrue(around(list, SmartRefreshLayout.class).autoLoadMore());
             waitFor("the failure", () -> around(list, StatusLayout.class).isShow());
         }
-        server.start();
-        System.setProperty("lb.host", server.baseUrl());
+        networkFails(false);
         for (RecyclerView list : lists) {
             click((View) around(list, StatusLayout.class).findViewById(R.id.tv_status_text).getParent());
         }

@@ -30,7 +30,6 @@ import com.evvodor.lb.ui.activity.UserInfoActivity;
 import com.evvodor.lb.ui.dialog.AppBaseViewPop;
 import com.evvodor.lb.widget.StatusLayout;
 
-import com.evvodor.lb.widget.StatusLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -297,7 +296,7 @@ public class MessagesTest extends AppTestCase {
         click(row(strip, 0));
         assertEquals("获取曝光配置失败！", toast());
 
-        server.stop();
+        networkFails(true);
         SmartRefreshLayout refresh = view(tab, R.id.rl_status_refresh);
         refresh.autoRefresh();
         waitFor("the refresh", () -> refresh.getState() == RefreshState.Refreshing);
