@@ -22,7 +22,7 @@ public final class ImageTransform extends RoundedCornerTransformation {
     @NonNull
     @Override
     public synchronized Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
-        // transform scales cornerRadius in place, so it is set afresh for each image.
+        // The pool and the 10dp radius are taken from the context each image is transformed in.
         init(context, SizeUtils.dp2px(10f));
         return super.transform(context, resource, outWidth, outHeight);
     }

@@ -112,9 +112,8 @@ public final class FindFriendsAdapter extends BaseQuickAdapter<FindFriendsListAp
 
         // 根据 image list 的大小动态设置布局
         int imageCount = item.getImage().size();
-        // Only counts 0 to 3 are handled. For 4 or more images no case runs, so the row keeps
-        // whatever visibility and images a recycled view last had; getImage() must also be
-        // non-null or size() throws.
+        // Counts 0 to 3 have a layout each; 4 or more show the first three in the three-image
+        // layout. getImage() must be non-null or size() throws.
         switch (imageCount) {
             case 0:
                 cv_img.setVisibility(View.GONE); // 隐藏图片区域
@@ -152,6 +151,7 @@ public final class FindFriendsAdapter extends BaseQuickAdapter<FindFriendsListAp
                         .into(img_two_content_two);
                 break;
             case 3:
+            default:
                 cv_img.setVisibility(View.VISIBLE); // 显示图片区域
                 cl_img_one.setVisibility(View.GONE); // 隐藏布局一
                 cl_img_two.setVisibility(View.GONE);    // 隐藏布局二

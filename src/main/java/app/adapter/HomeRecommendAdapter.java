@@ -233,7 +233,7 @@ public final class HomeRecommendAdapter extends BaseItemAdapter<RecommendApi.Dat
         // two. Zero images hides the whole card.
         switch (dataBean.getImage().size()) {
             // The empty list only hides the card. The grids inside keep their old visibility until
-            // a later bind with 1 to 3 images resets them.
+            // a later bind with images resets them.
             case 0:
                 cardView.setVisibility(View.GONE);
                 break;
@@ -252,7 +252,9 @@ public final class HomeRecommendAdapter extends BaseItemAdapter<RecommendApi.Dat
                 GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(0)).transform(ImageTransform.instance).into(imageView8);
                 GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(1)).transform(ImageTransform.instance).into(imageView9);
                 break;
+            // Four or more images show the first three in the three-image grid.
             case 3:
+            default:
                 cardView.setVisibility(View.VISIBLE);
                 constraintLayout.setVisibility(View.GONE);
                 constraintLayout2.setVisibility(View.GONE);
@@ -261,18 +263,21 @@ public final class HomeRecommendAdapter extends BaseItemAdapter<RecommendApi.Dat
                 GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(1)).transform(ImageTransform.instance).into(imageView11);
                 GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(2)).transform(ImageTransform.instance).into(imageView12);
                 break;
-            // Four or more images leave the card and grid visibility exactly as the previous bind
-            // left them, and no images are loaded.
-            default:
-                break;
         }
         // Hide the badge first because views are reused between rows. Only the branches below turn
         // it back on, so an item that earns no badge never shows one left over from an earlier
         // row.
         imageView5.setVisibility(View.GONE);
         // Any non-zero is_end value counts as ended. Ended rows get the expire badge and grey
-        // tints on the destination, vehicle or theme, and time rows.
+        // tints on the destination, vehicle or theme, and time rows; the others get the layout's
+        // untinted icons and dark text back.
         if (dataBean.is_end() == 0) {
+            imageView3.setImageTintList(null);
+            textView5.setTextColor(baseViewHolder.itemView.getContext().getColor(R.color.color_192126));
+            imageView4.setImageTintList(null);
+            textView6.setTextColor(baseViewHolder.itemView.getContext().getColor(R.color.color_192126));
+            imageView6.setImageTintList(null);
+            textView7.setTextColor(baseViewHolder.itemView.getContext().getColor(R.color.color_192126));
             int weight = dataBean.getWeight();
             if (weight == 10) {
                 imageView5.setVisibility(View.VISIBLE);

@@ -209,8 +209,8 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
             }
         }
         ipAddressView.setText(ipText);
-        // Only 0 to 3 images have a layout. With 4 or more, nothing here changes, so the card
-        // keeps the visibility and images of the last item bound to this holder.
+        // Only 0 to 3 images have a layout. With 4 or more, the first three show in the
+        // three-image layout.
         switch(item.getImage().size()) {
             case 0: {
                 // 8 is View.GONE and 0 is View.VISIBLE.
@@ -234,7 +234,8 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
                 GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoImageSecondView);
                 break;
             }
-            case 3: {
+            case 3:
+            default: {
                 imageCard.setVisibility(0);
                 oneImageLayout.setVisibility(8);
                 twoImageLayout.setVisibility(8);
@@ -248,9 +249,15 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         // Hidden first so that a recycled holder does not keep a badge when no branch below
         // applies.
         typeLogoView.setVisibility(8);
-        // The grey tints and colours are set only here and never restored, so a recycled holder
-        // can show a later non-expired item in grey. The expired badge takes precedence over the
-        // weight badges.
+        // The layout's untinted icons and dark text, set first for the same reason: only an
+        // expired item below turns them grey.
+        addressIconView.setImageTintList(null);
+        addressView.setTextColor(holder.itemView.getContext().getColor(R.color.color_192126));
+        utilIconView.setImageTintList(null);
+        utilView.setTextColor(holder.itemView.getContext().getColor(R.color.color_192126));
+        timeIconView.setImageTintList(null);
+        travelTimeView.setTextColor(holder.itemView.getContext().getColor(R.color.color_192126));
+        // The expired badge takes precedence over the weight badges.
         if(item.is_end() != 0) {
             // Expired items get a grey tint
             typeLogoView.setVisibility(0);

@@ -43,7 +43,7 @@ public final class MessageAdapter extends com.chad.library.adapter.base.BaseQuic
         // 提示
         Integer unreadCount = item == null ? null : item.getUnreadMessageCount();
         // The unread badge shows only when the count is above zero.
-        tv_prompt.setVisibility(unreadCount.intValue() > 0 ? View.VISIBLE : View.GONE);
+        tv_prompt.setVisibility(unreadCount != null && unreadCount.intValue() > 0 ? View.VISIBLE : View.GONE);
 
         tv_title.setText(item == null ? null : item.getNickname()); // 昵称
 

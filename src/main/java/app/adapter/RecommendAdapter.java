@@ -72,6 +72,7 @@ public final class RecommendAdapter extends com.chad.library.adapter.base.BaseQu
 
             moreMessage.setText("获得更多留言");
             moreMessage.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.color_41A4FB));
+            moreMessage.setVisibility(View.VISIBLE);
 
             ll_add_exposure.setBackgroundResource(R.drawable.btn_r10_192126_shap);
 

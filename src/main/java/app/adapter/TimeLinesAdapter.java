@@ -31,9 +31,9 @@ public final class TimeLinesAdapter extends BaseQuickAdapter<TimeLinesApi.Bean, 
     }
 
     /**
-     * Styles below are only ever set, never reset. A recycled view keeps the hidden lines, grey
-     * tint and disabled dot of its previous item, because no branch restores them for non-edge or
-     * unfinished items.
+     * The connector lines' visibility, the icon tints, the label colours and the dot's state are
+     * set on every bind (the layout's values for middle rows and unfinished items), because a
+     * recycled view keeps those of its previous item.
      */
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull TimeLinesApi.Bean item) {
@@ -53,12 +53,16 @@ public final class TimeLinesAdapter extends BaseQuickAdapter<TimeLinesApi.Bean, 
             // The first row drops the connector above the dot so the timeline starts at its first
             // dot.
             tv_lin_top.setVisibility(View.GONE);
+        } else {
+            tv_lin_top.setVisibility(View.VISIBLE);
         }
         // 判断是否是最后一个项目
         if (holder.getLayoutPosition() == getItemCount() - 1) {
             // getItemCount() includes any header or footer rows the base adapter adds, so with
             // those present this check may not match the last data item.
             tv_lin_botttom.setVisibility(View.GONE);
+        } else {
+            tv_lin_botttom.setVisibility(View.VISIBLE);
         }
 
         // 正则表达式
@@ -195,10 +199,10 @@ public final class TimeLinesAdapter extends BaseQuickAdapter<TimeLinesApi.Bean, 
                     tv_vehicle.setText("未知");
                 }
                 break;
-            // Type 4 sets neither img_address nor tv_address, so these show whatever the layout or
-            // a recycled row last held.
             case 4:
                 tv_theme.setText("生活");
+                img_address.setImageResource(R.mipmap.img_yb_cc);
+                tv_address.setText("生活" + "·" + city);
                 // 获取车辆类型并设置相应的图片资源和文本
                 String vehicle4 = item.getVehicle();
                 if (vehicle4 != null) {
@@ -258,6 +262,17 @@ public final class TimeLinesAdapter extends BaseQuickAdapter<TimeLinesApi.Bean, 
             // A disabled dot picks the disabled state from its background selector, if that
             // background has one.
             tv_round_dot.setEnabled(false);
+        } else {
+            img_address.setImageTintList(null);
+            tv_address.setTextColor(Color.parseColor("#192126"));
+
+            img_vehicle.setImageTintList(null);
+            tv_vehicle.setTextColor(Color.parseColor("#192126"));
+
+            tv_theme.setTextColor(Color.parseColor("#192126"));
+            tv_time.setTextColor(Color.parseColor("#8C9093"));
+
+            tv_round_dot.setEnabled(true);
         }
 
 

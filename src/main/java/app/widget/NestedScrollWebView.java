@@ -109,7 +109,8 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
     public boolean onTouchEvent(@NotNull MotionEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         boolean returnValue = false;
-        // Copied before the offset below, so the copy carries only this move's window shifts.
+        // Copied before the offset below; the copy takes the same offset, then this move's window
+        // shifts.
         MotionEvent obtain = MotionEvent.obtain(event);
         Intrinsics.checkNotNullExpressionValue(obtain, "obtain(event)");
         int action = event.getActionMasked();
@@ -119,6 +120,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         // Raw Y, read before the offset, so deltas follow the finger on screen.
         int eventY = (int) event.getY();
         event.offsetLocation(0.0f, (float) this.nestedOffsetY);
+        obtain.offsetLocation(0.0f, (float) this.nestedOffsetY);
         if (action != 0) {
             // Other actions, such as 4 (OUTSIDE), return false and never reach the WebView.
             if (action == 1 || action == 2 || action == 3 || action == 5 || action == 6) {

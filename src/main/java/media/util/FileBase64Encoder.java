@@ -44,8 +44,10 @@ public final class FileBase64Encoder {
                 String base64 = Base64.getEncoder().encodeToString(fileBytes);
                 return base64;
             } finally {
-                // Closing in finally runs even when reading fails.
+                // Closing in finally runs even when reading fails; the compressed copy is then
+                // deleted, as only its Base64 text is kept.
                 inputStream.close(); // 确保输入流被关闭
+                compressedFile.delete();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,14 +70,14 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
                 height = (int) (bitmap.getWidth() * (outHeight / (float) outWidth));
             }
         } else {
-            width = bitmap.getHeight();
-            height = bitmap.getHeight();
+            width = Math.min(bitmap.getWidth(), bitmap.getHeight());
+            height = width;
         }
         // cornerRadius is given in output pixels and scaled to crop pixels, since the crop is
         // later resized to the output. A crop height of 200 with outHeight 100 turns radius 10
-        // into 20.
+        // into 20; the field keeps 10 for the next image.
         float scale = height / (float) outHeight;
-        cornerRadius = scale * cornerRadius;
+        float radius = scale * cornerRadius;
 
         // 裁剪bitmap
         Bitmap roundedCornerBitmap = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
@@ -100,20 +100,20 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
         }
         paint.setAntiAlias(true);
         RectF rectF = new RectF(0, 0, canvas.getWidth(), canvas.getHeight());
-        canvas.drawRoundRect(rectF, cornerRadius, cornerRadius, paint);
-        // A corner meant to stay square is repainted with a full square of side cornerRadius using
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        // A corner meant to stay square is repainted with a full square of side radius using
         // the same shader, covering the rounded edge drawn above.
         if (!cornerTopLeft) {
-            canvas.drawRect(0, 0, cornerRadius, cornerRadius, paint);
+            canvas.drawRect(0, 0, radius, radius, paint);
         }
         if (!cornerTopRight) {
-            canvas.drawRect(canvas.getWidth() - cornerRadius, 0, canvas.getWidth(), cornerRadius, paint);
+            canvas.drawRect(canvas.getWidth() - radius, 0, canvas.getWidth(), radius, paint);
         }
         if (!cornerBottomRight) {
-            canvas.drawRect(0, canvas.getHeight() - cornerRadius, cornerRadius, canvas.getHeight(), paint);
+            canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
         if (!cornerBottomLeft) {
-            canvas.drawRect(canvas.getWidth() - cornerRadius, canvas.getHeight() - cornerRadius, canvas.getWidth(), canvas.getHeight(), paint);
+            canvas.drawRect(0, canvas.getHeight() - radius, radius, canvas.getHeight(), paint);
         }
         // The result is wrapped together with the pool so it can be recycled there.
         return BitmapResource.obtain(roundedCornerBitmap, bitmapPool);

@@ -106,13 +106,17 @@ public class ConversationPrivateActivity extends AppActivity {
                 // Ignores typing events from other conversations.
                 if (typingInfo.conversationType == mConversationType && mTargetId.equals(typingInfo.targetId)) {
                     List<TypingInfo.TypingUserInfo> list = typingInfo.typingList;
-                    if (list != null) {
+                    if (list != null && !list.isEmpty()) {
                         //正在输入时才显示
                         if (list.get(list.size() - 1).type == TypingInfo.TypingUserInfo.Type.text) {
                             mTvUserName.setText("对方正在输入...");
                         } else if (list.get(list.size() - 1).type == TypingInfo.TypingUserInfo.Type.voice) {
                             mTvUserName.setText("对方正在讲话...");
                         }
+                    } else {
+                        // Typing stopped: the user's name again.
+                        UserInfo info = RongUserInfoManager.getInstance().getUserInfo(mTargetId);
+                        mTvUserName.setText(info == null ? null : info.getName());
                     }
                 }
             }

@@ -417,9 +417,10 @@ public class IMManager {
             toastText = "您已在其他设备登录";
         } else if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT) {
             toastText = "登录错误";
-        } else if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONN_USER_BLOCKED ||
-                status == RongIMClient.ConnectionStatusListener.ConnectionStatus.TIMEOUT) {
+        } else if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONN_USER_BLOCKED) {
             toastText = "后台封禁";
+        } else if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.TIMEOUT) {
+            toastText = "连接超时";
         } else {
             return;
         }

@@ -27,6 +27,7 @@ class UserInfoRequestCallback extends HttpCallbackProxy<HttpData<List<RefreshMes
 
     @Override
     public void onHttpSuccess(HttpData<List<RefreshMessageListApi.Bean>> result) {
+        super.onHttpSuccess(result);
         // Only the first entry is used, since the request asks for a single uid; an empty or null
         // list leaves the cache untouched.
         if (CollectionUtils.isNotEmpty(result.getData())) {

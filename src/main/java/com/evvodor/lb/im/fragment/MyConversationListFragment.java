@@ -16,8 +16,8 @@ public final class MyConversationListFragment extends ConversationListFragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // Passes the root view; only the int overload below is overridden here.
-        setEmptyView(view);
+        // The int overload below, which shows this app's empty layout.
+        setEmptyView(R.layout.ry_message_empty_view);
 
     }
 

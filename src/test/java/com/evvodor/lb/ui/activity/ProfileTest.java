@@ -137,6 +137,28 @@ public class ProfileTest extends AppTestCase {
     }
 
     @Test
+    public void aTimelineRowScrolledIntoTheMiddleJoinsItsNeighbours() {
+        PlanTest.seedPlans(server, "13800000042", 1, 5, "北京市");
+        RecyclerView plans = tabList(profile(home, bea), 0, TimeLinesFragment.class);
+        waitFor("six plans", () -> plans.getAdapter().getItemCount() == 6);
+        RecyclerView.ViewHolder first = plans.getChildViewHolder(row(plans, 0));
+        assertEquals(View.GONE, first.itemView.findViewById(R.id.tv_lin_top).getVisibility());
+
+        // A screen one row high, scrolled half a row at a time.
+        int height = first.itemView.getHeight();
+        plans.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        plans.layout(0, 0, 1080, height);
+        for (int i = 0; i < 12 && first.getAdapterPosition() <= 0; i++) {
+            plans.scrollBy(0, height / 2);
+        }
+        int position = first.getAdapterPosition();
+        assertTrue("the first row reused for a middle plan: " + position + ", rows " + height + " high", position > 0 && position < 5);
+        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.tv_lin_top).getVisibility());
+        assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.tv_lin_botttom).getVisibility());
+    }
+
+    @Test
     public void onesOwnProfileEditsPublishesWithTheLocationAndShares() {
         UserInfoActivity profile = profile(home, me);
         assertEquals(View.GONE, view(profile, R.id.img_info_follow).getVisibility());

@@ -22,10 +22,13 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -130,12 +133,31 @@ public class FindFriendsTest extends AppTestCase {
         waitFor("the post sent", share::isFinishing);
         assertEquals("发布成功", toast());
         assertPictures(2, ask("api/v1/travel/news/myNews", Map.of("id", server.userId("13800000030"))));
+        File[] copies = RuntimeEnvironment.getApplication().getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith("compressed_"));
+        assertEquals("compressed copies left behind", 0, copies.length);
 
         refresh().autoRefresh();
         waitForPosts(3);
         assertEquals("#Weekend", ((TextView) row(0, R.id.tv_item_title)).getText().toString());
         assertEquals("By the lake", ((TextView) row(0, R.id.tv_content)).getText().toString());
         assertEquals(View.VISIBLE, row(0, R.id.cl_img_two).getVisibility());
+    }
+
+    @Test
+    public void aRowBoundAgainForAPostWithFourPicturesShowsThem() throws Throwable {
+        String token = server.session(server.addUser("13800000031", "Ben", 2));
+        server.request(token, "api/v1/travel/news/send", Map.of("title", "none", "content", "no pictures", "images", new ArrayList<>()));
+        server.request(token, "api/v1/travel/news/send", Map.of("title", "four", "content", "four pictures", "images", Collections.nCopies(4, PNG)));
+        openFeed();
+        waitForPosts(2);
+        View item = row(1, 0);
+        assertEquals(View.GONE, item.findViewById(R.id.cv_img).getVisibility());
+
+        // As the list does when it recycles the row for another post.
+        ((RecyclerView.Adapter) list().getAdapter()).bindViewHolder(list().getChildViewHolder(item), 0);
+        assertEquals("#four", ((TextView) item.findViewById(R.id.tv_item_title)).getText().toString());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.cv_img).getVisibility());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.cl_img_three).getVisibility());
     }
 
     @Test

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,14 +26,20 @@ import com.evvodor.lb.ui.activity.ImagePreviewActivity;
 import com.evvodor.lb.ui.activity.PlanTest;
 import com.evvodor.lb.ui.activity.RechargeVIPActivity;
 import com.evvodor.lb.ui.activity.UserInfoActivity;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
+import media.util.RoundedCornerTransformation;
 
 /** Job 5: the home tab's recommend and same-city feeds, from the app's start. */
 public class HomeFeedsTest extends AppTestCase {
@@ -80,6 +89,54 @@ public class HomeFeedsTest extends AppTestCase {
         Intent preview = shadowOf(home).getNextStartedActivity();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getStringArrayListExtra("imageList").size());
+    }
+
+    /**
+     * The card at that position, bound again for the plan at another (as the list does with a
+     * recycled card), shows that plan's four pictures: the first three, in the three-picture grid.
+     */
+    private static void aCardReboundShowsFourPictures(RecyclerView list, int from, int to) {
+        View card = list.findViewHolderForAdapterPosition(from).itemView;
+        assertEquals(View.GONE, card.findViewById(R.id.cv_img).getVisibility());
+        ((RecyclerView.Adapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(card), to);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.cv_img).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.cl_img_three).getVisibility());
+    }
+
+    @Test
+    public void aCardReboundForAPlanWithFourPicturesShowsThem() throws Throwable {
+        PlanTest.seedSameCityPlans(server, "13800000009", 2, "北京市");
+        String poster = server.session(server.userId("13800000009"));
+        assertTrue(server.request(poster, "api/v1/travel/tourism/add", Map.of("date", "2099-01-01", "theme", "美食",
+                "province", "北京市", "city", "北京市", "content", "four", "images", Collections.nCopies(4, PNG))).contains("\"code\":1"));
+        signInUser("13800000001", "Ann");
+        HomeActivity home = launch(HomeActivity.class);
+        RecommendFragment recommend = page(home, RecommendFragment.class);
+        waitFor("the plans", () -> list(recommend).getAdapter().getItemCount() == 1 + 3);
+        aCardReboundShowsFourPictures(list(recommend), 3, 1);
+    }
+
+    /**
+     * The cards' rounded pictures, drawn: a tall picture in a square card is cropped within it, the
+     * corners come out the same for the next picture, and a corner kept square is the one asked for.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cardPicturesAreCroppedWithinThemselvesWithTheSameCornersEachTime() {
+        Context context = RuntimeEnvironment.getApplication();
+        RoundedCornerTransformation rounded = new RoundedCornerTransformation();
+        rounded.init(context, 5);
+        rounded.setCorners(true, true, false, true);
+        for (int i = 0; i < 2; i++) {
+            Bitmap tall = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
+            tall.eraseColor(Color.BLUE);
+            Bitmap card = rounded.transform(context, BitmapResource.obtain(tall, rounded.bitmapPool), 20, 20).get();
+            assertEquals("picture " + i, Arrays.asList(40, 40), Arrays.asList(card.getWidth(), card.getHeight()));
+            assertEquals("rounded top left", 0, Color.alpha(card.getPixel(0, 0)));
+            assertEquals("within a radius of 10", Color.BLUE, card.getPixel(10, 1));
+            assertEquals("rounded bottom left", 0, Color.alpha(card.getPixel(0, 39)));
+            assertEquals("square bottom right", Color.BLUE, card.getPixel(39, 39));
+        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.evvodor.lb.im.message.provider;
 
+import app.glide.generated.GlideApp;
+
 import util.DownloadUtils;
 import util.ImageViewerUtils;
 
@@ -61,6 +63,7 @@ public class QuietlyImageMessageItemProvider extends BaseMessageItemProvider<Ima
         ImageView imageView = holder.getView(R.id.rc_image);
 
         Uri thumbUri = content.getThumUri();
+        GlideApp.with(imageView).load(thumbUri).into(imageView);
         // Shows the progress overlay for state 2, or for state 1 when the resend manager still
         // holds this message id.
         if (message.getState() == 2
