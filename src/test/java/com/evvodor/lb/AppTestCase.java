@@ -321,8 +321,9 @@ public abstract class AppTestCase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Pulls the list down to refresh; waits until the refresh has ended. */
+    /** Once the list is still, pulls it down to refresh; waits until the refresh has ended. */
     protected static void refreshed(SmartRefreshLayout layout) {
+        waitFor("the list still", () -> layout.getState() == RefreshState.None);
         assertTrue("refresh", layout.autoRefresh());
         waitFor("the refresh to end", () -> layout.getState() == RefreshState.None);
     }
