@@ -139,9 +139,6 @@ public final class WithdrawalRecordActivity extends AppActivity
             public void onHttpSuccess(@Nullable HttpData<List<WithdrawalRecordApi.Bean>> result) {
                 // Only code 1 counts as success. Any other code only finishes the refresh or
                 // load-more indicator.
-                if (result == null || result.getCode() != 1) {
-                    finishLoading();
-                }
                 if (result != null && result.getCode() == 1) {
                     List<WithdrawalRecordApi.Bean> bean = dataList;
                     if (result != null) {
@@ -216,6 +213,8 @@ public final class WithdrawalRecordActivity extends AppActivity
                         }
 
                     }
+                } else {
+                    finishLoading();
                 }
             }
 

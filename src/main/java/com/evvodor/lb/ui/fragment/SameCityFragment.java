@@ -365,10 +365,10 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
           // 0 is View.VISIBLE. This shows whichever prompt was chosen above.
           group.setVisibility(0);
         } else {
-        SmartRefreshLayout refreshLayout = SameCityFragment.this.getRefreshLayout();
-        if (refreshLayout != null) {
-          refreshLayout.closeHeaderOrFooter();
-        }
+          SmartRefreshLayout refreshLayout = SameCityFragment.this.getRefreshLayout();
+          if (refreshLayout != null) {
+            refreshLayout.closeHeaderOrFooter();
+          }
           SameCityFragment.this.showError(new ShowErrorRetryFromData(SameCityFragment.this));
         }
 

@@ -297,10 +297,8 @@ public class MessagesTest extends AppTestCase {
         assertEquals("获取曝光配置失败！", toast());
 
         networkFails(true);
-        SmartRefreshLayout refresh = view(tab, R.id.rl_status_refresh);
-        refresh.autoRefresh();
-        waitFor("the refresh", () -> refresh.getState() == RefreshState.Refreshing);
-        waitFor("the failure", () -> refresh.getState() == RefreshState.None && ((StatusLayout) view(tab, R.id.hl_status_hint)).isShow());
+        refreshed(view(tab, R.id.rl_status_refresh));
+        assertTrue(((StatusLayout) view(tab, R.id.hl_status_hint)).isShow());
     }
 
     @Test
