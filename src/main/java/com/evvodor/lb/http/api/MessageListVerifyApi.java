@@ -18,7 +18,7 @@ public final class MessageListVerifyApi implements IRequestApi {
     private int uid;
 
     @NotNull
-    public final MessageListVerifyApi setUidV(int uid) {
+    public final MessageListVerifyApi setUid(int uid) {
         this.uid = uid;
         return this;
     }
@@ -36,19 +36,19 @@ public final class MessageListVerifyApi implements IRequestApi {
         }
 
         // A set first bit of the mask keeps this instance's value instead of the given argument.
-        public static Bean copy$default(Bean bean, int i, int i2, Object obj) {
+        public static Bean copy$default(Bean bean, int isGo, int mask, Object handler) {
             // Only bit 1 counts; other mask bits are ignored.
-            if ((i2 & 1) != 0) {
-                i = bean.is_go;
+            if ((mask & 1) != 0) {
+                isGo = bean.is_go;
             }
-            return bean.copy(i);
+            return bean.copy(isGo);
         }
 
         public final int component1() {
             return this.is_go;
         }
 
-        public final int getIsGoRaw() {
+        public final int getIsGo() {
             return is_go;
         }
 

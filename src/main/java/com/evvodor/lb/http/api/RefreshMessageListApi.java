@@ -103,15 +103,15 @@ public final class RefreshMessageListApi implements IRequestApi {
             return Intrinsics.areEqual(this.avatar, bean.avatar) && this.is_sys == bean.is_sys && Intrinsics.areEqual(this.nickname, bean.nickname) && this.uid == bean.uid;
         }
 
-        public final @NotNull String getAvatarUrl() {
+        public final @NotNull String getAvatar() {
             return this.avatar;
         }
 
-        public final @NotNull String getNicknameText() {
+        public final @NotNull String getNickname() {
             return this.nickname;
         }
 
-        public final int getUserId() {
+        public final int getUid() {
             return this.uid;
         }
 

@@ -37,7 +37,7 @@ class UserInfoRequestCallback extends HttpCallbackProxy<HttpData<List<RefreshMes
             }
             // The cache entry is stored under the requested userId, not under any id in the
             // response.
-            UserInfo info = new UserInfo(userId, userInfo.getNicknameText(), Uri.parse(userInfo.getAvatarUrl()));
+            UserInfo info = new UserInfo(userId, userInfo.getNickname(), Uri.parse(userInfo.getAvatar()));
             RongUserInfoManager.getInstance().refreshUserInfoCache(info);
         }
     }

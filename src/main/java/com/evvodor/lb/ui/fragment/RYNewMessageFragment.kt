@@ -267,13 +267,13 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
                             val newsBean = MessageListItemBean(
                                 targetId = messagesData.targetId,
                                 unreadMessageCount = messagesData.unreadMessageCount,
-                                uid = it.userId,
+                                uid = it.uid,
                                 is_sys = it.isSystem,
                                 image = !messagesData.latestMessage.content.image.isNullOrEmpty(),
                                 content = messagesData.latestMessage.content.image ?: messagesData.latestMessage.content.content
                                 ?: "",
-                                nickname = it.nicknameText,
-                                avatar = it.avatarUrl
+                                nickname = it.nickname,
+                                avatar = it.avatar
                             )
                             // Target "1" is always inserted at index 0 so it shows first; every
                             // other entry is appended in whatever order its request finishes, so
@@ -499,13 +499,13 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
     }
     private fun userMessageListVerify(itemData: MessageListItemBean){
         EasyHttp.get(this)
-            .api(MessageListVerifyApi().setUidV(itemData.uid))
+            .api(MessageListVerifyApi().setUid(itemData.uid))
             .request(object : HttpCallbackProxy<HttpData<MessageListVerifyApi.Bean>>(this) {
                 override fun onHttpSuccess(data: HttpData<MessageListVerifyApi.Bean>?) {
-                    // Anything but code 1 does nothing. isGoRaw 1 opens the profile; any other
+                    // Anything but code 1 does nothing. isGo 1 opens the profile; any other
                     // value opens the private chat with the stored target id, nickname and avatar.
                     if (data?.code != 1) return
-                    if (data.data?.isGoRaw == 1){
+                    if (data.data?.isGo == 1){
                         UserInfoActivity.start(requireContext(),0,itemData.uid)
                     }else{
                         MyConversationPrivateActivity.start(
