@@ -112,7 +112,7 @@ public abstract class AppTestCase {
                 .execute(new ResponseClass<HttpData<NewLoginApi.Bean>>() {});
         NewLoginApi.Userinfo user = login.getData().getUserinfo();
         SpUtils.INSTANCE.putString("yilutx-token", user.getToken());
-        UserModel.getInstance().clear();
+        UserModel.getInstance().clearUserInfo();
         UserModel.getInstance().setUserInfo(user);
         IMManager.getInstance().init(RuntimeEnvironment.getApplication());
         IMManager.getInstance().connect(user.getRytoken(), 5, new ConnectCallBack() {

@@ -54,11 +54,6 @@ public class UserModel {
         sp.clear();
     }
 
-    /** clearUserInfo under the name the sign-in screen calls. */
-    public void clear() {
-        clearUserInfo();
-    }
-
     /**
      * 退出登录
      */
@@ -127,11 +122,6 @@ public class UserModel {
         // The key must keep this exact spelling, or tokens already saved under it will not be
         // found.
         return sharedPref.getString("SP_KEY_RY_TOKE");
-    }
-
-    /** The IM token under the name the sign-in screen reads. */
-    public String getImToken() {
-        return getRyToken();
     }
 
     public void setRyToken(String rytoken) {

@@ -229,13 +229,13 @@ class LoginCodeActivity : AppActivity() ,KeyboardWatcher.OnKeyboardListener, Tex
 
                     // Previous user data is cleared before the new user info is stored, so nothing
                     // from an earlier session is mixed in.
-                    UserModel.getInstance().clear()
+                    UserModel.getInstance().clearUserInfo()
 
                     //保存个人信息
                     UserModel.getInstance().setUserInfo(result?.getData()?.userinfo)
 
                     //登錄成功后進行融雲集成
-                    IMManager.getInstance().connect(UserModel.getInstance().getImToken(), 5, object : ConnectCallBack {
+                    IMManager.getInstance().connect(UserModel.getInstance().getRyToken(), 5, object : ConnectCallBack {
                             override fun onSuccess(id: String?) {
                                 btnLoginContinue?.B()
 

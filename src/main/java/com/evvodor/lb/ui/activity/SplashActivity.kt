@@ -20,7 +20,7 @@ class SplashActivity : AppActivity() {
         if (UserModel.getInstance().token.isNullOrEmpty()) {
             startActivity(GuideActivity::class.java)
         } else {
-            IMManager.getInstance().connect(UserModel.getInstance().imToken, 5, ImConnection)
+            IMManager.getInstance().connect(UserModel.getInstance().ryToken, 5, ImConnection)
             HomeActivity.start(this)
         }
         finish()
