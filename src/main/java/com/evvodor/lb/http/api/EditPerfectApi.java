@@ -54,15 +54,6 @@ public final class EditPerfectApi implements IRequestApi {
         return this;
     }
 
-    /** setNickname and setInviteCode under the names the onboarding screen calls. */
-    public final EditPerfectApi setLoginName(@Nullable String nickname) {
-        return setNickname(nickname);
-    }
-
-    public final EditPerfectApi setInvitationCode(@Nullable String inviteCode) {
-        return setInviteCode(inviteCode);
-    }
-
     @NotNull
     public final EditPerfectApi setSex(@Nullable Integer sex) {
         this.sex = sex;

@@ -226,11 +226,11 @@ class InputUseInfoActivity : AppActivity(), KeyboardWatcher.SoftKeyboardListener
                     // 设置用户的 Base64 头像
                     setAvatar("data:image/png;base64," + base64String)
                     // 设置用户的登录名
-                    setLoginName(etLoginName?.text.toString())
+                    setNickname(etLoginName?.text.toString())
                     // 设置用户的生日
                     setBirthday(tvBirthday?.text.toString())
                     // 设置用户的邀请码
-                    setInvitationCode(invitationCode)
+                    setInviteCode(invitationCode)
                     // 设置用户的性别
                     setSex(getInt(INTENT_KEY_IN_SEX_CODE))
                 }
