@@ -66,14 +66,14 @@ public final class FindMatchingUsersAdapter extends BaseQuickAdapter<FindMatchin
         //交通工具
         tv_util.setText(item != null ? item.getVehicle() : null);
         //出行时间
-        tv_cx_time.setText(item != null ? item.getTime() : null);
+        tv_cx_time.setText(item != null ? item.getDate() : null);
         //内容
         tv_content.setText(item != null ? item.getContent() : null);
 
         img_time.setImageResource(R.mipmap.img_yb_sj);
-        // The created-time field shows getTime(), the same value as the travel time above, not a
+        // The created-time field shows getDate(), the same value as the travel time above, not a
         // separate creation time.
-        tv_cj_time.setText(item != null ? item.getTime() : null);
+        tv_cj_time.setText(item != null ? item.getDate() : null);
         // 正则表达式
         Pattern regex = Pattern.compile("特别行政区|壮族|维吾尔|回族|自治区|省|市|区");
         String address = null;

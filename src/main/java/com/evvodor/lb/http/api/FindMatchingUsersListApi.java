@@ -222,12 +222,12 @@ public final class FindMatchingUsersListApi implements IRequestApi {
         }
 
         // Each set bit of the mask keeps this instance's value instead of the given argument.
-        public static DataList copy$default(DataList dataList, String string, int type, String content, String date, String theme, String begin, String end, String vehicle, String area, int isEnd
-                , int weight, String image, String city, User user, int i, Object obj) {
+        public static DataList copy$default(DataList dataList, String id, int type, String content, String date, String theme, String begin, String end, String vehicle, String area, int isEnd
+                , int weight, String image, String city, User user, int mask, Object handler) {
             // Bit n (value 1 << n) selects the nth argument in order, so a mask of 3 keeps id and
             // type and takes the rest from the arguments.
-            return dataList.copy((i & 1) != 0 ? dataList.id : string, (i & 2) != 0 ? dataList.type : type,
-                    (i & 4) != 0 ? dataList.content : content, (i & 8) != 0 ? dataList.date : date, (i & 16) != 0 ? dataList.theme : theme, (i & 32) != 0 ? dataList.begin : begin, (i & 64) != 0 ? dataList.end : end, (i & 128) != 0 ? dataList.vehicle : vehicle, (i & 256) != 0 ? dataList.area : area, (i & 512) != 0 ? dataList.is_end : isEnd, (i & 1024) != 0 ? dataList.weight : weight, (i & 2048) != 0 ? dataList.image : image, (i & 4096) != 0 ? dataList.city : city, (i & 8192) != 0 ? dataList.user : user);
+            return dataList.copy((mask & 1) != 0 ? dataList.id : id, (mask & 2) != 0 ? dataList.type : type,
+                    (mask & 4) != 0 ? dataList.content : content, (mask & 8) != 0 ? dataList.date : date, (mask & 16) != 0 ? dataList.theme : theme, (mask & 32) != 0 ? dataList.begin : begin, (mask & 64) != 0 ? dataList.end : end, (mask & 128) != 0 ? dataList.vehicle : vehicle, (mask & 256) != 0 ? dataList.area : area, (mask & 512) != 0 ? dataList.is_end : isEnd, (mask & 1024) != 0 ? dataList.weight : weight, (mask & 2048) != 0 ? dataList.image : image, (mask & 4096) != 0 ? dataList.city : city, (mask & 8192) != 0 ? dataList.user : user);
         }
 
         @NotNull
@@ -375,28 +375,15 @@ public final class FindMatchingUsersListApi implements IRequestApi {
             return true;
         }
 
-        /**
-         * Named getAreaValue rather than getArea; callers must use this name.
-         */
         @NotNull
-        public final String getAreaValue() {
+        public final String getArea() {
             return area;
         }
 
         /** The names FindMatchingUsersAdapter reads these by, as the home feed cards show them. */
         @NotNull
-        public final String getTime() {
-            return date;
-        }
-
-        @NotNull
         public final String getIp() {
             return begin;
-        }
-
-        @NotNull
-        public final String getArea() {
-            return area;
         }
 
         @NotNull
@@ -426,12 +413,6 @@ public final class FindMatchingUsersListApi implements IRequestApi {
 
         @NotNull
         public final User getUser() {
-            return user;
-        }
-
-        /** The poster under the name FindMatchingUsersActivity reads. */
-        @NotNull
-        public final User getUserInfo() {
             return user;
         }
 
@@ -524,10 +505,10 @@ public final class FindMatchingUsersListApi implements IRequestApi {
         }
 
         // Each set bit of the mask keeps this instance's value instead of the given argument.
-        public static User copy$default(User user, String string, String string2, int i, int age, int i2, Object obj) {
+        public static User copy$default(User user, String avatar, String nickname, int uid, int age, int mask, Object handler) {
             // Bits 1, 2, 4, 8 keep avatar, nickname, uid and age respectively; a mask of 15
             // returns an equal copy.
-            return user.copy((i2 & 1) != 0 ? user.avatar : string, (i2 & 2) != 0 ? user.nickname : string2, (i2 & 4) != 0 ? user.uid : i, (i2 & 8) != 0 ? user.age : age);
+            return user.copy((mask & 1) != 0 ? user.avatar : avatar, (mask & 2) != 0 ? user.nickname : nickname, (mask & 4) != 0 ? user.uid : uid, (mask & 8) != 0 ? user.age : age);
         }
 
         @NotNull
@@ -590,11 +571,6 @@ public final class FindMatchingUsersListApi implements IRequestApi {
         }
 
         public final int getUid() {
-            return uid;
-        }
-
-        /** The uid boxed, as FindMatchingUsersActivity passes it on. */
-        public final Integer getUidRaw() {
             return uid;
         }
 

@@ -327,7 +327,7 @@ public final class FindMatchingUsersActivity extends AppActivity implements XCol
                 final FindMatchingUsersListApi.DataList item = baseBinderAdapter3 != null && baseBinderAdapter3.getData() != null ? (FindMatchingUsersListApi.DataList) baseBinderAdapter3.getData().get(position) : null;
                 if (view.getId() == R.id.img_portrait || view.getId() == R.id.tv_nickname) {
                     // A missing item or missing user info passes null as the user id.
-                    UserInfoActivity.Companion.start(FindMatchingUsersActivity.this, 0, item != null ? item.getUserInfo() != null ? item.getUserInfo().getUidRaw() : null : null);
+                    UserInfoActivity.Companion.start(FindMatchingUsersActivity.this, 0, item != null ? item.getUser() != null ? item.getUser().getUid() : null : null);
                 }
             });
         }
