@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class XCollapsingToolbarLayout extends FrameLayout {
 
-    private final List<OnScrimsStateChangeListener> listeners = new ArrayList<>();
+    private final List<OnScrimsListener> listeners = new ArrayList<>();
     private final Rect visible = new Rect();
     private boolean scrimsShown;
     private final ViewTreeObserver.OnScrollChangedListener scrollListener = this::updateScrims;
@@ -60,7 +60,7 @@ public class XCollapsingToolbarLayout extends FrameLayout {
             return;
         }
         scrimsShown = shown;
-        for (OnScrimsStateChangeListener listener : new ArrayList<>(listeners)) {
+        for (OnScrimsListener listener : new ArrayList<>(listeners)) {
             listener.onScrimsStateChange(this, shown);
         }
     }
@@ -69,26 +69,19 @@ public class XCollapsingToolbarLayout extends FrameLayout {
         return scrimsShown;
     }
 
-    public void addOnScrimsStateChangeListener(OnScrimsStateChangeListener listener) {
+    public void addOnScrimsListener(OnScrimsListener listener) {
         listeners.add(listener);
     }
 
     /** Replaces the listeners with this one (none for null). */
-    public void setOnScrimsStateChangeListener(@Nullable OnScrimsStateChangeListener listener) {
+    public void setOnScrimsListener(@Nullable OnScrimsListener listener) {
         listeners.clear();
         if (listener != null) {
             listeners.add(listener);
         }
     }
 
-    public void setOnScrimsListener(@Nullable OnScrimsListener listener) {
-        setOnScrimsStateChangeListener(listener);
-    }
-
-    public interface OnScrimsStateChangeListener {
+    public interface OnScrimsListener {
         void onScrimsStateChange(@Nullable XCollapsingToolbarLayout layout, boolean shown);
     }
-
-    /** The scrims listener under another name. */
-    public interface OnScrimsListener extends OnScrimsStateChangeListener {}
 }

@@ -59,7 +59,7 @@ import java.io.File
 
 @Suppress("NAME_SHADOWING")
 class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
-    XCollapsingToolbarLayout.OnScrimsStateChangeListener {
+    XCollapsingToolbarLayout.OnScrimsListener {
 
     companion object {
         private const val INTENT_KEY_IN_TYPE = "type"
@@ -118,7 +118,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
     override fun initView() {
         com.gyf.immersionbar.ImmersionBar.setTitleBar(this, toolbar)
         imgSelectData.clear()
-        collapsingToolbarLayout?.setOnScrimsStateChangeListener(this)
+        collapsingToolbarLayout?.setOnScrimsListener(this)
 
         setOnClickListener(
             ivBack, imgOpenVip, sbCfsj, sbCfdd, sbMdd, sbJtgj,
@@ -489,7 +489,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
     }
 
     /**
-     * [XCollapsingToolbarLayout.OnScrimsStateChangeListener]
+     * [XCollapsingToolbarLayout.OnScrimsListener]
      */
     @RequiresApi(Build.VERSION_CODES.M)
     override fun onScrimsStateChange(layout: XCollapsingToolbarLayout?, shown: Boolean) {

@@ -45,7 +45,7 @@ import util.NumberFormatter
 import util.TrackHelper
 
 class NewMineFragment : TitleBarFragment<HomeActivity>(),
-    XCollapsingToolbarLayout.OnScrimsStateChangeListener,
+    XCollapsingToolbarLayout.OnScrimsListener,
     CanvasAdapter.OnItemClickListener, CanvasAdapter.OnItemChildClickListener {
     companion object {
         fun newInstance(): NewMineFragment {
@@ -142,7 +142,7 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
 
     override fun initView() {
         com.gyf.immersionbar.ImmersionBar.setTitleBar(attachActivity, toolbar)
-        collapsingToolbarLayout?.addOnScrimsStateChangeListener(this)
+        collapsingToolbarLayout?.addOnScrimsListener(this)
         setOnClickListener(
             imgMineSeting, llFollow, llFans, llFriends,
             llVip, llRecharge, llWallet, tvMineWechatType, imgPortrait, llInfoNum
