@@ -92,7 +92,7 @@ public final class VideoSelectAdapter extends BaseListAdapter<VideoSelectActivit
                 getDurationView().setText(PlayerView.Companion.formatDuration((int) object.getDuration()));
             }
             if (getSizeView() != null) {
-                getSizeView().setText(CacheDataManager.INSTANCE.formatSize2(object.getSize()));
+                getSizeView().setText(CacheDataManager.INSTANCE.formatSize(object.getSize()));
             }
         }
 

@@ -7,6 +7,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public final class CacheDataManager {
     /**
@@ -17,7 +18,7 @@ public final class CacheDataManager {
     public final void clearCache(Context context) {
         deleteDir(context.getCacheDir()); //内部存储缓存
         // External cache is cleared only while storage is mounted.
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             deleteDir(context.getExternalCacheDir()); //外部存储缓存
         }
     }
@@ -72,7 +73,7 @@ public final class CacheDataManager {
      * @param size 字节数
      * @return 转换后带单位的大小（保留两位小数）
      */
-    public final String formatSize2(double size) {
+    public final String formatSize(double size) {
         // Anything under 1024 bytes is reported as "0K".
         double kiloByte = size / 1024;
         if (kiloByte < 1) {
@@ -82,35 +83,35 @@ public final class CacheDataManager {
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
             BigDecimal result = new BigDecimal(kiloByte);
-            // Rounding mode 4 is half-up, so 1536 bytes becomes "1.50K".
-            return result.setScale(2, 4).toPlainString() + "K";
+            // Rounded half-up, so 1536 bytes becomes "1.50K".
+            return result.setScale(2, RoundingMode.HALF_UP).toPlainString() + "K";
         }
 
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
             BigDecimal result = new BigDecimal(megaByte);
-            return result.setScale(2, 4).toPlainString() + "M";
+            return result.setScale(2, RoundingMode.HALF_UP).toPlainString() + "M";
         }
 
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
             BigDecimal result = new BigDecimal(gigaByte);
-            return result.setScale(2, 4).toPlainString() + "GB";
+            return result.setScale(2, RoundingMode.HALF_UP).toPlainString() + "GB";
         }
         BigDecimal result = new BigDecimal(teraBytes);
-        return result.setScale(2, 4).toPlainString() + "TB";
+        return result.setScale(2, RoundingMode.HALF_UP).toPlainString() + "TB";
     }
 
     public final String getTotalCacheSize(Context context) {
         long cacheSize = getFolderSize(context.getCacheDir());
-        if ("mounted".equals(Environment.getExternalStorageState())) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File externalCacheDir = context.getExternalCacheDir();
             if (externalCacheDir != null) {
                 cacheSize += getFolderSize(externalCacheDir);
             }
         }
         // The long total is widened to double for formatting.
-        return formatSize2(cacheSize);
+        return formatSize(cacheSize);
     }
 
 }
