@@ -7,8 +7,6 @@ import com.hjq.http.model.RequestBodyType;
 
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -43,10 +41,7 @@ public final class PostingBusinessTripsApi implements IRequestApi, IRequestType 
     public IRequestBodyStrategy getBodyType() {
         // JSON is needed because images is a list; getBodyType returns this strategy for the
         // request body.
-        IRequestBodyStrategy strategy = RequestBodyType.JSON;
-        // Throws if the JSON constant were null, so the method never returns null.
-        Intrinsics.checkNotNullExpressionValue(strategy, "JSON");
-        return strategy;
+        return RequestBodyType.JSON;
     }
 
     public final @NotNull PostingBusinessTripsApi setBegin(@Nullable String begin) {

@@ -10,8 +10,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Request for the endpoint returned by getApi; fields are sent as the request body, and any left
  * null stay unset because no constructor gives them defaults.
@@ -52,26 +50,26 @@ public final class SameCityPartnerApi implements IRequestApi, IRequestType {
     }
 
     @NotNull
-    public final SameCityPartnerApi setArea(@Nullable String str) {
-        this.area = str;
+    public final SameCityPartnerApi setArea(@Nullable String area) {
+        this.area = area;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setCity(@Nullable String str) {
-        this.city = str;
+    public final SameCityPartnerApi setCity(@Nullable String city) {
+        this.city = city;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setContent(@Nullable String str) {
-        this.content = str;
+    public final SameCityPartnerApi setContent(@Nullable String content) {
+        this.content = content;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setDate(@Nullable String str) {
-        this.date = str;
+    public final SameCityPartnerApi setDate(@Nullable String date) {
+        this.date = date;
         return this;
     }
 
@@ -82,44 +80,44 @@ public final class SameCityPartnerApi implements IRequestApi, IRequestType {
     }
 
     @NotNull
-    public final SameCityPartnerApi setIs_top(@Nullable Integer num) {
-        this.is_top = num;
+    public final SameCityPartnerApi setIs_top(@Nullable Integer isTop) {
+        this.is_top = isTop;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setIs_vip(@Nullable Integer num) {
-        this.is_vip = num;
+    public final SameCityPartnerApi setIs_vip(@Nullable Integer isVip) {
+        this.is_vip = isVip;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setLat(@Nullable String str) {
-        this.lat = str;
+    public final SameCityPartnerApi setLat(@Nullable String lat) {
+        this.lat = lat;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setLong(@Nullable String str) {
-        this.long_ = str;
+    public final SameCityPartnerApi setLong(@Nullable String longitude) {
+        this.long_ = longitude;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setProvince(@Nullable String str) {
-        this.province = str;
+    public final SameCityPartnerApi setProvince(@Nullable String province) {
+        this.province = province;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setSend_type(@Nullable Integer num) {
-        this.send_type = num;
+    public final SameCityPartnerApi setSend_type(@Nullable Integer sendType) {
+        this.send_type = sendType;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setTheme(@Nullable String str) {
-        this.theme = str;
+    public final SameCityPartnerApi setTheme(@Nullable String theme) {
+        this.theme = theme;
         return this;
     }
 
@@ -129,11 +127,7 @@ public final class SameCityPartnerApi implements IRequestApi, IRequestType {
     @Override
     @NotNull
     public IRequestBodyStrategy getBodyType() {
-        RequestBodyType requestBodyType = RequestBodyType.JSON;
-        // Null check on the library constant; it throws if JSON is ever null, so the caller never
-        // gets a null strategy.
-        Intrinsics.checkNotNullExpressionValue(requestBodyType, "JSON");
-        return requestBodyType;
+        return RequestBodyType.JSON;
     }
 
     @Override

@@ -10,8 +10,6 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Post request sent as JSON so images stay a list; content, title and images may each be null.
  */
@@ -27,8 +25,8 @@ public final class ShareLifeApi implements IRequestApi, IRequestType {
     public final static class Bean{}
 
     @NotNull
-    public final ShareLifeApi setContent(@Nullable String str) {
-        this.content = str;
+    public final ShareLifeApi setContent(@Nullable String content) {
+        this.content = content;
         return this;
     }
 
@@ -39,17 +37,15 @@ public final class ShareLifeApi implements IRequestApi, IRequestType {
     }
 
     @NotNull
-    public final ShareLifeApi setTitle(@Nullable String str) {
-        this.title = str;
+    public final ShareLifeApi setTitle(@Nullable String title) {
+        this.title = title;
         return this;
     }
 
     @Override
     @NotNull
     public IRequestBodyStrategy getBodyType() {
-        RequestBodyType requestBodyType = RequestBodyType.JSON;
-        Intrinsics.checkNotNullExpressionValue(requestBodyType, "JSON");
-        return requestBodyType;
+        return RequestBodyType.JSON;
     }
 
     @Override

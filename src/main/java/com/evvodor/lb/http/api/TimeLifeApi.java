@@ -61,20 +61,20 @@ public final class TimeLifeApi implements IRequestApi {
     }
 
     @NotNull
-    public final TimeLifeApi setId(@Nullable Integer num) {
-        this.id = num;
+    public final TimeLifeApi setId(@Nullable Integer id) {
+        this.id = id;
         return this;
     }
 
     @NotNull
-    public final TimeLifeApi setPage(@Nullable Integer num) {
-        this.page = num;
+    public final TimeLifeApi setPage(@Nullable Integer page) {
+        this.page = page;
         return this;
     }
 
     @NotNull
-    public final TimeLifeApi setPageSize(@Nullable Integer num) {
-        this.pageSize = num;
+    public final TimeLifeApi setPageSize(@Nullable Integer pageSize) {
+        this.pageSize = pageSize;
         return this;
     }
 

@@ -96,20 +96,20 @@ public final class TimeLinesApi implements IRequestApi {
     }
 
     @NotNull
-    public final TimeLinesApi setPage(@Nullable Integer num) {
-        this.page = num;
+    public final TimeLinesApi setPage(@Nullable Integer page) {
+        this.page = page;
         return this;
     }
 
     @NotNull
-    public final TimeLinesApi setPageSize(@Nullable Integer num) {
-        this.pageSize = num;
+    public final TimeLinesApi setPageSize(@Nullable Integer pageSize) {
+        this.pageSize = pageSize;
         return this;
     }
 
     @NotNull
-    public final TimeLinesApi setUid(@Nullable Integer num) {
-        this.uid = num;
+    public final TimeLinesApi setUid(@Nullable Integer uid) {
+        this.uid = uid;
         return this;
     }
 
