@@ -57,14 +57,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AppApplication extends Application {
 
     @NotNull
-    public static final AppInitializer companion = new AppInitializer();
+    public static final AppInitializer initializer = new AppInitializer();
 
     @StartupTiming("启动耗时")
     @Override
     public void onCreate() {
         // The framework requires super.onCreate() before any other setup, so it stays first.
         super.onCreate();
-        companion.initLibraries(this);
+        initializer.initLibraries(this);
     }
 
     /**
@@ -171,7 +171,6 @@ public final class AppApplication extends Application {
 
             OkHttpClient client = new OkHttpClient.Builder()
                     .build();
-            Intrinsics.checkNotNullExpressionValue(client, "Builder()\n                .build()");
             // With a retry count of 1 and a retry time of 2000 ms, a failed request is retried
             // once after 2 s, so there are at most two attempts.
             EasyConfig.with(client)
