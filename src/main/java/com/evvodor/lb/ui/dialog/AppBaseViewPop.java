@@ -47,7 +47,7 @@ public final class AppBaseViewPop extends CenterPopupView {
         final TextView tv_content = (TextView)view;
         view = this.findViewById(R.id.btn_dialog_custom_ok);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.btn_dialog_custom_ok)");
-        final Button btn_dialog_custom0k = (AppCompatButton)view;
+        final Button btn_dialog_custom_ok = (AppCompatButton)view;
         view = this.findViewById(R.id.img_close);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.img_close)");
         final ImageView img_close = (ImageView)view;
@@ -58,34 +58,34 @@ public final class AppBaseViewPop extends CenterPopupView {
             case 1:
                 tv_title.setText("同城直推");
                 tv_content.setText("您的计划将以私信形式，直接推送到同城用户，可提高10倍以上约伴效率。");
-                btn_dialog_custom0k.setText("开通会员");
+                btn_dialog_custom_ok.setText("开通会员");
                 break;
             case 2:
                 tv_title.setText("提示");
                 tv_content.setText("需要开通会员才能使用此功能！");
-                btn_dialog_custom0k.setText("开通会员");
+                btn_dialog_custom_ok.setText("开通会员");
                 break;
             case 3:
                 tv_title.setText("提示");
                 tv_content.setText("会员可解锁查看访客！");
-                btn_dialog_custom0k.setText("开通会员");
+                btn_dialog_custom_ok.setText("开通会员");
         }
 
-        btn_dialog_custom0k.setOnClickListener(it -> onOkClick(this, it));
+        btn_dialog_custom_ok.setOnClickListener(it -> onOkClick(this, it));
         img_close.setOnClickListener(it -> onCloseClick(this, it));
     }
 
-    public static final void onOkClick(AppBaseViewPop this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final void onOkClick(AppBaseViewPop pop, View it) {
+        Intrinsics.checkNotNullParameter(pop, "pop");
         // Dismiss first so the popup is gone before the recharge screen opens.
-        this$0.dismiss();
+        pop.dismiss();
         // Every known type leads to the same recharge screen; other values only close the popup.
-        switch(this$0.dialogType) {
+        switch(pop.dialogType) {
             case 1:
             case 2:
             case 3:
                 RechargeVIPActivity.Companion launcher = RechargeVIPActivity.Companion;
-                Context context = this$0.getContext();
+                Context context = pop.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 launcher.start(context);
                 break;
@@ -94,9 +94,9 @@ public final class AppBaseViewPop extends CenterPopupView {
 
     }
 
-    public static final void onCloseClick(AppBaseViewPop this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    public static final void onCloseClick(AppBaseViewPop pop, View it) {
+        Intrinsics.checkNotNullParameter(pop, "pop");
+        pop.dismiss();
     }
 
     public final int getDialogType() {

@@ -38,25 +38,25 @@ public final class PublishItineraryPop extends CenterPopupView {
     public void onCreate() {
         View view = findViewById(R.id.btn_dialog_ccdz);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.btn_dialog_ccdz)");
-        final Button btn_dialog_custom0k = (AppCompatButton)view;
+        final Button btn_dialog_ccdz = (AppCompatButton)view;
         view = findViewById(R.id.btn_dialog_yrly);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.btn_dialog_yrly)");
-        final Button btn_dialog_custom0k2 = (AppCompatButton)view;
+        final Button btn_dialog_yrly = (AppCompatButton)view;
         view = findViewById(R.id.btn_dialog_tcyb);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.btn_dialog_tcyb)");
-        final Button btn_dialog_custom0k3 = (AppCompatButton)view;
+        final Button btn_dialog_tcyb = (AppCompatButton)view;
         view = findViewById(R.id.img_cancel);
         Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.img_cancel)");
         final ImageView img_cancel = (ImageView)view;
 
-        btn_dialog_custom0k.setOnClickListener(it -> {
+        btn_dialog_ccdz.setOnClickListener(it -> {
             onCcdzClick(this, it);
         });
-        btn_dialog_custom0k2.setOnClickListener(it -> {
+        btn_dialog_yrly.setOnClickListener(it -> {
             onYrlyClick(this, it);
         });
 
-        btn_dialog_custom0k3.setOnClickListener(it -> {
+        btn_dialog_tcyb.setOnClickListener(it -> {
             onTcybClick(this, it);
         });
 
@@ -76,33 +76,33 @@ public final class PublishItineraryPop extends CenterPopupView {
         req.setType(type);
 
         ((GetRequest) request.api(req))
-                .request(new PublishItineraryPop$verifyReleaseData$2(type, this));
+                .request(new VerifyReleaseCallback(type, this));
     }
 
 
     /**
      * Each button dismisses the popup and then starts the check with its own type code.
      */
-    public static final void onCcdzClick(PublishItineraryPop this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
-        this$0.verifyReleaseData(1);
+    public static final void onCcdzClick(PublishItineraryPop pop, View it) {
+        Intrinsics.checkNotNullParameter(pop, "pop");
+        pop.dismiss();
+        pop.verifyReleaseData(1);
     }
 
-    public static final void onYrlyClick(PublishItineraryPop this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
-        this$0.verifyReleaseData(2);
+    public static final void onYrlyClick(PublishItineraryPop pop, View it) {
+        Intrinsics.checkNotNullParameter(pop, "pop");
+        pop.dismiss();
+        pop.verifyReleaseData(2);
     }
 
-    public static final void onTcybClick(PublishItineraryPop this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
-        this$0.verifyReleaseData(3);
+    public static final void onTcybClick(PublishItineraryPop pop, View it) {
+        Intrinsics.checkNotNullParameter(pop, "pop");
+        pop.dismiss();
+        pop.verifyReleaseData(3);
     }
 
-    public static final void onCancelClick(PublishItineraryPop this$0, View it) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.dismiss();
+    public static final void onCancelClick(PublishItineraryPop pop, View it) {
+        Intrinsics.checkNotNullParameter(pop, "pop");
+        pop.dismiss();
     }
 }

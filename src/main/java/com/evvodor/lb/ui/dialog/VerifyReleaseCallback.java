@@ -20,13 +20,13 @@ import org.jetbrains.annotations.Nullable;
  * Handles the release check result. A non-empty list opens the matching-users screen with the
  * first entry as JSON; an empty list opens the announcement screen for the same type.
  */
-public final class PublishItineraryPop$verifyReleaseData$2
+public final class VerifyReleaseCallback
     extends HttpCallbackProxy<HttpData<VerifyReleaseApi.Bean>> {
 
     public final int type;
     public final PublishItineraryPop pop;
 
-    public PublishItineraryPop$verifyReleaseData$2(int type, PublishItineraryPop pop) {
+    public VerifyReleaseCallback(int type, PublishItineraryPop pop) {
         // No lifecycle owner is passed, matching the application-level request.
         super(null);
         this.type = type;
