@@ -27,7 +27,7 @@ public final class LocationPermissionListener implements OnPermissionCallback {
         Pair<Double, Double> location = locationUtils.getLocation(context);
         if (location == null) return;
         // The pair's second value goes out as longitude and its first as latitude.
-        UserGetLocationPop.access$sendLocation(pop, String.valueOf(location.getSecond().doubleValue()), String.valueOf(location.getFirst().doubleValue()));
+        pop.sendLocation(String.valueOf(location.getSecond().doubleValue()), String.valueOf(location.getFirst().doubleValue()));
     }
 
     @Override

@@ -41,21 +41,10 @@ public final class UserGetLocationPop extends CenterPopupView {
     }
 
     /**
-     * Static forwarders that let the anonymous callbacks reach this instance's state and methods.
-     */
-    public static final int access$getNotifyOnSuccess(UserGetLocationPop userGetLocationPop) {
-        return userGetLocationPop.notifyOnSuccess;
-    }
-
-    public static final void access$sendLocation(UserGetLocationPop userGetLocationPop, String longitude, String latitude) {
-        userGetLocationPop.sendLocation(longitude, latitude);
-    }
-
-    /**
      * The popup is dismissed before the request. The listener holds this popup and reads its
      * context after the dismissal.
      */
-    public static final void onConfirmClick$lambda$2(final UserGetLocationPop userGetLocationPop, View view) {
+    public static final void onConfirmClick(final UserGetLocationPop userGetLocationPop, View view) {
         userGetLocationPop.dismiss();
         XXPermissions.with(userGetLocationPop.getContext())
                 .permission("android.permission.ACCESS_COARSE_LOCATION")
@@ -64,7 +53,7 @@ public final class UserGetLocationPop extends CenterPopupView {
                 .request(new LocationPermissionListener(userGetLocationPop));
     }
 
-    public static final void onCloseClick$lambda$3(UserGetLocationPop userGetLocationPop, View view) {
+    public static final void onCloseClick(UserGetLocationPop userGetLocationPop, View view) {
         userGetLocationPop.dismiss();
     }
 
@@ -82,8 +71,8 @@ public final class UserGetLocationPop extends CenterPopupView {
         textView.setText("提示");
         textView2.setText("定位服务未开启\n开启后才能为你推荐同城");
         button.setText("去开启");
-        button.setOnClickListener(view -> onConfirmClick$lambda$2(this, view));
-        imageView.setOnClickListener(view -> onCloseClick$lambda$3(this, view));
+        button.setOnClickListener(view -> onConfirmClick(this, view));
+        imageView.setOnClickListener(view -> onCloseClick(this, view));
     }
 
     public final void sendLocation(String longitude, String latitude) {
@@ -107,7 +96,7 @@ public final class UserGetLocationPop extends CenterPopupView {
                     onHttpFail(null);
                     return;
                 }
-                if (UserGetLocationPop.access$getNotifyOnSuccess(UserGetLocationPop.this) == 1) {
+                if (notifyOnSuccess == 1) {
                     LiveEventBus.get("SP_KEY_GET_LOCATION").post(Boolean.TRUE);
                 }
                 ToastUtils.showShort("位置更新成功！");

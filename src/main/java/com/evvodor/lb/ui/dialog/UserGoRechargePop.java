@@ -24,14 +24,14 @@ public final class UserGoRechargePop extends CenterPopupView {
     /**
      * Dismisses first, then starts the activity from the popup's context.
      */
-    public static final void onRechargeClick$lambda$2(UserGoRechargePop userGoRechargePop, View view) {
+    public static final void onRechargeClick(UserGoRechargePop userGoRechargePop, View view) {
         userGoRechargePop.dismiss();
         RechargeActivity.Companion companion = RechargeActivity.Companion;
         Context context = userGoRechargePop.getContext();
         companion.start(context);
     }
 
-    public static final void onCloseClick$lambda$3(UserGoRechargePop userGoRechargePop, View view) {
+    public static final void onCloseClick(UserGoRechargePop userGoRechargePop, View view) {
         userGoRechargePop.dismiss();
     }
 
@@ -49,7 +49,7 @@ public final class UserGoRechargePop extends CenterPopupView {
         // tv_title is never set here, so it keeps whatever text the shared layout defines.
         button.setText("去充值");
         textView2.setText("您的钻石不足，请前往充值");
-        button.setOnClickListener(view -> onRechargeClick$lambda$2(this, view));
-        imageView.setOnClickListener(view -> onCloseClick$lambda$3(this, view));
+        button.setOnClickListener(view -> onRechargeClick(this, view));
+        imageView.setOnClickListener(view -> onCloseClick(this, view));
     }
 }

@@ -19,7 +19,7 @@ public final class UserOperationPromptsViewPop extends CenterPopupView {
         this.type = type;
     }
 
-    public static final void onCreate$lambda$1(UserOperationPromptsViewPop userOperationPromptsViewPop) {
+    public static final void onTimeout(UserOperationPromptsViewPop userOperationPromptsViewPop) {
         userOperationPromptsViewPop.dismiss();
     }
 
@@ -53,7 +53,7 @@ public final class UserOperationPromptsViewPop extends CenterPopupView {
                 break;
         }
         // Close the prompt automatically after two seconds
-        postDelayed(() -> onCreate$lambda$1(this), 2000L);
+        postDelayed(() -> onTimeout(this), 2000L);
     }
 
     public final int getType() {

@@ -36,25 +36,14 @@ public final class UserReportBlackViewPop extends BottomPopupView {
         this.targetUserId = targetUserId;
     }
 
-    /**
-     * Static forwarders that let the status callback reach the block row views.
-     */
-    public static final TextView access$getTvBlackType(UserReportBlackViewPop userReportBlackViewPop) {
-        return userReportBlackViewPop.tvBlackType;
-    }
-
-    public static final ImageView access$getImgBlackType(UserReportBlackViewPop userReportBlackViewPop) {
-        return userReportBlackViewPop.imgBlackType;
-    }
-
-    public static final void onCloseClick$lambda$1(UserReportBlackViewPop userReportBlackViewPop, View view) {
+    public static final void onCloseClick(UserReportBlackViewPop userReportBlackViewPop, View view) {
         userReportBlackViewPop.dismiss();
     }
 
     /**
      * Unlike the other handlers, this starts the report screen before dismissing.
      */
-    public static final void onReportClick$lambda$2(UserReportBlackViewPop userReportBlackViewPop, View view) {
+    public static final void onReportClick(UserReportBlackViewPop userReportBlackViewPop, View view) {
         UserReportActivity.Launcher companion = UserReportActivity.Companion;
         Context context = userReportBlackViewPop.getContext();
         companion.start(context, userReportBlackViewPop.targetUserId);
@@ -65,7 +54,7 @@ public final class UserReportBlackViewPop extends BottomPopupView {
      * The toggle goes out after dismissal, so its outcome only surfaces through
      * UserBlackCallback's toasts.
      */
-    public static final void onBlackClick$lambda$3(UserReportBlackViewPop userReportBlackViewPop, View view) {
+    public static final void onBlackClick(UserReportBlackViewPop userReportBlackViewPop, View view) {
         userReportBlackViewPop.dismiss();
         userReportBlackViewPop.userBlackOrUnBlack();
     }
@@ -97,9 +86,9 @@ public final class UserReportBlackViewPop extends BottomPopupView {
         // Runs before the listeners are attached. Until the reply arrives, the row shows the
         // layout defaults, and a tap still sends the toggle.
         loadBlackStatus();
-        this.imgClose.setOnClickListener(view -> onCloseClick$lambda$1(this, view));
-        this.llReport.setOnClickListener(view -> onReportClick$lambda$2(this, view));
-        this.llBlack.setOnClickListener(view -> onBlackClick$lambda$3(this, view));
+        this.imgClose.setOnClickListener(view -> onCloseClick(this, view));
+        this.llReport.setOnClickListener(view -> onReportClick(this, view));
+        this.llBlack.setOnClickListener(view -> onBlackClick(this, view));
     }
 
     public final int getTargetUserId() {
@@ -128,11 +117,11 @@ public final class UserReportBlackViewPop extends BottomPopupView {
                 // isBlack 1 means the user is already blocked, so the row offers "取消拉黑". Any other
                 // value offers "拉黑".
                 if (isBlack.intValue() == 1) {
-                    access$getImgBlackType(UserReportBlackViewPop.this).setImageResource(R.mipmap.img_user_black);
-                    access$getTvBlackType(UserReportBlackViewPop.this).setText("取消拉黑");
+                    imgBlackType.setImageResource(R.mipmap.img_user_black);
+                    tvBlackType.setText("取消拉黑");
                 } else {
-                    access$getImgBlackType(UserReportBlackViewPop.this).setImageResource(R.mipmap.img_user_unblack);
-                    access$getTvBlackType(UserReportBlackViewPop.this).setText("拉黑");
+                    imgBlackType.setImageResource(R.mipmap.img_user_unblack);
+                    tvBlackType.setText("拉黑");
                 }
             }
         });

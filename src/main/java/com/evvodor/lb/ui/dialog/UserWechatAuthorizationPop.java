@@ -29,7 +29,7 @@ public final class UserWechatAuthorizationPop extends CenterPopupView {
         super(context);
     }
 
-    public static final void onAuthorizeClick$lambda$3(UserWechatAuthorizationPop userWechatAuthorizationPop, View view) {
+    public static final void onAuthorizeClick(UserWechatAuthorizationPop userWechatAuthorizationPop, View view) {
         userWechatAuthorizationPop.dismiss();
         if (!AppInstallChecker.INSTANCE.isInstalled(userWechatAuthorizationPop.getContext(), AppType.WECHAT)) {
             ToastUtils.showShort("您未安装微信！");
@@ -43,7 +43,7 @@ public final class UserWechatAuthorizationPop extends CenterPopupView {
         createWXAPI.sendReq(req);
     }
 
-    public static final void onCloseClick$lambda$4(UserWechatAuthorizationPop userWechatAuthorizationPop, View view) {
+    public static final void onCloseClick(UserWechatAuthorizationPop userWechatAuthorizationPop, View view) {
         userWechatAuthorizationPop.dismiss();
     }
 
@@ -70,7 +70,7 @@ public final class UserWechatAuthorizationPop extends CenterPopupView {
         textView.setText("提示");
         textView2.setText("请先绑定微信");
         button.setText("去授权");
-        button.setOnClickListener(view -> onAuthorizeClick$lambda$3(this, view));
-        imageView.setOnClickListener(view -> onCloseClick$lambda$4(this, view));
+        button.setOnClickListener(view -> onAuthorizeClick(this, view));
+        imageView.setOnClickListener(view -> onCloseClick(this, view));
     }
 }
