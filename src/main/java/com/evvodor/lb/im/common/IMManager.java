@@ -87,7 +87,7 @@ public class IMManager {
         // Returning false leaves the message for other listeners; this one only logs its content.
         IMCenter.getInstance().addOnReceiveMessageListener(new RongIMClient.OnReceiveMessageWrapperListener() {
             @Override
-            public boolean onReceived(Message message, int i, boolean b, boolean b1) {
+            public boolean onReceived(Message message, int left, boolean hasPackage, boolean offline) {
                 Logger.debug(message.getContent().toString());
                 return false;
             }
@@ -97,7 +97,7 @@ public class IMManager {
     /**
      * 添加拉黑
      */
-    public void addToBlacklist2(final String targetId) {
+    public void addToBlacklist(final String targetId) {
         RongIMClient.getInstance().addToBlacklist(targetId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
@@ -280,12 +280,12 @@ public class IMManager {
         RongIM.connect(token, maxRetryCount, new RongIMClient.ConnectCallback() {
 
             @Override
-            public void onSuccess(String s) {
-                Logger.debug(" =============connectIM======成功======%s", s);
+            public void onSuccess(String userId) {
+                Logger.debug(" =============connectIM======成功======%s", userId);
                 // onConnectFinished comes first in every branch so callers can clear a loading
                 // state before handling the result.
                 callBack.onConnectFinished();
-                callBack.onSuccess(s);
+                callBack.onSuccess(userId);
             }
 
             @Override
@@ -329,7 +329,7 @@ public class IMManager {
     /**
      * 移除拉黑
      */
-    public void removeFromBlacklist2(final String targetId) {
+    public void removeFromBlacklist(final String targetId) {
         RongIMClient.getInstance().removeFromBlacklist(targetId, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
@@ -389,16 +389,16 @@ public class IMManager {
     /**
      * 发送多媒体消息
      */
-    public void sendMediaMessage2(Message message, IRongCallback.ISendMediaMessageCallback callback) {
+    public void sendMediaMessage(Message message, IRongCallback.ISendMediaMessageCallback callback) {
         IMCenter.getInstance().sendMediaMessage(message, null, null, callback);
     }
 
 
-    public void sendMessage2(Message message, IRongCallback.ISendMessageCallback callback) {
+    public void sendMessage(Message message, IRongCallback.ISendMessageCallback callback) {
         IMCenter.getInstance().sendMessage(message, null, null, callback);
     }
 
-    public void setMessageInterceptor2(MessageInterceptor messageInterceptor) {
+    public void setMessageInterceptor(MessageInterceptor messageInterceptor) {
         // Kept here so getMessageInterceptor returns the same object handed to IMCenter.
         mMessageInterceptor = messageInterceptor;
         IMCenter.getInstance().setMessageInterceptor(mMessageInterceptor);
