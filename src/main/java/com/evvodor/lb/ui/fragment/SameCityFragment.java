@@ -156,8 +156,7 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
     this.homeSameCityAdapter = new HomeSameCityAdapter(new ArrayList<>());
     RecyclerView recyclerView = this.getRecyclerView();
     if (recyclerView != null) {
-      // 1 is LinearLayoutManager.VERTICAL, so the list scrolls vertically.
-      recyclerView.setLayoutManager(new LinearLayoutManager(this.getAttachActivity(), 1, false));
+      recyclerView.setLayoutManager(new LinearLayoutManager(this.getAttachActivity(), LinearLayoutManager.VERTICAL, false));
     }
 
     SmartRefreshLayout refreshLayout = this.getRefreshLayout();
@@ -188,8 +187,7 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
     if (located) {
       ViewGroup clNoLocation = fragment.getClNoLocation();
       if (clNoLocation != null) {
-        // 8 is View.GONE.
-        clNoLocation.setVisibility(8);
+        clNoLocation.setVisibility(View.GONE);
       }
 
       fragment.getData(1);
@@ -236,12 +234,12 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
             if (UserModel.getInstance().getVip() != 0) {
               ViewGroup clNoLocation = SameCityFragment.this.getClNoLocation();
               if (clNoLocation != null) {
-                clNoLocation.setVisibility(8);
+                clNoLocation.setVisibility(View.GONE);
               }
 
               ViewGroup clNoVip = SameCityFragment.this.getClNoVip();
               if (clNoVip != null) {
-                clNoVip.setVisibility(8);
+                clNoVip.setVisibility(View.GONE);
               }
 
               // Only a present list with zero items counts as empty. A null list does not; it
@@ -362,8 +360,8 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
             }
           }
 
-          // 0 is View.VISIBLE. This shows whichever prompt was chosen above.
-          group.setVisibility(0);
+          // This shows whichever prompt was chosen above.
+          group.setVisibility(View.VISIBLE);
         } else {
           SmartRefreshLayout refreshLayout = SameCityFragment.this.getRefreshLayout();
           if (refreshLayout != null) {

@@ -180,8 +180,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
 
    @Override
    public void initView() {
-      // The adapter is attached before the layout manager. Orientation 1 below is vertical and not
-      // reversed.
+      // The adapter is attached before the layout manager.
       this.adapter = new TimeLinesAdapter(new ArrayList<>());
       RecyclerView recyclerView = this.getRecyclerView();
       if (recyclerView != null) {
@@ -190,7 +189,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
 
       recyclerView = this.getRecyclerView();
       if (recyclerView != null) {
-         recyclerView.setLayoutManager(new LinearLayoutManager(this.getAttachActivity(), 1, false));
+         recyclerView.setLayoutManager(new LinearLayoutManager(this.getAttachActivity(), LinearLayoutManager.VERTICAL, false));
       }
 
       SmartRefreshLayout refreshLayout = this.getRefreshLayout();
