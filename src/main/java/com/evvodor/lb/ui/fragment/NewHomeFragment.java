@@ -102,8 +102,8 @@ ViewPager.OnPageChangeListener {
         XXPermissions.with(this).permission("android.permission.ACCESS_COARSE_LOCATION").permission("android.permission.ACCESS_FINE_LOCATION").permission("android.permission.ACCESS_BACKGROUND_LOCATION").request(new OnPermissionCallback(){
 
             @Override
-            public void onGranted(@NotNull List<String> list, boolean bl) {
-                Intrinsics.checkNotNullParameter(list, "permissions");
+            public void onGranted(@NotNull List<String> permissions, boolean allGranted) {
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
                 NewHomeFragment.this.toast("\u83b7\u53d6\u4f4d\u7f6e\u6743\u9650\u6210\u529f");
                 LocationUtils locationUtils = LocationUtils.INSTANCE;
                 Context context = NewHomeFragment.this.requireContext();
@@ -118,20 +118,20 @@ ViewPager.OnPageChangeListener {
             }
 
             @Override
-            public void onDenied(@NotNull List<String> list, boolean bl) {
-                Intrinsics.checkNotNullParameter(list, "permissions");
+            public void onDenied(@NotNull List<String> permissions, boolean doNotAskAgain) {
+                Intrinsics.checkNotNullParameter(permissions, "permissions");
                 NewHomeFragment newHomeFragment = NewHomeFragment.this;
                 // The boolean argument picks which of two messages is shown on denial.
-                String string = bl ? "\u88ab\u6c38\u4e45\u62d2\u7edd\u6388\u6743\uff0c\u8bf7\u624b\u52a8\u6388\u4e88\u6743\u9650" : "\u83b7\u53d6\u4f4d\u7f6e\u6743\u9650\u5931\u8d25";
+                String string = doNotAskAgain ? "\u88ab\u6c38\u4e45\u62d2\u7edd\u6388\u6743\uff0c\u8bf7\u624b\u52a8\u6388\u4e88\u6743\u9650" : "\u83b7\u53d6\u4f4d\u7f6e\u6743\u9650\u5931\u8d25";
                 newHomeFragment.toast(string);
             }
         });
     }
 
-    private final void sendLongLat(String string, String string2) {
+    private final void sendLongLat(String longitude, String latitude) {
         SendLongLatApi api = new SendLongLatApi();
-        api.setLong(string);
-        api.setLat(string2);
+        api.setLong(longitude);
+        api.setLat(latitude);
         // The reply is only logged. Success and failure leave the UI and state unchanged.
         EasyHttp.get(this).api(api).request(new HttpCallbackProxy<HttpData<List<String>>>(this){
 
