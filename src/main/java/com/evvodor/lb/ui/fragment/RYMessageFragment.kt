@@ -76,9 +76,9 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         val supportFragmentManager = (attachActivity as? AppActivity)?.supportFragmentManager
         // The library's ConversationListFragment is placed inside the conversationlist container.
         // This needs attachActivity to be an AppActivity, or the force-unwrap throws.
-        val bt = supportFragmentManager!!.beginTransaction() /// 开启事务
-        bt.replace(R.id.conversationlist, fragment)
-        bt.commit()   /// 提交事务
+        val transaction = supportFragmentManager!!.beginTransaction() /// 开启事务
+        transaction.replace(R.id.conversationlist, fragment)
+        transaction.commit()   /// 提交事务
 
         RongIM.setConversationListBehaviorListener(object : ConversationListBehaviorListener {
             override fun onConversationClick(
@@ -262,28 +262,28 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
     }
 
 
-    class ExposureSpanStyle(private val thisApply: BaseDialog.Builder<*>) :
+    class ExposureSpanStyle(private val builder: BaseDialog.Builder<*>) :
         (SpanBuilder) -> Unit {
         override fun invoke(it: SpanBuilder) {
             it.apply {
                 size(DimensionUtils.dp2px(12f)) // 文本尺寸
-                color(ContextCompat.getColor(thisApply.context, R.color.color_8C9093))
+                color(ContextCompat.getColor(builder.context, R.color.color_8C9093))
             }
         }
 
     }
 
-    class ExposureSpanBuilder(private val thisApply: BaseDialog.Builder<*>, private val data: UserExposureApi.Bean) :
+    class ExposureSpanBuilder(private val builder: BaseDialog.Builder<*>, private val data: UserExposureApi.Bean) :
         (SpanBuilder) -> Unit {
         override fun invoke(it: SpanBuilder) {
             it.apply {
-                color(ContextCompat.getColor(thisApply.context, R.color.color_BBF246))
+                color(ContextCompat.getColor(builder.context, R.color.color_BBF246))
                 size(DimensionUtils.dp2px(30f)) // 文本尺寸
                 fontFamily("bold") /// 字体
                 // Only the first config entry's price is displayed, followed by the smaller grey
                 // unit label from ExposureSpanStyle.
                 text(data.list[0].price)
-                span("钻石", ExposureSpanStyle(thisApply))
+                span("钻石", ExposureSpanStyle(builder))
             }
         }
 
@@ -384,12 +384,12 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
 
     }
 
-    class GoVipSpanStyle(private val thisOwner: RYMessageFragment) :
+    class GoVipSpanStyle(private val fragment: RYMessageFragment) :
         (SpanBuilder) -> Unit {
         override fun invoke(it: SpanBuilder) {
             it.apply {
                 size(DimensionUtils.dp2px(13f)) // 文本尺寸
-                color(ContextCompat.getColor(thisOwner.requireContext(), R.color.color_192126))
+                color(ContextCompat.getColor(fragment.requireContext(), R.color.color_192126))
                 fontFamily("bold") /// 字体
             }
         }

@@ -379,7 +379,7 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
          * Tracks the toggle state of the background image; false disables the confirm button, true
          * enables it. Starts enabled.
          */
-        var bagAccount = true
+        var checked = true
         //获取缓存
         val exposureData = CacheUtils.getString("user_exposure")
         val exposureDataBean =  GsonUtils.getGson().fromJson<UserExposureApi.Bean?>(exposureData,
@@ -414,16 +414,16 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
             })
             setOnClickListener(R.id.img_exposure_bg, object : BaseDialog.OnClickListener<ImageView> {
                 override fun onClick(dialog: BaseDialog?, view: ImageView) {
-                    if (bagAccount){
+                    if (checked){
                         imgBg?.setImageResource(R.mipmap.img_vip_type_n)
                         okBtn?.setBackgroundResource(R.drawable.btn_r100_394147_shap)
                         okBtn?.isEnabled = false
-                        bagAccount = false
+                        checked = false
                     }else{
                         imgBg?.setImageResource(R.mipmap.img_vip_type_y)
                         okBtn?.setBackgroundResource(R.drawable.btn_r100_bbf246_shap)
                         okBtn?.isEnabled = true
-                        bagAccount = true
+                        checked = true
                     }
                 }
             })

@@ -49,7 +49,7 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
     private var userInfo: MineUserInfoApi.Bean? = null
 
     override fun bindMessageContentViewHolder(
-        parent: ViewHolder?,
+        holder: ViewHolder?,
         parentHolder: ViewHolder?,
         message: MyImageMessage?,
         uiMessage: UiMessage?,
@@ -57,7 +57,7 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
         list: MutableList<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ) {
-        parent!!.let {
+        holder!!.let {
             GlideApp.with(it.context).load(message?.image)
                 .transform(
                     MultiTransformation(
@@ -107,7 +107,7 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
                         // all end with no visible feedback.
                         if (result.code == 1) {
                             result.let {
-                                val dateDialog = CommonDialog.Builder(holder!!.context).apply {
+                                val unlockDialog = CommonDialog.Builder(holder!!.context).apply {
                                     setContentView(R.layout.user_wechat_kthy_dialog)
                                     setTitle(ThemeConfig.current.title)
                                     val contentView = findViewById<TextView>(R.id.tv_content)
@@ -146,7 +146,7 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
                                         }
                                     }).show()
                                 }
-                                dateDialog.show()
+                                unlockDialog.show()
                             }
                         }
                     }
@@ -210,8 +210,8 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
     }
 
 
-    fun postViewImageRequest(parent: ViewHolder?, msguid: String, suid: String) {
-        EasyHttp.post(parent?.context as LifecycleOwner)
+    fun postViewImageRequest(holder: ViewHolder?, msguid: String, suid: String) {
+        EasyHttp.post(holder?.context as LifecycleOwner)
             .api(RYLockImgApi().apply {
                 // The sender id must be a decimal integer string. Otherwise toInt() throws before
                 // any request is sent.
