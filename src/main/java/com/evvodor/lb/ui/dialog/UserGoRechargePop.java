@@ -24,14 +24,14 @@ public final class UserGoRechargePop extends CenterPopupView {
     /**
      * Dismisses first, then starts the activity from the popup's context.
      */
-    public static final void onRechargeClick$lambda$2(UserGoRechargePop userGoRechargePop, View view) {
+    public static final void onRechargeClick(UserGoRechargePop userGoRechargePop, View view) {
         userGoRechargePop.dismiss();
         RechargeActivity.Companion companion = RechargeActivity.Companion;
         Context context = userGoRechargePop.getContext();
         companion.start(context);
     }
 
-    public static final void onCloseClick$lambda$3(UserGoRechargePop userGoRechargePop, View view) {
+    public static final void onCloseClick(UserGoRechargePop userGoRechargePop, View view) {
         userGoRechargePop.dismiss();
     }
 
@@ -42,18 +42,14 @@ public final class UserGoRechargePop extends CenterPopupView {
 
     @Override
     public void onCreate() {
-        View findViewById = findViewById(R.id.tv_title);
-        TextView textView = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.tv_content);
-        TextView textView2 = (TextView) findViewById2;
-        View findViewById3 = findViewById(R.id.btn_dialog_custom_ok);
-        Button button = (AppCompatButton) findViewById3;
-        View findViewById4 = findViewById(R.id.img_close);
-        ImageView imageView = (ImageView) findViewById4;
+        TextView textView = findViewById(R.id.tv_title);
+        TextView textView2 = findViewById(R.id.tv_content);
+        Button button = findViewById(R.id.btn_dialog_custom_ok);
+        ImageView imageView = findViewById(R.id.img_close);
         // tv_title is never set here, so it keeps whatever text the shared layout defines.
         button.setText("去充值");
         textView2.setText("您的钻石不足，请前往充值");
-        button.setOnClickListener(view -> onRechargeClick$lambda$2(this, view));
-        imageView.setOnClickListener(view -> onCloseClick$lambda$3(this, view));
+        button.setOnClickListener(view -> onRechargeClick(this, view));
+        imageView.setOnClickListener(view -> onCloseClick(this, view));
     }
 }

@@ -29,7 +29,7 @@ public final class UserWechatAuthorizationPop extends CenterPopupView {
         super(context);
     }
 
-    public static final void onAuthorizeClick$lambda$3(UserWechatAuthorizationPop userWechatAuthorizationPop, View view) {
+    public static final void onAuthorizeClick(UserWechatAuthorizationPop userWechatAuthorizationPop, View view) {
         userWechatAuthorizationPop.dismiss();
         if (!AppInstallChecker.INSTANCE.isInstalled(userWechatAuthorizationPop.getContext(), AppType.WECHAT)) {
             ToastUtils.showShort("您未安装微信！");
@@ -43,7 +43,7 @@ public final class UserWechatAuthorizationPop extends CenterPopupView {
         createWXAPI.sendReq(req);
     }
 
-    public static final void onCloseClick$lambda$4(UserWechatAuthorizationPop userWechatAuthorizationPop, View view) {
+    public static final void onCloseClick(UserWechatAuthorizationPop userWechatAuthorizationPop, View view) {
         userWechatAuthorizationPop.dismiss();
     }
 
@@ -61,20 +61,16 @@ public final class UserWechatAuthorizationPop extends CenterPopupView {
 
     @Override
     public void onCreate() {
-        View findViewById = findViewById(R.id.tv_title);
-        TextView textView = (TextView) findViewById;
-        View findViewById2 = findViewById(R.id.tv_content);
-        TextView textView2 = (TextView) findViewById2;
-        View findViewById3 = findViewById(R.id.btn_dialog_custom_ok);
-        Button button = (AppCompatButton) findViewById3;
-        View findViewById4 = findViewById(R.id.img_close);
-        ImageView imageView = (ImageView) findViewById4;
+        TextView textView = findViewById(R.id.tv_title);
+        TextView textView2 = findViewById(R.id.tv_content);
+        Button button = findViewById(R.id.btn_dialog_custom_ok);
+        ImageView imageView = findViewById(R.id.img_close);
         // These texts override the shared user_go_recharge_dialog layout's defaults for the WeChat
         // case.
         textView.setText("提示");
         textView2.setText("请先绑定微信");
         button.setText("去授权");
-        button.setOnClickListener(view -> onAuthorizeClick$lambda$3(this, view));
-        imageView.setOnClickListener(view -> onCloseClick$lambda$4(this, view));
+        button.setOnClickListener(view -> onAuthorizeClick(this, view));
+        imageView.setOnClickListener(view -> onCloseClick(this, view));
     }
 }
