@@ -58,13 +58,6 @@ class SpanBuilder(parent: SpanBuilder? = null) : SpannableStringBuilder() {
         append(text)
     }
 
-    /** color, size and setText under the short names the plan screen's spans call. */
-    fun M(color: Int) = color(color)
-
-    fun O(px: Int) = size(px)
-
-    fun S(text: String) = setText(text)
-
     /** Appends [text] as a child segment styled by [init]. */
     fun span(text: CharSequence, init: SpanBuilder.() -> Unit = {}): SpanBuilder = text(text, init)
 

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import action.AnimAction
 import aop.DebugLog
-import app.span.h
 import app.span.span
 import base.BaseDialog
 import com.blankj.utilcode.util.GsonUtils
@@ -151,10 +150,10 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 imgFbBg?.setImageResource(R.mipmap.img_fbcc_bg)
 
                 sbCfsj?.o(span {
-                    M(Color.WHITE)
-                    O(SizeUtils.dp2px(14f))
-                    S("出发时间")
-                    h("(到期后计划不再展示)", GreySmallSpanK(this@BusinessTripAnnounActivity))
+                    color(Color.WHITE)
+                    size(SizeUtils.dp2px(14f))
+                    setText("出发时间")
+                    span("(到期后计划不再展示)", GreySmallSpanK(this@BusinessTripAnnounActivity))
                 })
             }
 
@@ -182,10 +181,10 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 imgFbBg?.setImageResource(R.mipmap.img_fbtc_bg)
 
                 sbCfsj?.o(span {
-                    M(Color.WHITE)
-                    O(SizeUtils.dp2px(14f))
-                    S("时间")
-                    h("(到期后计划不再展示)", GreySmallSpanL(this@BusinessTripAnnounActivity))
+                    color(Color.WHITE)
+                    size(SizeUtils.dp2px(14f))
+                    setText("时间")
+                    span("(到期后计划不再展示)", GreySmallSpanL(this@BusinessTripAnnounActivity))
                 })
             }
         }
@@ -199,17 +198,17 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
         //会员可见标题
         tvVisibleVip?.text = span {
-            M(Color.WHITE)
-            O(SizeUtils.dp2px(14f))
-            S("会员可见")
-            h("(可有效屏蔽无效搭讪)", GreySmallSpanM(this@BusinessTripAnnounActivity))
+            color(Color.WHITE)
+            size(SizeUtils.dp2px(14f))
+            setText("会员可见")
+            span("(可有效屏蔽无效搭讪)", GreySmallSpanM(this@BusinessTripAnnounActivity))
         }
         //置顶展示标题
         tvTopDisplay?.text = span {
-            M(Color.WHITE)
-            O(SizeUtils.dp2px(14f))
-            S("置顶展示")
-            h("(支付100钻石)", GreySmallSpanN(this@BusinessTripAnnounActivity))
+            color(Color.WHITE)
+            size(SizeUtils.dp2px(14f))
+            setText("置顶展示")
+            span("(支付100钻石)", GreySmallSpanN(this@BusinessTripAnnounActivity))
         }
     }
 
@@ -252,8 +251,8 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 tvTravelNotes?.text = span {
                     // The counter shows the current length against 50, for example "12/50".
-                    S("${s?.length ?: 0}")
-                    h("/50") {}
+                    setText("${s?.length ?: 0}")
+                    span("/50") {}
                 }
             }
 

@@ -2,7 +2,7 @@ package com.evvodor.lb.ui.activity
 
 import com.blankj.utilcode.util.SizeUtils
 import androidx.core.content.ContextCompat
-import app.span.c_2
+import app.span.SpanBuilder
 import com.evvodor.lb.R
 
 /**
@@ -10,11 +10,11 @@ import com.evvodor.lb.R
  */
 class CountTextStyle(
     private val activity:BusinessTripAnnounActivity
-):(c_2) -> Unit {
-    override fun invoke(builder: c_2) {
+):(SpanBuilder) -> Unit {
+    override fun invoke(builder: SpanBuilder) {
         with(builder){
-            O(SizeUtils.dp2px(12f))
-            M(ContextCompat.getColor(activity, R.color.color_8C9093))
+            size(SizeUtils.dp2px(12f))
+            color(ContextCompat.getColor(activity, R.color.color_8C9093))
         }
     }
 

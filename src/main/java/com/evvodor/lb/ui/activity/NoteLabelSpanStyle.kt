@@ -2,8 +2,7 @@ package com.evvodor.lb.ui.activity
 
 import com.blankj.utilcode.util.SizeUtils
 import androidx.core.content.ContextCompat
-import app.span.c_2
-import app.span.d_2
+import app.span.SpanBuilder
 import com.evvodor.lb.R
 
 /**
@@ -12,14 +11,14 @@ import com.evvodor.lb.R
 class NoteLabelSpanStyle(
     private val activity:BusinessTripAnnounActivity,
     private val s:CharSequence?
-):(c_2) -> Unit {
-    override fun invoke(spanBuilder: c_2) {
+):(SpanBuilder) -> Unit {
+    override fun invoke(spanBuilder: SpanBuilder) {
         with(spanBuilder){
-            M(ContextCompat.getColor(activity, R.color.color_8C9093))
-            O(SizeUtils.dp2px(14f))
-            S("*备注")
+            color(ContextCompat.getColor(activity, R.color.color_8C9093))
+            size(SizeUtils.dp2px(14f))
+            setText("*备注")
             // The counter is appended with its own smaller style.
-            d_2.h(this, "(${s?.length}/50)", CountTextStyle(activity))
+            span("(${s?.length}/50)", CountTextStyle(activity))
         }
     }
 }
