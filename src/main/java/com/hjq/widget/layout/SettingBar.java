@@ -70,17 +70,4 @@ public class SettingBar extends LinearLayout {
     public CharSequence getRightText() {
         return rightView.getText();
     }
-
-    /** The short names some callers use: o setLeftText, E setRightText, g getRightText. */
-    public SettingBar o(CharSequence text) {
-        return setLeftText(text);
-    }
-
-    public SettingBar E(CharSequence text) {
-        return setRightText(text);
-    }
-
-    public CharSequence g() {
-        return getRightText();
-    }
 }

@@ -56,11 +56,6 @@ public class WrapRecyclerView extends RecyclerView {
         return (V) view;
     }
 
-    /** addFooterView(int) under the short name two screens call. */
-    public <V extends View> V d(@LayoutRes int id) {
-        return addFooterView(id);
-    }
-
     public void addFooterView(View view) {
         wrapAdapter.footers.add(view);
         wrapAdapter.notifyDataSetChanged();

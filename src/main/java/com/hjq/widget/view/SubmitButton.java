@@ -69,23 +69,6 @@ public class SubmitButton extends AppCompatButton {
         }
     }
 
-    /** The short names most callers use: z showProgress, x showError, B showSucceed, t reset. */
-    public void z() {
-        showProgress();
-    }
-
-    public void x(long delayMillis) {
-        showError(delayMillis);
-    }
-
-    public void B() {
-        showSucceed();
-    }
-
-    public void t() {
-        reset();
-    }
-
     @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(resetAction);

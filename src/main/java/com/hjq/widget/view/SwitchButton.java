@@ -26,16 +26,7 @@ public class SwitchButton extends SwitchCompat {
                 : (button, checked) -> listener.onCheckedChanged(this, checked));
     }
 
-    /** isChecked under the short name some callers use. */
-    public boolean c() {
-        return isChecked();
-    }
-
     public interface OnCheckedChangeListener {
         void onCheckedChanged(SwitchButton button, boolean checked);
-    }
-
-    /** The listener under the short name a screen implements. */
-    public interface b_2 extends OnCheckedChangeListener {
     }
 }

@@ -149,7 +149,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 tvFbTitle?.text = getString(R.string.str_my_cc_plan)
                 imgFbBg?.setImageResource(R.mipmap.img_fbcc_bg)
 
-                sbCfsj?.o(span {
+                sbCfsj?.setLeftText(span {
                     color(Color.WHITE)
                     size(SizeUtils.dp2px(14f))
                     setText("出发时间")
@@ -180,7 +180,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 tvFbTitle?.text = getString(R.string.str_my_tc_plan)
                 imgFbBg?.setImageResource(R.mipmap.img_fbtc_bg)
 
-                sbCfsj?.o(span {
+                sbCfsj?.setLeftText(span {
                     color(Color.WHITE)
                     size(SizeUtils.dp2px(14f))
                     setText("时间")
@@ -225,8 +225,8 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
         //地区位置
         if (LocationUtil.getAddress(this).isNotEmpty()) {
-            sbCfdd?.E(LocationUtil.getAddress(this))
-            sbQyfw?.E(LocationUtil.getArea(this))
+            sbCfdd?.setRightText(LocationUtil.getAddress(this))
+            sbQyfw?.setRightText(LocationUtil.getArea(this))
 
             val latLong = LocationUtil.getLatLong(this)
             latLong?.let {
@@ -238,8 +238,8 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 sendLongLat(longData.toString(), latData.toString())
             }
         } else {
-            sbCfdd?.E("位置未获取")
-            sbQyfw?.E("位置未获取")
+            sbCfdd?.setRightText("位置未获取")
+            sbQyfw?.setRightText("位置未获取")
         }
 
         getPublishConfig()
@@ -336,19 +336,19 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
             // non-empty note, while type 3 does not.
             when (getInt(INTENT_KEY_IN_TYPE)) {
                 1, 2 -> {
-                    if (sbCfsj?.g().isNullOrEmpty()) {
+                    if (sbCfsj?.rightText.isNullOrEmpty()) {
                         toast("请选择出发时间")
                         return
                     }
-                    if (sbCfdd?.g().isNullOrEmpty()) {
+                    if (sbCfdd?.rightText.isNullOrEmpty()) {
                         toast("请选择出发地点")
                         return
                     }
-                    if (sbMdd?.g().isNullOrEmpty()) {
+                    if (sbMdd?.rightText.isNullOrEmpty()) {
                         toast("请选择目的地")
                         return
                     }
-                    if (sbJtgj?.g().isNullOrEmpty()) {
+                    if (sbJtgj?.rightText.isNullOrEmpty()) {
                         toast("请选择交通工具")
                         return
                     }
@@ -361,15 +361,15 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 }
 
                 3 -> {
-                    if (sbCfsj?.g().isNullOrEmpty()) {
+                    if (sbCfsj?.rightText.isNullOrEmpty()) {
                         toast("请选择时间")
                         return
                     }
-                    if (sbQyfw?.g().isNullOrEmpty()) {
+                    if (sbQyfw?.rightText.isNullOrEmpty()) {
                         toast("请选择区域范围")
                         return
                     }
-                    if (sbZt?.g().isNullOrEmpty()) {
+                    if (sbZt?.rightText.isNullOrEmpty()) {
                         toast("请选择主题")
                         return
                     }
@@ -392,19 +392,19 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
             }
             when (getInt(INTENT_KEY_IN_TYPE)) {
                 1, 2 -> {
-                    if (sbCfsj?.g().isNullOrEmpty()) {
+                    if (sbCfsj?.rightText.isNullOrEmpty()) {
                         toast("请选择出发时间")
                         return
                     }
-                    if (sbCfdd?.g().isNullOrEmpty()) {
+                    if (sbCfdd?.rightText.isNullOrEmpty()) {
                         toast("请选择出发地点")
                         return
                     }
-                    if (sbMdd?.g().isNullOrEmpty()) {
+                    if (sbMdd?.rightText.isNullOrEmpty()) {
                         toast("请选择目的地")
                         return
                     }
-                    if (sbJtgj?.g().isNullOrEmpty()) {
+                    if (sbJtgj?.rightText.isNullOrEmpty()) {
                         toast("请选择交通工具")
                         return
                     }
@@ -419,15 +419,15 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 }
 
                 3 -> {
-                    if (sbCfsj?.g().isNullOrEmpty()) {
+                    if (sbCfsj?.rightText.isNullOrEmpty()) {
                         toast("请选择时间")
                         return
                     }
-                    if (sbQyfw?.g().isNullOrEmpty()) {
+                    if (sbQyfw?.rightText.isNullOrEmpty()) {
                         toast("请选择区域范围")
                         return
                     }
-                    if (sbZt?.g().isNullOrEmpty()) {
+                    if (sbZt?.rightText.isNullOrEmpty()) {
                         toast("请选择主题")
                         return
                     }
@@ -550,8 +550,8 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                         // fills the departure place, and index 2 fills the area. The whole list is
                         // kept in address, where index 0 and 1 later seed the province and city.
                         if (it.size > 2) {
-                            sbCfdd?.E(it[1])
-                            sbQyfw?.E(it[2])
+                            sbCfdd?.setRightText(it[1])
+                            sbQyfw?.setRightText(it[2])
                             address.addAll(it)
                         }
                     }
@@ -690,7 +690,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     position: Int,
                     value: String
                 ) {
-                    sbCfsj?.E(value)
+                    sbCfsj?.setRightText(value)
                 }
             })
             .show()
@@ -716,7 +716,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     position: Int,
                     value: String
                 ) {
-                    sbJtgj?.E(value)
+                    sbJtgj?.setRightText(value)
                 }
             })
             .show()
@@ -742,7 +742,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     position: Int,
                     value: String
                 ) {
-                    sbZt?.E(value)
+                    sbZt?.setRightText(value)
                 }
             })
             .show()
@@ -767,7 +767,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     city: String,
                     area: String
                 ) {
-                    sbQyfw?.E(city)
+                    sbQyfw?.setRightText(city)
                 }
             })
             .show()
@@ -790,7 +790,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     city: String,
                     area: String
                 ) {
-                    sbMdd?.E(city)
+                    sbMdd?.setRightText(city)
                 }
             })
             .show()

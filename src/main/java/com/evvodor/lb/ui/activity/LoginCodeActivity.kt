@@ -101,7 +101,7 @@ class LoginCodeActivity : AppActivity() ,KeyboardWatcher.OnKeyboardListener, Tex
                 phoneCode = it
                 Logger.d("验证码输入完成$it")
                 btnLoginContinue?.setEnabled(true)
-                btnLoginContinue?.z()
+                btnLoginContinue?.showProgress()
 
                 userLogin()
             }else{
@@ -187,7 +187,7 @@ class LoginCodeActivity : AppActivity() ,KeyboardWatcher.OnKeyboardListener, Tex
         super.onResume()
 
         btnLoginContinue?.let {
-            it.t()
+            it.reset()
         }
 
     }
@@ -210,17 +210,17 @@ class LoginCodeActivity : AppActivity() ,KeyboardWatcher.OnKeyboardListener, Tex
             .request(object : HttpCallbackProxy<HttpData<NewLoginApi.Bean>>(this@LoginCodeActivity) {
 
                 override fun onHttpStart(call: Call?) {
-                    btnLoginContinue?.z()
+                    btnLoginContinue?.showProgress()
                 }
 
                 override fun onHttpFail(throwable: Throwable?) {
-                    btnLoginContinue?.x(3000)
+                    btnLoginContinue?.showError(3000)
 
                 }
                 override fun onHttpSuccess(result: HttpData<NewLoginApi.Bean>?) {
                     // A refused code (any code but 1) signs nobody in.
                     if (result?.getCode() != 1) {
-                        btnLoginContinue?.x(3000)
+                        btnLoginContinue?.showError(3000)
                         toast(result?.getMessage())
                         return
                     }
@@ -237,7 +237,7 @@ class LoginCodeActivity : AppActivity() ,KeyboardWatcher.OnKeyboardListener, Tex
                     //登錄成功后進行融雲集成
                     IMManager.getInstance().connect(UserModel.getInstance().getImToken(), 5, object : ConnectCallBack {
                             override fun onSuccess(id: String?) {
-                                btnLoginContinue?.B()
+                                btnLoginContinue?.showSucceed()
 
                                 // Only isNew == 1 counts as a new user, who sets up a profile in
                                 // SelectSexActivity; a missing user info or any other value goes home.
@@ -265,7 +265,7 @@ class LoginCodeActivity : AppActivity() ,KeyboardWatcher.OnKeyboardListener, Tex
                             }
 
                             override fun onConnectError(code: RongIMClient.ConnectionErrorCode?) {
-                                btnLoginContinue?.x(500)
+                                btnLoginContinue?.showError(500)
                                 // Every failed IM connect path logs the user out, so the saved
                                 // user info does not outlive a failed login. All three paths
                                 // follow the same pattern.
@@ -274,19 +274,19 @@ class LoginCodeActivity : AppActivity() ,KeyboardWatcher.OnKeyboardListener, Tex
                             }
 
                             override fun onConnectFinished() {
-                                btnLoginContinue?.t()
+                                btnLoginContinue?.reset()
                             }
 
                             override fun onConnectTimeout() {
 
-                                btnLoginContinue?.x(500)
+                                btnLoginContinue?.showError(500)
                                 UserModel.getInstance().logout()
                                 toast("登录超时，请重试登录")
                             }
 
                             override fun onTokenExpired() {
 
-                                btnLoginContinue?.x(500)
+                                btnLoginContinue?.showError(500)
                                 UserModel.getInstance().logout()
                                 toast("登录失败，请重试登录")
                             }

@@ -16,9 +16,9 @@ suspend fun  BusinessTripAnnounActivity.publishRequest(
         val httpResult= EasyHttp.post(this)
             .api(
                 SameCityPartnerApi().apply {
-                    setDate(sbCfsj?.g().toString())
+                    setDate(sbCfsj?.rightText.toString())
                     setSend_type(send_type)
-                    setTheme(sbZt?.g().toString())
+                    setTheme(sbZt?.rightText.toString())
                     setContent(retContent?.text.toString())
                     // Expects address to hold at least three entries, province, city and area, or
                     // get(0..2) throws and lands in the catch below.
@@ -27,8 +27,8 @@ suspend fun  BusinessTripAnnounActivity.publishRequest(
                     setArea(address.get(2))
                     setLong(longData.toString())
                     setLat(latData.toString())
-                    setIs_top(if (sbTopDisplay?.c() == true) 1 else 0)
-                    setIs_vip(if (sbVisibleVip?.c() == true) 1 else 0)
+                    setIs_top(if (sbTopDisplay?.isChecked == true) 1 else 0)
+                    setIs_vip(if (sbVisibleVip?.isChecked == true) 1 else 0)
                     setImages(imgs)
                 }
             )

@@ -87,7 +87,7 @@ class RechargeActivity: AppActivity(), StatusAction, BaseAdapter.OnItemClickList
             hideDialog()
             when(result) {
                 0 -> {
-                    btnRelease?.t()
+                    btnRelease?.reset()
                     getResetInfo()
                     XPopup.Builder(this@RechargeActivity)
                         .isDestroyOnDismiss(true)
@@ -96,7 +96,7 @@ class RechargeActivity: AppActivity(), StatusAction, BaseAdapter.OnItemClickList
                         .asCustom(UserOperationPromptsViewPop(this@RechargeActivity,1))
                         .show()
                 }
-                else -> btnRelease?.x(500)
+                else -> btnRelease?.showError(500)
             }
         })
         setTitle("充值")
@@ -112,7 +112,7 @@ class RechargeActivity: AppActivity(), StatusAction, BaseAdapter.OnItemClickList
             override fun onHttpSuccess(result: HttpData<ResetApi.Bean>?) {
                 if (result == null || result.code != 1){ return }
                 //显示请求提交按钮
-                btnRelease?.t()
+                btnRelease?.reset()
 
                 val beanData = result.data ?: return
                 tvTitle?.setText("钻石")
@@ -274,7 +274,7 @@ class RechargeActivity: AppActivity(), StatusAction, BaseAdapter.OnItemClickList
             .addOnDismissListener(object : BaseDialog.OnDismissListener {
                 override fun onDismiss(dialog: BaseDialog?) {
                     //显示请求提交按钮
-                    btnRelease?.t()
+                    btnRelease?.reset()
                 }
             })
             .show()
@@ -295,14 +295,14 @@ class RechargeActivity: AppActivity(), StatusAction, BaseAdapter.OnItemClickList
             .request(object : HttpCallbackProxy<HttpData<UserPayApi.Bean>>(this){
                 override fun onHttpFail(throwable: Throwable?) {
                     this@RechargeActivity.hideDialog()
-                    btnRelease?.x(500)
+                    btnRelease?.showError(500)
                     this@RechargeActivity.toast("支付失败"+throwable?.message)
                 }
 
                 override fun onHttpSuccess(result: HttpData<UserPayApi.Bean>?) {
                     if (result == null || result.code != 1){
                         this@RechargeActivity.hideDialog()
-                        btnRelease?.x(500)
+                        btnRelease?.showError(500)
                         this@RechargeActivity.toast("支付失败"+result?.message)
                         return
                     }
@@ -370,11 +370,11 @@ class RechargeActivity: AppActivity(), StatusAction, BaseAdapter.OnItemClickList
                         when (resultStatus) {
                             "6001" -> {
                                 this@RechargeActivity.toast(codeStr)
-                                btnRelease?.x(500)
+                                btnRelease?.showError(500)
                                 getResetInfo()
                             }
                             "9000" -> {
-                                btnRelease?.t()
+                                btnRelease?.reset()
                                 getResetInfo()
                                 XPopup.Builder(this@RechargeActivity)
                                     .isDestroyOnDismiss(true)
@@ -385,14 +385,14 @@ class RechargeActivity: AppActivity(), StatusAction, BaseAdapter.OnItemClickList
                             }
                             "4000" -> {
                                 this@RechargeActivity.toast(codeStr)
-                                btnRelease?.x(500)
+                                btnRelease?.showError(500)
                                 getResetInfo()
                             }
                             else -> {
                             }
                         }
                     } catch (e: Exception) {
-                        btnRelease?.x(500)
+                        btnRelease?.showError(500)
                         getResetInfo()
                         e.printStackTrace()
                         Log.d("支付宝解析支付", "handleMessage: $e")
@@ -405,14 +405,14 @@ class RechargeActivity: AppActivity(), StatusAction, BaseAdapter.OnItemClickList
         // An empty payload or one that cannot be parsed restores the button and stops before the
         // SDK is called.
         if (content.isBlank()) {
-            btnRelease?.x(500)
+            btnRelease?.showError(500)
             this@RechargeActivity.toast("微信支付参数为空")
             return
         }
 
         val mMap = parseOrderInfo(content)
         if (mMap == null || mMap.isEmpty()) {
-            btnRelease?.x(500)
+            btnRelease?.showError(500)
             this@RechargeActivity.toast("解析微信支付参数失败")
             return
         }

@@ -96,9 +96,9 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
                         "9000" -> {
                             // "支付成功"
                             UserModel.getInstance().setVipStatus(1)
-                            btnRelease?.t()
+                            btnRelease?.reset()
                             postDelayed({
-                                btnRelease?.t()
+                                btnRelease?.reset()
                             }, 2000)
                             PopupManager.Builder(this@RechargeVIPActivity)
                                 .destroyOnDismiss(true)
@@ -110,18 +110,18 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
                         "6001" -> {
                             // "用户取消"
                             toast(memo)
-                            btnRelease?.x(500)
+                            btnRelease?.showError(500)
                         }
                         "4000" -> {
                             // "支付失败"
                             toast(memo)
-                            btnRelease?.x(500)
+                            btnRelease?.showError(500)
                         }
                         else -> {
                         }
                     }
                 } catch (ex: Exception) {
-                    btnRelease?.x(500)
+                    btnRelease?.showError(500)
                     ex.printStackTrace()
                     //解析支付宝支付结果异常，非服务器返回数据异常
                     Log.d("支付宝解析支付", "handleMessage: $ex")
@@ -154,7 +154,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
             hideDialog()
             if (it == 0) {
                 UserModel.getInstance().setVipStatus(1)
-                btnRelease?.t()
+                btnRelease?.reset()
                 getRechargeVIPInfo()
                 PopupManager.Builder(this)
                     .destroyOnDismiss(true)
@@ -163,7 +163,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
                     .asCustom(UserOperationPromptsViewPop(this,4))
                     .show()
             } else {
-                btnRelease?.x(500)
+                btnRelease?.showError(500)
             }
         }
         getRechargeVIPInfo()
@@ -212,7 +212,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
             if (tvSelectCheckbox?.isChecked == true) {
                 userPlaceOrder()
             } else {
-                btnRelease?.t()
+                btnRelease?.reset()
                 toast("请先阅读并同意《用户协议》和《隐私政策》")
             }
         }
@@ -316,7 +316,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
             })
             .addOnDismissListener(object : CommonDialog.OnDismissListener {
                 override fun onDismiss(dialog: CommonDialog?) {
-                    btnRelease?.t()
+                    btnRelease?.reset()
                 }
             })
             .show()
@@ -332,7 +332,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
             .request(object : HttpCallbackProxy<HttpData<UserPayApi.Bean>>(this) {
                 override fun onHttpFail(e: Throwable?) {
                     hideDialog()
-                    btnRelease?.x(500)
+                    btnRelease?.showError(500)
                     toast("支付失败"+e?.message)
                 }
 
@@ -350,7 +350,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
                         }
                     }else{
                         hideDialog()
-                        btnRelease?.x(500)
+                        btnRelease?.showError(500)
                         toast("支付失败"+data?.getMessage())
                     }
                 }
@@ -375,7 +375,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
 
     private fun wechatPay(content: String) {
         if (content.isBlank()) {
-            btnRelease?.x(500)
+            btnRelease?.showError(500)
             toast("微信支付参数为空")
             return
         }
@@ -383,7 +383,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
         // 解析微信支付参数
         val orderInfo = parseOrderInfo(content)
         if (orderInfo.isNullOrEmpty()) {
-            btnRelease?.x(500)
+            btnRelease?.showError(500)
             toast("解析微信支付参数失败")
             return
         }

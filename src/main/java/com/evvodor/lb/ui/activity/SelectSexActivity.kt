@@ -106,6 +106,6 @@ class SelectSexActivity : AppActivity(), TextView.OnEditorActionListener {
 
     override fun onResume() {
         super.onResume()
-        btnLoginNext?.t()
+        btnLoginNext?.reset()
     }
 }

@@ -18,14 +18,14 @@ suspend fun BusinessTripAnnounActivity.sendBusinessTripAnnoun(
                 setSendType(sendType)
                 // A null field gives the text "null" here, not an empty string, because toString
                 // runs on the nullable result.
-                setDate(sbCfsj?.g().toString())
-                setBegin(sbCfdd?.g().toString())
-                setEnd(sbMdd?.g().toString())
-                setVehicle(sbJtgj?.g().toString())
+                setDate(sbCfsj?.rightText.toString())
+                setBegin(sbCfdd?.rightText.toString())
+                setEnd(sbMdd?.rightText.toString())
+                setVehicle(sbJtgj?.rightText.toString())
                 setContent(retContent?.text.toString())
                 // A missing switch counts as off, so the flag is sent as 0.
-                setIsTop(if (sbTopDisplay?.c() == true) 1 else 0)
-                setIsVip(if (sbVisibleVip?.c() == true) 1 else 0)
+                setIsTop(if (sbTopDisplay?.isChecked == true) 1 else 0)
+                setIsVip(if (sbVisibleVip?.isChecked == true) 1 else 0)
                 setImages(imgs)
             })
             .execute(object : ResponseClass<HttpData<PostingBusinessTripsApi.Bean>>() {})

@@ -40,7 +40,7 @@ import java.io.File
  * base64 data URI.
  */
 class ShareLifeActivity : AppActivity(), BaseAdapter.OnItemClickListener, BaseAdapter.OnChildClickListener,
-    SwitchButton.b_2 {
+    SwitchButton.OnCheckedChangeListener {
 
     companion object {
         @Log
@@ -82,7 +82,7 @@ class ShareLifeActivity : AppActivity(), BaseAdapter.OnItemClickListener, BaseAd
             layoutManager = LinearLayoutManager(
                 this@ShareLifeActivity, LinearLayoutManager.HORIZONTAL, false)
             footerView =
-                d(R.layout.share_life_tjzp_item) as ImageView?
+                addFooterView(R.layout.share_life_tjzp_item) as ImageView?
             footerView?.setOnClickListener { v: View? ->
                 // 跳转到图片选择页
                 ImageSelectActivity.start(
@@ -198,7 +198,7 @@ class ShareLifeActivity : AppActivity(), BaseAdapter.OnItemClickListener, BaseAd
         }
         if (view === btnRelease) {
             // This puts the submit button into its busy state before the request starts.
-            btnRelease?.z()
+            btnRelease?.showProgress()
             releaseShareLife()
         }
     }
@@ -268,17 +268,17 @@ class ShareLifeActivity : AppActivity(), BaseAdapter.OnItemClickListener, BaseAd
                                 0, 6, 2 -> {
                                     // This shows the failure state on the button, with 500 passed
                                     // as its delay argument.
-                                    btnRelease?.x(500)
+                                    btnRelease?.showError(500)
                                     toast("发布失败" + data?.message)
                                 }
 
                                 1 -> {
-                                    btnRelease?.B()
+                                    btnRelease?.showSucceed()
                                     toast("发布成功")
                                     finish()
                                 }
                                 else -> {
-                                    btnRelease?.x(500)
+                                    btnRelease?.showError(500)
                                     toast("位置错误")
                                 }
                             }
@@ -289,7 +289,7 @@ class ShareLifeActivity : AppActivity(), BaseAdapter.OnItemClickListener, BaseAd
                             // On failure the loading dialog is closed and the button is reset, so
                             // the user can try again.
                             hideDialog()
-                            btnRelease?.x(500)
+                            btnRelease?.showError(500)
                         }
                     }
                 }
@@ -299,7 +299,7 @@ class ShareLifeActivity : AppActivity(), BaseAdapter.OnItemClickListener, BaseAd
                     // user can try again.
                     toast("图片转换失败: ${e.message}")
                     hideDialog()
-                    btnRelease?.x(500)
+                    btnRelease?.showError(500)
                 }
             }
         }

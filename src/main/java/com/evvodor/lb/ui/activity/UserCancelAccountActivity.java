@@ -124,7 +124,7 @@ public final class UserCancelAccountActivity extends AppActivity {
                     // t() is called on the refuse path and when the dialog is dismissed, which
                     // suggests it returns the button from its pressed state, though the method is
                     // not shown.
-                    btnAccountCancel.t();
+                    btnAccountCancel.reset();
                 }
                 this.toast("请先勾选注销须知!");
             }
@@ -171,7 +171,7 @@ public final class UserCancelAccountActivity extends AppActivity {
                         Intrinsics.checkNotNullParameter(itemView, "view");
                         SubmitButton btnAccountCancel = getBtnAccountCancel();
                         if (btnAccountCancel != null) {
-                            btnAccountCancel.t();
+                            btnAccountCancel.reset();
                         }
                         if(dialog != null) dialog.dismiss();
                     }
@@ -192,7 +192,7 @@ public final class UserCancelAccountActivity extends AppActivity {
                         Intrinsics.checkNotNullParameter(itemView, "view");
                         SubmitButton btnAccountCancel = getBtnAccountCancel();
                         if (btnAccountCancel != null) {
-                            btnAccountCancel.t();
+                            btnAccountCancel.reset();
                         }
                         if(dialog != null) dialog.dismiss();
                     }
@@ -213,7 +213,7 @@ public final class UserCancelAccountActivity extends AppActivity {
                         // A refusal keeps the account and the session.
                         if (result == null || result.getCode() != 1) {
                             if (btnAccountCancel != null) {
-                                btnAccountCancel.x(500L);
+                                btnAccountCancel.showError(500L);
                             }
                             toast(result != null ? result.getMessage() : null);
                             return;
@@ -221,7 +221,7 @@ public final class UserCancelAccountActivity extends AppActivity {
                         if (btnAccountCancel != null) {
                             // B() is called only on success and x(500L) only on failure; the
                             // SubmitButton methods are not shown here.
-                            btnAccountCancel.B();
+                            btnAccountCancel.showSucceed();
                         }
                         UserModel.getInstance().logout();
                         finish();
@@ -232,7 +232,7 @@ public final class UserCancelAccountActivity extends AppActivity {
                     public void onHttpFail(@Nullable Throwable throwable) {
                         SubmitButton btnAccountCancel = getBtnAccountCancel();
                         if (btnAccountCancel != null) {
-                            btnAccountCancel.x(500L);
+                            btnAccountCancel.showError(500L);
                         }
                     }
                 });

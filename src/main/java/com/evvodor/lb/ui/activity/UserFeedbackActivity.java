@@ -132,7 +132,7 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
                 if (btnRelease != null) {
                     // On a network failure the button leaves its submitting state through x(500).
                     // The page stays open so the user can try again.
-                    btnRelease.x(500L);
+                    btnRelease.showError(500L);
                 }
             }
 
@@ -143,7 +143,7 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
                 if ((httpData == null || httpData.getCode() != 1 ? 0 : 1) != 0) {
                     SubmitButton btnRelease = UserFeedbackActivity.this.getBtnRelease();
                     if (btnRelease != null) {
-                        btnRelease.B();
+                        btnRelease.showSucceed();
                     }
                     UserFeedbackActivity.this.showFeedBackDialog();
                     UserFeedbackActivity activity = UserFeedbackActivity.this;
@@ -236,14 +236,14 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
                 toast("请选择图片！");
                 SubmitButton btnRelease = getBtnRelease();
                 if (btnRelease != null) {
-                    btnRelease.t();
+                    btnRelease.reset();
                 }
             } else {
                 // The button's z() state is set before the request so that the HTTP callbacks can
                 // later leave it through x() on failure or B() on success.
                 SubmitButton btnRelease2 = getBtnRelease();
                 if (btnRelease2 != null) {
-                    btnRelease2.z();
+                    btnRelease2.showProgress();
                 }
                 releaseUserReport();
             }

@@ -175,7 +175,7 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
             public void onHttpFail(Throwable th2) {
                 SubmitButton btnRelease = UserReportActivity.this.getBtnRelease();
                 if (btnRelease != null) {
-                    btnRelease.x(500L);
+                    btnRelease.showError(500L);
                 }
             }
 
@@ -186,7 +186,7 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
                 if ((httpData != null && httpData.getCode() == 1) == true) {
                     SubmitButton btnRelease = UserReportActivity.this.getBtnRelease();
                     if (btnRelease != null) {
-                        btnRelease.B();
+                        btnRelease.showSucceed();
                     }
                     UserReportActivity.this.toast((CharSequence) "举报成功！");
                     UserReportActivity.this.finish();
@@ -328,7 +328,7 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
                 toast((CharSequence) "请选择举报类型！");
                 SubmitButton btnRelease3 = getBtnRelease();
                 if (btnRelease3 != null) {
-                    btnRelease3.t();
+                    btnRelease3.reset();
                 }
                 return;
             }
@@ -338,13 +338,13 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
                 toast((CharSequence) "请选择举报图片！");
                 SubmitButton btnRelease2 = getBtnRelease();
                 if (btnRelease2 != null) {
-                    btnRelease2.t();
+                    btnRelease2.reset();
                 }
                 return;
             }
             SubmitButton btnRelease = getBtnRelease();
             if (btnRelease != null) {
-                btnRelease.z();
+                btnRelease.showProgress();
             }
             releaseUserReport();
         }

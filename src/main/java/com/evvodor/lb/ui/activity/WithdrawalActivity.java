@@ -367,7 +367,7 @@ public final class WithdrawalActivity extends AppActivity
                 if (button != null) {
                     // Shows the button's error state for 500 ms, then the failure prompt (style
                     // 3).
-                    button.x(500L);
+                    button.showError(500L);
                 }
                 // Z(true) and then N/M set to FALSE configure the popup; the same chain is used
                 // for every result prompt here.
@@ -392,7 +392,7 @@ public final class WithdrawalActivity extends AppActivity
                 // match the server; any other code is treated as failure, style 3.
                 if (success) {
                     if (button != null) {
-                        button.t();
+                        button.reset();
                     }
 
                     WithdrawalActivity.this.getWithdrawalInfo();
@@ -402,7 +402,7 @@ public final class WithdrawalActivity extends AppActivity
                     pop = new UserOperationPromptsViewPop(WithdrawalActivity.this, 2);
                 } else {
                     if (button != null) {
-                        button.x(500L);
+                        button.showError(500L);
                     }
 
                     XPopup.Builder baseBuilder = new XPopup.Builder(WithdrawalActivity.this).isDestroyOnDismiss(true);
