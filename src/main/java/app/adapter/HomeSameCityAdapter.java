@@ -37,15 +37,6 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         super(R.layout.home_recommend_item, data);
     }
 
-    /** setList and addData under the short names SameCityFragment calls. */
-    public void q1(java.util.Collection<SameCityApi.DataBean> list) {
-        setList(list);
-    }
-
-    public void r(java.util.Collection<SameCityApi.DataBean> list) {
-        addData(list);
-    }
-
     public static final void convert$openImagePreview(SameCityApi.DataBean item, BaseViewHolder holder, View view) {
         // Copies the image list so the preview gets a separate list; with no images the start
         // index becomes -1.

@@ -108,13 +108,4 @@ public final class NotificationVisitorsAdapter extends com.chad.library.adapter.
     public final void setType(int type) {
         this.type = type;
     }
-
-    /** BaseQuickAdapter's setList and addData under the names the list fragment calls. */
-    public final void q1(@Nullable java.util.List<NotificationAndVisitorsApi.DataList> list) {
-        setList(list);
-    }
-
-    public final void r(@NotNull java.util.List<NotificationAndVisitorsApi.DataList> list) {
-        addData(list);
-    }
 }

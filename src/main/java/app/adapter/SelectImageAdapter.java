@@ -22,15 +22,6 @@ public final class SelectImageAdapter extends BaseQuickAdapter<String, BaseViewH
         super(R.layout.select_img_item, data);
     }
 
-    /** addChildClickViewIds and setOnItemClickListener under the short names the plan screen calls. */
-    public void m(int... ids) {
-        addChildClickViewIds(ids);
-    }
-
-    public void w1(com.chad.library.adapter.base.listener.OnItemClickListener listener) {
-        setOnItemClickListener(listener);
-    }
-
     @Override
     public void convert(BaseViewHolder holder, String item) {
         ImageView selectView = (ImageView) holder.getView(R.id.img_select);

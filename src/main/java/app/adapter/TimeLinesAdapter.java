@@ -12,7 +12,6 @@ import com.evvodor.lb.R;
 import com.evvodor.lb.http.api.TimeLinesApi;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.NotNull;
@@ -278,15 +277,5 @@ public final class TimeLinesAdapter extends BaseQuickAdapter<TimeLinesApi.Bean, 
 
         tv_time.setText(item.getDate());
         tv_content.setText(item.getContent());
-    }
-
-    /** setList under the short name TimeLinesFragment calls. */
-    public void q1(Collection<? extends TimeLinesApi.Bean> list) {
-        setList(list);
-    }
-
-    /** addData under the short name TimeLinesFragment calls. */
-    public void r(@NotNull Collection<? extends TimeLinesApi.Bean> list) {
-        addData(list);
     }
 }

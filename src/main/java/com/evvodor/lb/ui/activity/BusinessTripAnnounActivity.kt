@@ -285,7 +285,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
         })
 
-        imgAdapter.m(R.id.img_del)
+        imgAdapter.addChildClickViewIds(R.id.img_del)
         imgAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
                 adapter: BaseQuickAdapter<*, *>,
@@ -304,7 +304,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
             }
         })
 
-        imgAdapter.w1 { _, _, position ->
+        imgAdapter.setOnItemClickListener { _, _, position ->
             if (imgAdapter.getItem(position) == "emptyImg") {
                 ImageSelectActivity.launch(
                         this@BusinessTripAnnounActivity,

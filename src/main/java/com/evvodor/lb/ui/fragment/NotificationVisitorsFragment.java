@@ -286,7 +286,7 @@ public final class NotificationVisitorsFragment extends TitleBarFragment<AppActi
             }
             NotificationAndVisitorsApi.Bean bean2 = data != null ? (NotificationAndVisitorsApi.Bean) data.getData() : null;
             List<NotificationAndVisitorsApi.DataList> list2 = bean2 != null ? bean2.getList() : null;
-            adapter.q1(list2 != null ? CollectionsKt.toMutableList(list2) : null);
+            adapter.setList(list2 != null ? CollectionsKt.toMutableList(list2) : null);
             NotificationAndVisitorsApi.Bean bean3 = data != null ? (NotificationAndVisitorsApi.Bean) data.getData() : null;
             List<NotificationAndVisitorsApi.DataList> list3 = bean3 != null ? bean3.getList() : null;
             Integer size = list3 != null ? Integer.valueOf(list3.size()) : null;
@@ -329,7 +329,7 @@ public final class NotificationVisitorsFragment extends TitleBarFragment<AppActi
                             Intrinsics.throwUninitializedPropertyAccessException("notificationVisitorsAdapter");
                             adapter = null;
                         }
-                        adapter.r(list5);
+                        adapter.addData(list5);
                     }
                 }
             }

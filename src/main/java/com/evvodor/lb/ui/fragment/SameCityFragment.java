@@ -278,7 +278,7 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
                 } else {
                   newList = null;
                 }
-                SameCityFragment.this.homeSameCityAdapter.q1(newList);
+                SameCityFragment.this.homeSameCityAdapter.setList(newList);
 
                 SameCityApi.Bean sizeBean = result.getData();
                 List<SameCityApi.DataBean> sizeList;
@@ -329,7 +329,7 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
               if (moreBean != null) {
                 List<SameCityApi.DataBean> moreList = moreBean.getList();
                 if (moreList != null) {
-                  SameCityFragment.this.homeSameCityAdapter.r(moreList);
+                  SameCityFragment.this.homeSameCityAdapter.addData(moreList);
                 }
               }
 

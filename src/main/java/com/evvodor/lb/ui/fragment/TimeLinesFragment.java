@@ -111,7 +111,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
             }
 
             if (type == 1) {
-               adapter.q1(data != null ? CollectionsKt.toMutableList(data) : null);
+               adapter.setList(data != null ? CollectionsKt.toMutableList(data) : null);
                // For example, with pageSize 10, a page of 10 moves page from 1 to 2, and a page of
                // 4 marks that there is no more data.
                int size = data != null ? data.size() : 0;
@@ -139,7 +139,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
                }
 
                if (data != null) {
-                  adapter.r(data);
+                  adapter.addData(data);
                }
 
                // A full page advances page. A shorter one tells the refresh layout there is
