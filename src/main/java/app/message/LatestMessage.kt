@@ -30,7 +30,7 @@ data class LatestMessage(
     val readReceiptInfo: ReadReceiptInfoData,
     val readReceiptInfoV4: ReadReceiptInfoV4Data,
     val readTime: Int,
-    val receivedStatus: ReceivedStatus2,
+    val receivedStatus: ReceivedStatusData,
     val receivedTime: Long,
     val senderUserId: String,
     val sentStatus: String,

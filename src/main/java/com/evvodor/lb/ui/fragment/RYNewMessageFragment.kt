@@ -52,7 +52,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import log.Logger
-import app.message.ConversationListItem
+import app.message.RYItemMessageBean
 import app.message.MessageListItemBean
 import span.spannable
 import span.text
@@ -233,11 +233,11 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
     /**
      * Subclass so Gson can read the generic element type of the list at runtime.
      */
-    class MessageListTypeToken : TypeToken<List<ConversationListItem>>()
+    class MessageListTypeToken : TypeToken<List<RYItemMessageBean>>()
 
     private suspend fun getNewMessageList(dataList: String): MutableList<MessageListItemBean> {
         val newList = arrayListOf<MessageListItemBean>()
-        val messages: List<ConversationListItem> = GsonUtils.fromJson(
+        val messages: List<RYItemMessageBean> = GsonUtils.fromJson(
             dataList,
             MessageListTypeToken().type
         ) ?: emptyList()

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.LifecycleOwner
 import app.glide.generated.GlideApp
-import app.message.ImageMessage2
+import app.message.RYImageMessageBean
 import com.blankj.utilcode.util.ToastUtils
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
@@ -168,14 +168,14 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
         listener: IViewProviderListener<UiMessage>?
     ): Boolean {
         AppLog.info("用户点击3----" + JsonUtils.toJson(message))
-        // The message is turned into JSON and read back as ImageMessage2. This gives access to
+        // The message is turned into JSON and read back as RYImageMessageBean. This gives access to
         // objectName, expansion.status, uId and senderUserId, which are read from that copy.
         val fromJson = JsonUtils.fromJson(
             JsonUtils.toJson(message?.message),
-            ImageMessage2::class.java
+            RYImageMessageBean::class.java
         )
 
-        //判断是不是聊天用户端发过来的图片 ImageMessage2
+        //判断是不是聊天用户端发过来的图片 RYImageMessageBean
         if (fromJson.objectName == "YL:ChatUserSendImages") {
             AppLog.info("图片可查看状态-" + fromJson.expansion.status)
             // Only "0" counts as locked here. Any other status, even a missing one, goes straight

@@ -8,7 +8,7 @@ import java.io.Serializable
  * must stay serializable, and expansionEx is typed Any, so whatever is stored there must be
  * serializable too.
  */
-data class ImageMessage2(
+data class RYImageMessageBean(
     val UId: String,
     val canIncludeExpansion: Boolean,
     val channelId: String,
@@ -37,9 +37,8 @@ data class ImageMessage2(
     val targetId: String
 ):Serializable {
     /**
-     * Replaces the data-class default so the printed prefix reads RYImageMessageBean rather than
-     * the class name. Any field that is added or renamed has to be edited into this string by
-     * hand.
+     * Written out in place of the data-class default, so any field that is added or renamed has
+     * to be edited into this string by hand.
      */
     override fun toString(): String =
         "RYImageMessageBean(UId=$UId, canIncludeExpansion=$canIncludeExpansion, channelId=$channelId, " +
