@@ -12,7 +12,7 @@ import app.glide.generated.GlideApp;
 import support.AppRefreshFooter;
 import support.AppRefreshHeader;
 import app.toast.DebugSettings;
-import app.toast.DefaultToastStyle;
+import app.toast.TitleBarStyle;
 import support.LogInterceptor;
 import app.toast.LoggingToastInterceptor;
 import app.toast.RoundedBlackToastStyle;
@@ -134,7 +134,7 @@ public final class AppApplication extends Application {
             // MMKV must be initialized before anything reads MMKV storage, so this runs first.
             MMKV.initialize(application);
 
-            TitleBar.setDefaultStyle(new DefaultToastStyle());
+            TitleBar.setDefaultStyle(new TitleBarStyle());
 
             SmartRefreshLayout.setDefaultRefreshHeaderCreator(AppApplication.AppInitializer::createRefreshHeader);
             SmartRefreshLayout.setDefaultRefreshFooterCreator(AppApplication.AppInitializer::createRefreshFooter);

@@ -20,7 +20,7 @@ import widget.AppTextView;
  * Every size below is read from dimension resources, and the int overrides cast the pixel value,
  * which drops any fraction: 2.75px becomes 2.
  */
-public final class DefaultToastStyle extends LightBarStyle {
+public final class TitleBarStyle extends LightBarStyle {
 
     @Override @NonNull
     public Drawable getTitleBarBackground(@NonNull Context context) {
