@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseListAdapter;
+import base.BaseListAdapter;
 import app.glide.generated.GlideApp;
 
 import com.evvodor.lb.R;

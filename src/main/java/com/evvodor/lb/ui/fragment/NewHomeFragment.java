@@ -42,7 +42,7 @@ import com.hjq.base.AppPagerAdapter;
 import com.hjq.base.BaseActivity;
 import base.BaseDialog;
 
-import app.adapter.TabAdapter;
+import tab.TabAdapter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
