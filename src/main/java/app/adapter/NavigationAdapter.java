@@ -185,8 +185,9 @@ public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.N
                 selectedTitle.setSelected(NavigationAdapter.this.selectedPosition == position);
             }
 
-            // The icon width follows the screen width less a margin. For example, if u0_2.b()
-            // gives 1080 and x0_2.b(60.0f) gives 180, the width is 900.
+            // The icon width follows the screen width less a margin. For example, if
+            // ScreenUtils.getScreenWidth() gives 1080 and SizeUtils.dp2px(60.0f) gives 180, the
+            // width is 900.
             int screenWidth= ScreenUtils.getScreenWidth();
             ImageView sizedIcon = getIcon();
             ViewGroup.LayoutParams layoutParams = sizedIcon != null ? sizedIcon.getLayoutParams() : null;

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 public final class RecommendAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MessageTopRecommendApi.DataList, BaseViewHolder> {
 
     /**
-     * Rows are drawn by H(); the exposure value picks one of three looks.
+     * Rows are drawn by convert(); the exposure value picks one of three looks.
      */
     public RecommendAdapter(@NotNull ArrayList<MessageTopRecommendApi.DataList> data) {
         super(R.layout.message_recommend_item, data);
