@@ -204,33 +204,32 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         // three-image layout.
         switch(item.getImage().size()) {
             case 0: {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                imageCard.setVisibility(8);
+                imageCard.setVisibility(View.GONE);
                 break;
             }
             case 1: {
-                imageCard.setVisibility(0);
-                oneImageLayout.setVisibility(0);
-                twoImageLayout.setVisibility(8);
-                threeImageLayout.setVisibility(8);
+                imageCard.setVisibility(View.VISIBLE);
+                oneImageLayout.setVisibility(View.VISIBLE);
+                twoImageLayout.setVisibility(View.GONE);
+                threeImageLayout.setVisibility(View.GONE);
                 GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(oneImageView);
                 break;
             }
             case 2: {
-                imageCard.setVisibility(0);
-                oneImageLayout.setVisibility(8);
-                twoImageLayout.setVisibility(0);
-                threeImageLayout.setVisibility(8);
+                imageCard.setVisibility(View.VISIBLE);
+                oneImageLayout.setVisibility(View.GONE);
+                twoImageLayout.setVisibility(View.VISIBLE);
+                threeImageLayout.setVisibility(View.GONE);
                 GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoImageFirstView);
                 GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoImageSecondView);
                 break;
             }
             case 3:
             default: {
-                imageCard.setVisibility(0);
-                oneImageLayout.setVisibility(8);
-                twoImageLayout.setVisibility(8);
-                threeImageLayout.setVisibility(0);
+                imageCard.setVisibility(View.VISIBLE);
+                oneImageLayout.setVisibility(View.GONE);
+                twoImageLayout.setVisibility(View.GONE);
+                threeImageLayout.setVisibility(View.VISIBLE);
                 GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageFirstView);
                 GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageSecondView);
                 GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(2)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageThirdView);
@@ -239,7 +238,7 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         }
         // Hidden first so that a recycled holder does not keep a badge when no branch below
         // applies.
-        typeLogoView.setVisibility(8);
+        typeLogoView.setVisibility(View.GONE);
         // The layout's untinted icons and dark text, set first for the same reason: only an
         // expired item below turns them grey.
         addressIconView.setImageTintList(null);
@@ -251,7 +250,7 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         // The expired badge takes precedence over the weight badges.
         if(item.is_end() != 0) {
             // Expired items get a grey tint
-            typeLogoView.setVisibility(0);
+            typeLogoView.setVisibility(View.VISIBLE);
             typeLogoView.setImageResource(R.mipmap.img_expire_logo);
             addressIconView.setImageTintList(ColorStateList.valueOf(holder.itemView.getContext().getColor(R.color.color_ABB0B6)));
             addressView.setTextColor(holder.itemView.getContext().getColor(R.color.color_ABB0B6));
@@ -261,11 +260,11 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
             travelTimeView.setTextColor(holder.itemView.getContext().getColor(R.color.color_ABB0B6));
         }
         else if(item.getWeight() == 10) {
-            typeLogoView.setVisibility(0);
+            typeLogoView.setVisibility(View.VISIBLE);
             typeLogoView.setImageResource(R.mipmap.img_recomm_logo);
         }
         else if(20 <= item.getWeight() && item.getWeight() < 31) {
-            typeLogoView.setVisibility(0);
+            typeLogoView.setVisibility(View.VISIBLE);
             typeLogoView.setImageResource(R.mipmap.img_top_logo);
         }
         // Listeners are rebound on every bind so they capture the current item, not a recycled
