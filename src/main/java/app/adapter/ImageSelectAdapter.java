@@ -59,8 +59,7 @@ public final class ImageSelectAdapter extends BaseListAdapter<String> {
         @Override
         public void bind(int position) {
             ImageSelectAdapter adapter = ImageSelectAdapter.this;
-            Object item = adapter.getItem(position);
-            String imagePath = (String) item;
+            String imagePath = adapter.getItem(position);
             ImageView imageView = this.getImageView();
             if(imageView != null) {
                 GlideApp.with(adapter.getContext()).asBitmap().load(imagePath).into(imageView);

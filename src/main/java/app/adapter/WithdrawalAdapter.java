@@ -87,8 +87,7 @@ public final class WithdrawalAdapter extends BaseListAdapter<WithdrawalApi.CashL
                 logView.setImageResource(itemBean.isSelected() ? R.mipmap.img_tx_rmb : R.mipmap.img_tx_rmb_h);
             }
 
-            // Only ViewGroup methods are used, so the cast is widened from ConstraintLayout.
-            ViewGroup itemView = (ViewGroup)getContainer();
+            ViewGroup itemView = getContainer();
             if (itemView != null) {
                 itemView.setBackgroundResource((itemBean.isSelected()) ? R.drawable.btn_r16_384046_lin_shap : R.drawable.btn_r16_384046_shap);
             }
@@ -103,35 +102,35 @@ public final class WithdrawalAdapter extends BaseListAdapter<WithdrawalApi.CashL
         }
 
         public final TextView getTitleNumView() {
-            return (TextView) titleNumView.getValue();
+            return titleNumView.getValue();
         }
 
         public final TextView getPriceView() {
-            return (TextView) priceView.getValue();
+            return priceView.getValue();
         }
 
         public final ImageView getLogView() {
-            return (ImageView) logView.getValue();
+            return logView.getValue();
         }
 
         public final ConstraintLayout getContainer() {
-            return (ConstraintLayout) container.getValue();
+            return container.getValue();
         }
 
         private TextView findTitleNumView() {
-            return (TextView) findViewById(R.id.tv_title_num);
+            return findViewById(R.id.tv_title_num);
         }
 
         private TextView findPriceView() {
-            return (TextView) findViewById(R.id.tv_price);
+            return findViewById(R.id.tv_price);
         }
 
         private ImageView findLogView() {
-            return (ImageView) findViewById(R.id.img_log);
+            return findViewById(R.id.img_log);
         }
 
         private ConstraintLayout findContainer() {
-            return (ConstraintLayout) findViewById(R.id.cl_item);
+            return findViewById(R.id.cl_item);
         }
     }
 }
