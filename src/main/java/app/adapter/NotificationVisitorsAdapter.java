@@ -38,7 +38,7 @@ public final class NotificationVisitorsAdapter extends com.chad.library.adapter.
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder holder, @Nullable NotificationAndVisitorsApi.DataList itemView) {
+    public void convert(@NotNull BaseViewHolder holder, @Nullable NotificationAndVisitorsApi.DataList item) {
 
 
         // 获取控件
@@ -67,26 +67,26 @@ public final class NotificationVisitorsAdapter extends com.chad.library.adapter.
                 }
 
             } else {
-                app.glide.generated.GlideApp.with(holder.itemView.getContext()).load(itemView == null ? null : itemView.getAvatar()).circleCrop().into(img_portrait);  // 头像
+                app.glide.generated.GlideApp.with(holder.itemView.getContext()).load(item == null ? null : item.getAvatar()).circleCrop().into(img_portrait);  // 头像
             }
 
         } else {
-            app.glide.generated.GlideApp.with(holder.itemView.getContext()).load(itemView == null ? null : itemView.getAvatar()).circleCrop().into(img_portrait);  // 头像
+            app.glide.generated.GlideApp.with(holder.itemView.getContext()).load(item == null ? null : item.getAvatar()).circleCrop().into(img_portrait);  // 头像
         }
 
         tv_notice_content.setVisibility(type == 1 ? View.VISIBLE : View.GONE);
         tv_content.setVisibility(type == 1 ? View.GONE : View.VISIBLE);
 
-        tv_title.setText(itemView == null ? null : itemView.getNickname()); // 昵称
-        tv_notice_content.setText(itemView == null ? null : itemView.getContent()); // 内容
+        tv_title.setText(item == null ? null : item.getNickname()); // 昵称
+        tv_notice_content.setText(item == null ? null : item.getContent()); // 内容
 
         // Content and update time are joined by three spaces. For example, "hi" and "10:00" give
         // "hi   10:00"; an empty time gives just "hi".
-        tv_content.setText((itemView == null ? null : itemView.getContent()) + (itemView == null ? "" : TextUtils.isEmpty(itemView.getUpdatetime()) ? "" : ("   " + (itemView == null ? null : itemView.getUpdatetime()))));
+        tv_content.setText((item == null ? null : item.getContent()) + (item == null ? "" : TextUtils.isEmpty(item.getUpdatetime()) ? "" : ("   " + (item == null ? null : item.getUpdatetime()))));
 
         // 地址
-        ll_address.setVisibility((TextUtils.isEmpty(itemView == null ? null : itemView.getCity()) ? 1 : 0) != 0 ? View.GONE :  View.VISIBLE);
-        tv_city.setText(itemView == null ? null : itemView.getCity());
+        ll_address.setVisibility((TextUtils.isEmpty(item == null ? null : item.getCity()) ? 1 : 0) != 0 ? View.GONE :  View.VISIBLE);
+        tv_city.setText(item == null ? null : item.getCity());
 
         // Only type 3 reacts to taps. Non-VIP users get the popup, and VIP users open the profile
         // of getUid().
@@ -95,7 +95,7 @@ public final class NotificationVisitorsAdapter extends com.chad.library.adapter.
                 if (UserModel.getInstance().getVip() == 0) {  // 非Vip 弹出弹窗
                     new com.lxj.xpopup.XPopup.Builder(holder.itemView.getContext()).isDestroyOnDismiss(true).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(new AppBaseViewPop(holder.itemView.getContext(), 3)).show();
                 } else {  // vip  点击跳转到用户主页
-                    UserInfoActivity.Companion.start(holder.itemView.getContext(), 0, itemView == null ? null : itemView.getUid());
+                    UserInfoActivity.Companion.start(holder.itemView.getContext(), 0, item == null ? null : item.getUid());
                 }
             }
         });

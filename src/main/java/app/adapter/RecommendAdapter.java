@@ -31,7 +31,7 @@ public final class RecommendAdapter extends com.chad.library.adapter.base.BaseQu
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder holder, @NotNull MessageTopRecommendApi.DataList itemView) {
+    public void convert(@NotNull BaseViewHolder holder, @NotNull MessageTopRecommendApi.DataList item) {
         // 获取控件
         TextView moreMessage = holder.getView(R.id.tv_more_message);
         ImageView img_portrait = holder.getView(R.id.img_portrait);
@@ -45,7 +45,7 @@ public final class RecommendAdapter extends com.chad.library.adapter.base.BaseQu
 
         // An exposure of -2 shows the avatar with its background and top and bottom images, plus
         // nickname and plan.
-        if (itemView.getExposure() == -2) {
+        if (item.getExposure() == -2) {
             img_ccdz_bg.setVisibility(View.GONE);
             tv_ksbg.setVisibility(View.GONE);
             img_bg.setVisibility(View.VISIBLE);
@@ -56,17 +56,17 @@ public final class RecommendAdapter extends com.chad.library.adapter.base.BaseQu
 
             // The second transformation takes R.dimen.dp_10 truncated to whole pixels.
             app.glide.generated.GlideApp.with(holder.itemView.getContext())
-                    .load(itemView.getAvatar())
+                    .load(item.getAvatar())
                     .transform(new MultiTransformation<>(new CenterCrop(),
                             new RoundedCorners((int) (holder.itemView.getContext().getResources().getDimension(R.dimen.dp_10)))))
                     .into(img_portrait);
-            tv_add_exposure.setText(itemView.getNickname());
+            tv_add_exposure.setText(item.getNickname());
 
-            moreMessage.setText(itemView.getPlan());
+            moreMessage.setText(item.getPlan());
             // getPlan() must not be null. INVISIBLE keeps the label's space, so an empty plan does
             // not shift the layout.
-            moreMessage.setVisibility(itemView.getPlan().length() != 0 ?  View.VISIBLE :  View.INVISIBLE);
-        } else if (itemView.getExposure() == -1) {     // 增加曝光
+            moreMessage.setVisibility(item.getPlan().length() != 0 ?  View.VISIBLE :  View.INVISIBLE);
+        } else if (item.getExposure() == -1) {     // 增加曝光
 
             tv_add_exposure.setText("增加曝光");
 
@@ -98,14 +98,14 @@ public final class RecommendAdapter extends com.chad.library.adapter.base.BaseQu
             img_portrait.setVisibility(View.VISIBLE);
 
             app.glide.generated.GlideApp.with(holder.itemView.getContext())
-                    .load(itemView.getAvatar())
+                    .load(item.getAvatar())
                     .transform(new MultiTransformation<>(new CenterCrop(),
                             new RoundedCorners((int) (holder.itemView.getContext().getResources().getDimension(R.dimen.dp_10)))))
                     .into(img_portrait);
-            tv_add_exposure.setText(itemView.getNickname());
+            tv_add_exposure.setText(item.getNickname());
 
-            moreMessage.setText(itemView.getPlan());
-            moreMessage.setVisibility(itemView.getPlan().length() != 0 ?  View.VISIBLE :  View.INVISIBLE);
+            moreMessage.setText(item.getPlan());
+            moreMessage.setVisibility(item.getPlan().length() != 0 ?  View.VISIBLE :  View.INVISIBLE);
 
         }
 

@@ -29,7 +29,7 @@ public final class UserSearchAdapter extends BaseQuickAdapter<UserSearchByIDApi.
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull UserSearchByIDApi.Bean bean) {
         TextView titleView = holder.getView(R.id.tv_title);
-        TextView ContentView = holder.getView(R.id.tv_content);
+        TextView contentView = holder.getView(R.id.tv_content);
         TextView tv_prompt = holder.getView(R.id.tv_prompt);
         TextView tv_city = holder.getView(R.id.tv_city);
         ImageView img_portrait = holder.getView(R.id.img_portrait);
@@ -40,7 +40,7 @@ public final class UserSearchAdapter extends BaseQuickAdapter<UserSearchByIDApi.
         titleView.setText(bean.getNickname());
         // Unlike the friends list, any sex value other than 1 is shown as "女". The job segment is
         // skipped when null or empty, e.g. "男/30" or "男/30/teacher".
-        ContentView.setText((bean.getSex() == 1 ? "男" : "女") + "/" + bean.getAge() +
+        contentView.setText((bean.getSex() == 1 ? "男" : "女") + "/" + bean.getAge() +
                 (bean.getJob() == null || bean.getJob().isEmpty() ? "" : StringUtils.withPrefix('/').append(bean.getJob()).toString()));
         // Reset on each bind so the captured bean matches the row currently displayed.
         holder.itemView.setOnClickListener(v -> UserInfoActivity.Companion.start(holder.itemView.getContext(), 0, bean.getUid()));
