@@ -49,8 +49,8 @@ public final class ImageSelectAdapter extends BaseListAdapter<String> {
 
     public final class ViewHolder extends BaseListAdapter<String>.BaseListViewHolder {
         // Views are looked up on first use
-        public final Lazy imageView$delegate = LazyKt.lazy(() -> (ImageView) findViewById(R.id.iv_image_select_image));
-        public final Lazy checkBox$delegate = LazyKt.lazy(() -> (CheckBox) findViewById(R.id.cb_image_select_check));
+        public final Lazy imageView = LazyKt.lazy(() -> (ImageView) findViewById(R.id.iv_image_select_image));
+        public final Lazy checkBox = LazyKt.lazy(() -> (CheckBox) findViewById(R.id.cb_image_select_check));
 
         public ViewHolder() {
             super(R.layout.image_select_item);
@@ -73,11 +73,11 @@ public final class ImageSelectAdapter extends BaseListAdapter<String> {
         }
 
         public final CheckBox getCheckBox() {
-            return (CheckBox) this.checkBox$delegate.getValue();
+            return (CheckBox) this.checkBox.getValue();
         }
 
         public final ImageView getImageView() {
-            return (ImageView) this.imageView$delegate.getValue();
+            return (ImageView) this.imageView.getValue();
         }
     }
 }
