@@ -35,7 +35,7 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         super(R.layout.home_recommend_item, data);
     }
 
-    public static final void convert$openImagePreview(SameCityApi.DataBean item, BaseViewHolder holder, View view) {
+    public static final void openImagePreview(SameCityApi.DataBean item, BaseViewHolder holder, View view) {
         // Copies the image list so the preview gets a separate list; with no images the start
         // index becomes -1.
         List<String> arrayListImage = new ArrayList<>();
@@ -45,7 +45,7 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         ImagePreviewActivity.Companion.start(context, arrayListImage, arrayListImage.size() - 1);
     }
 
-    public static final void convert$openUserInfo(BaseViewHolder holder, SameCityApi.DataBean item, View view) {
+    public static final void openUserInfo(BaseViewHolder holder, SameCityApi.DataBean item, View view) {
         Context context = holder.itemView.getContext();
         // Opens the poster's profile by uid, passing 0 as the second argument.
         UserInfoActivity.Companion.start(context, 0, item.getUser().getUid());
@@ -267,7 +267,7 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         }
         // Listeners are rebound on every bind so they capture the current item, not a recycled
         // one.
-        imageCard.setOnClickListener((View view) -> HomeSameCityAdapter.convert$openImagePreview(item, holder, view));
-        holder.itemView.setOnClickListener((View view) -> HomeSameCityAdapter.convert$openUserInfo(holder, item, view));
+        imageCard.setOnClickListener((View view) -> HomeSameCityAdapter.openImagePreview(item, holder, view));
+        holder.itemView.setOnClickListener((View view) -> HomeSameCityAdapter.openUserInfo(holder, item, view));
     }
 }
