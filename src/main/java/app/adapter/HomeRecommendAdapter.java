@@ -227,8 +227,7 @@ public final class HomeRecommendAdapter extends BaseItemAdapter<RecommendApi.Dat
         }
         // str has been reused. It held the vehicle or theme above and now holds the IP label built
         // by the type switch.
-        String str2 = str;
-        textView3.setText(str2);
+        textView3.setText(str);
         // Each count from 1 to 3 shows exactly one of the three grid layouts and hides the other
         // two. Zero images hides the whole card.
         switch (dataBean.getImage().size()) {
