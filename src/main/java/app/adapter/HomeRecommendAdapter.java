@@ -227,8 +227,7 @@ public final class HomeRecommendAdapter extends BaseItemAdapter<RecommendApi.Dat
         }
         // str has been reused. It held the vehicle or theme above and now holds the IP label built
         // by the type switch.
-        String str2 = str;
-        textView3.setText(str2);
+        textView3.setText(str);
         // Each count from 1 to 3 shows exactly one of the three grid layouts and hides the other
         // two. Zero images hides the whole card.
         switch (dataBean.getImage().size()) {
@@ -242,15 +241,15 @@ public final class HomeRecommendAdapter extends BaseItemAdapter<RecommendApi.Dat
                 constraintLayout.setVisibility(View.VISIBLE);
                 constraintLayout2.setVisibility(View.GONE);
                 constraintLayout3.setVisibility(View.GONE);
-                GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(0)).transform(ImageTransform.instance).into(imageView7);
+                GlideApp.with(baseViewHolder.itemView.getContext()).load(dataBean.getImage().get(0)).transform(ImageTransform.instance).into(imageView7);
                 break;
             case 2:
                 cardView.setVisibility(View.VISIBLE);
                 constraintLayout.setVisibility(View.GONE);
                 constraintLayout2.setVisibility(View.VISIBLE);
                 constraintLayout3.setVisibility(View.GONE);
-                GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(0)).transform(ImageTransform.instance).into(imageView8);
-                GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(1)).transform(ImageTransform.instance).into(imageView9);
+                GlideApp.with(baseViewHolder.itemView.getContext()).load(dataBean.getImage().get(0)).transform(ImageTransform.instance).into(imageView8);
+                GlideApp.with(baseViewHolder.itemView.getContext()).load(dataBean.getImage().get(1)).transform(ImageTransform.instance).into(imageView9);
                 break;
             // Four or more images show the first three in the three-image grid.
             case 3:
@@ -259,9 +258,9 @@ public final class HomeRecommendAdapter extends BaseItemAdapter<RecommendApi.Dat
                 constraintLayout.setVisibility(View.GONE);
                 constraintLayout2.setVisibility(View.GONE);
                 constraintLayout3.setVisibility(View.VISIBLE);
-                GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(0)).transform(ImageTransform.instance).into(imageView10);
-                GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(1)).transform(ImageTransform.instance).into(imageView11);
-                GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(2)).transform(ImageTransform.instance).into(imageView12);
+                GlideApp.with(baseViewHolder.itemView.getContext()).load(dataBean.getImage().get(0)).transform(ImageTransform.instance).into(imageView10);
+                GlideApp.with(baseViewHolder.itemView.getContext()).load(dataBean.getImage().get(1)).transform(ImageTransform.instance).into(imageView11);
+                GlideApp.with(baseViewHolder.itemView.getContext()).load(dataBean.getImage().get(2)).transform(ImageTransform.instance).into(imageView12);
                 break;
         }
         // Hide the badge first because views are reused between rows. Only the branches below turn

@@ -10,8 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,16 +35,7 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         super(R.layout.home_recommend_item, data);
     }
 
-    /** setList and addData under the short names SameCityFragment calls. */
-    public void q1(java.util.Collection<SameCityApi.DataBean> list) {
-        setList(list);
-    }
-
-    public void r(java.util.Collection<SameCityApi.DataBean> list) {
-        addData(list);
-    }
-
-    public static final void convert$openImagePreview(SameCityApi.DataBean item, BaseViewHolder holder, View view) {
+    public static final void openImagePreview(SameCityApi.DataBean item, BaseViewHolder holder, View view) {
         // Copies the image list so the preview gets a separate list; with no images the start
         // index becomes -1.
         List<String> arrayListImage = new ArrayList<>();
@@ -56,7 +45,7 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         ImagePreviewActivity.Companion.start(context, arrayListImage, arrayListImage.size() - 1);
     }
 
-    public static final void convert$openUserInfo(BaseViewHolder holder, SameCityApi.DataBean item, View view) {
+    public static final void openUserInfo(BaseViewHolder holder, SameCityApi.DataBean item, View view) {
         Context context = holder.itemView.getContext();
         // Opens the poster's profile by uid, passing 0 as the second argument.
         UserInfoActivity.Companion.start(context, 0, item.getUser().getUid());
@@ -67,31 +56,31 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
     public void convert(BaseViewHolder holder, SameCityApi.DataBean item) {
         String ipText;
         String endArea;
-        TextView nicknameView = (TextView) holder.getView(R.id.tv_nickname);
-        TextView ageView = (TextView) holder.getView(R.id.tv_age);
-        TextView ipAddressView = (TextView) holder.getView(R.id.tv_ip_address);
-        TextView createTimeView = (TextView) holder.getView(R.id.tv_cj_time);
-        TextView addressView = (TextView) holder.getView(R.id.tv_address);
-        TextView utilView = (TextView) holder.getView(R.id.tv_util);
-        TextView travelTimeView = (TextView) holder.getView(R.id.tv_cx_time);
-        TextView contentView = (TextView) holder.getView(R.id.tv_content);
-        ImageView portraitView = (ImageView) holder.getView(R.id.img_portrait);
-        ImageView sexView = (ImageView) holder.getView(R.id.img_sex);
-        ImageView addressIconView = (ImageView) holder.getView(R.id.img_address);
-        ImageView utilIconView = (ImageView) holder.getView(R.id.img_util);
-        ImageView typeLogoView = (ImageView) holder.getView(R.id.img_item_type);
-        ImageView timeIconView = (ImageView) holder.getView(R.id.img_time);
-        LinearLayout sexLayout = (LinearLayout) holder.getView(R.id.ll_sex);
-        FrameLayout imageCard = (CardView) holder.getView(R.id.cv_img);
-        ViewGroup oneImageLayout = (ConstraintLayout) holder.getView(R.id.cl_img_one);
-        ImageView oneImageView = (ImageView) holder.getView(R.id.img_one_content_one);
-        ViewGroup twoImageLayout = (ConstraintLayout) holder.getView(R.id.cl_img_two);
-        ImageView twoImageFirstView = (ImageView) holder.getView(R.id.img_two_content_one);
-        ImageView twoImageSecondView = (ImageView) holder.getView(R.id.img_two_content_two);
-        ViewGroup threeImageLayout = (ConstraintLayout) holder.getView(R.id.cl_img_three);
-        ImageView threeImageFirstView = (ImageView) holder.getView(R.id.img_three_content_one);
-        ImageView threeImageSecondView = (ImageView) holder.getView(R.id.img_three_content_two);
-        ImageView threeImageThirdView = (ImageView) holder.getView(R.id.img_three_content_three);
+        TextView nicknameView = holder.getView(R.id.tv_nickname);
+        TextView ageView = holder.getView(R.id.tv_age);
+        TextView ipAddressView = holder.getView(R.id.tv_ip_address);
+        TextView createTimeView = holder.getView(R.id.tv_cj_time);
+        TextView addressView = holder.getView(R.id.tv_address);
+        TextView utilView = holder.getView(R.id.tv_util);
+        TextView travelTimeView = holder.getView(R.id.tv_cx_time);
+        TextView contentView = holder.getView(R.id.tv_content);
+        ImageView portraitView = holder.getView(R.id.img_portrait);
+        ImageView sexView = holder.getView(R.id.img_sex);
+        ImageView addressIconView = holder.getView(R.id.img_address);
+        ImageView utilIconView = holder.getView(R.id.img_util);
+        ImageView typeLogoView = holder.getView(R.id.img_item_type);
+        ImageView timeIconView = holder.getView(R.id.img_time);
+        LinearLayout sexLayout = holder.getView(R.id.ll_sex);
+        FrameLayout imageCard = holder.getView(R.id.cv_img);
+        ViewGroup oneImageLayout = holder.getView(R.id.cl_img_one);
+        ImageView oneImageView = holder.getView(R.id.img_one_content_one);
+        ViewGroup twoImageLayout = holder.getView(R.id.cl_img_two);
+        ImageView twoImageFirstView = holder.getView(R.id.img_two_content_one);
+        ImageView twoImageSecondView = holder.getView(R.id.img_two_content_two);
+        ViewGroup threeImageLayout = holder.getView(R.id.cl_img_three);
+        ImageView threeImageFirstView = holder.getView(R.id.img_three_content_one);
+        ImageView threeImageSecondView = holder.getView(R.id.img_three_content_two);
+        ImageView threeImageThirdView = holder.getView(R.id.img_three_content_three);
         GlideApp.with(holder.itemView.getContext()).load(item.getUser().getAvatar()).circleCrop().into(portraitView);
         nicknameView.setText(item.getUser().getNickname());
         ageView.setText(String.valueOf(item.getUser().getAge()));
@@ -213,42 +202,41 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         // three-image layout.
         switch(item.getImage().size()) {
             case 0: {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                imageCard.setVisibility(8);
+                imageCard.setVisibility(View.GONE);
                 break;
             }
             case 1: {
-                imageCard.setVisibility(0);
-                oneImageLayout.setVisibility(0);
-                twoImageLayout.setVisibility(8);
-                threeImageLayout.setVisibility(8);
-                GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(oneImageView);
+                imageCard.setVisibility(View.VISIBLE);
+                oneImageLayout.setVisibility(View.VISIBLE);
+                twoImageLayout.setVisibility(View.GONE);
+                threeImageLayout.setVisibility(View.GONE);
+                GlideApp.with(holder.itemView.getContext()).load(item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(oneImageView);
                 break;
             }
             case 2: {
-                imageCard.setVisibility(0);
-                oneImageLayout.setVisibility(8);
-                twoImageLayout.setVisibility(0);
-                threeImageLayout.setVisibility(8);
-                GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoImageFirstView);
-                GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoImageSecondView);
+                imageCard.setVisibility(View.VISIBLE);
+                oneImageLayout.setVisibility(View.GONE);
+                twoImageLayout.setVisibility(View.VISIBLE);
+                threeImageLayout.setVisibility(View.GONE);
+                GlideApp.with(holder.itemView.getContext()).load(item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoImageFirstView);
+                GlideApp.with(holder.itemView.getContext()).load(item.getImage().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoImageSecondView);
                 break;
             }
             case 3:
             default: {
-                imageCard.setVisibility(0);
-                oneImageLayout.setVisibility(8);
-                twoImageLayout.setVisibility(8);
-                threeImageLayout.setVisibility(0);
-                GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageFirstView);
-                GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageSecondView);
-                GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(2)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageThirdView);
+                imageCard.setVisibility(View.VISIBLE);
+                oneImageLayout.setVisibility(View.GONE);
+                twoImageLayout.setVisibility(View.GONE);
+                threeImageLayout.setVisibility(View.VISIBLE);
+                GlideApp.with(holder.itemView.getContext()).load(item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageFirstView);
+                GlideApp.with(holder.itemView.getContext()).load(item.getImage().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageSecondView);
+                GlideApp.with(holder.itemView.getContext()).load(item.getImage().get(2)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageThirdView);
                 break;
             }
         }
         // Hidden first so that a recycled holder does not keep a badge when no branch below
         // applies.
-        typeLogoView.setVisibility(8);
+        typeLogoView.setVisibility(View.GONE);
         // The layout's untinted icons and dark text, set first for the same reason: only an
         // expired item below turns them grey.
         addressIconView.setImageTintList(null);
@@ -260,7 +248,7 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         // The expired badge takes precedence over the weight badges.
         if(item.is_end() != 0) {
             // Expired items get a grey tint
-            typeLogoView.setVisibility(0);
+            typeLogoView.setVisibility(View.VISIBLE);
             typeLogoView.setImageResource(R.mipmap.img_expire_logo);
             addressIconView.setImageTintList(ColorStateList.valueOf(holder.itemView.getContext().getColor(R.color.color_ABB0B6)));
             addressView.setTextColor(holder.itemView.getContext().getColor(R.color.color_ABB0B6));
@@ -270,16 +258,16 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
             travelTimeView.setTextColor(holder.itemView.getContext().getColor(R.color.color_ABB0B6));
         }
         else if(item.getWeight() == 10) {
-            typeLogoView.setVisibility(0);
+            typeLogoView.setVisibility(View.VISIBLE);
             typeLogoView.setImageResource(R.mipmap.img_recomm_logo);
         }
         else if(20 <= item.getWeight() && item.getWeight() < 31) {
-            typeLogoView.setVisibility(0);
+            typeLogoView.setVisibility(View.VISIBLE);
             typeLogoView.setImageResource(R.mipmap.img_top_logo);
         }
         // Listeners are rebound on every bind so they capture the current item, not a recycled
         // one.
-        imageCard.setOnClickListener((View view) -> HomeSameCityAdapter.convert$openImagePreview(item, holder, view));
-        holder.itemView.setOnClickListener((View view) -> HomeSameCityAdapter.convert$openUserInfo(holder, item, view));
+        imageCard.setOnClickListener((View view) -> HomeSameCityAdapter.openImagePreview(item, holder, view));
+        holder.itemView.setOnClickListener((View view) -> HomeSameCityAdapter.openUserInfo(holder, item, view));
     }
 }

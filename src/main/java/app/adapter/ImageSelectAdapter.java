@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseListAdapter;
+import base.BaseListAdapter;
 import app.glide.generated.GlideApp;
 
 import com.evvodor.lb.R;
@@ -49,8 +49,8 @@ public final class ImageSelectAdapter extends BaseListAdapter<String> {
 
     public final class ViewHolder extends BaseListAdapter<String>.BaseListViewHolder {
         // Views are looked up on first use
-        public final Lazy imageView$delegate = LazyKt.lazy(() -> (ImageView) findViewById(R.id.iv_image_select_image));
-        public final Lazy checkBox$delegate = LazyKt.lazy(() -> (CheckBox) findViewById(R.id.cb_image_select_check));
+        public final Lazy imageView = LazyKt.lazy(() -> (ImageView) findViewById(R.id.iv_image_select_image));
+        public final Lazy checkBox = LazyKt.lazy(() -> (CheckBox) findViewById(R.id.cb_image_select_check));
 
         public ViewHolder() {
             super(R.layout.image_select_item);
@@ -59,8 +59,7 @@ public final class ImageSelectAdapter extends BaseListAdapter<String> {
         @Override
         public void bind(int position) {
             ImageSelectAdapter adapter = ImageSelectAdapter.this;
-            Object item = adapter.getItem(position);
-            String imagePath = (String) item;
+            String imagePath = adapter.getItem(position);
             ImageView imageView = this.getImageView();
             if(imageView != null) {
                 GlideApp.with(adapter.getContext()).asBitmap().load(imagePath).into(imageView);
@@ -74,11 +73,11 @@ public final class ImageSelectAdapter extends BaseListAdapter<String> {
         }
 
         public final CheckBox getCheckBox() {
-            return (CheckBox) this.checkBox$delegate.getValue();
+            return (CheckBox) this.checkBox.getValue();
         }
 
         public final ImageView getImageView() {
-            return (ImageView) this.imageView$delegate.getValue();
+            return (ImageView) this.imageView.getValue();
         }
     }
 }

@@ -24,28 +24,28 @@ import org.jetbrains.annotations.NotNull;
 public final class RecommendAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<MessageTopRecommendApi.DataList, BaseViewHolder> {
 
     /**
-     * Rows are drawn by H(); the exposure value picks one of three looks.
+     * Rows are drawn by convert(); the exposure value picks one of three looks.
      */
     public RecommendAdapter(@NotNull ArrayList<MessageTopRecommendApi.DataList> data) {
         super(R.layout.message_recommend_item, data);
     }
 
     @Override
-    public void convert(@NotNull BaseViewHolder holder, @NotNull MessageTopRecommendApi.DataList itemView) {
+    public void convert(@NotNull BaseViewHolder holder, @NotNull MessageTopRecommendApi.DataList item) {
         // 获取控件
-        TextView moreMessage = (TextView)holder.getView(R.id.tv_more_message);
-        ImageView img_portrait = (ImageView) holder.getView(R.id.img_portrait);
-        ImageView img_bg = (ImageView) holder.getView(R.id.img_bg);
-        ImageView img_top = (ImageView) holder.getView(R.id.img_top);
-        ImageView img_bottom = (ImageView) holder.getView(R.id.img_bottom);
-        ImageView img_ccdz_bg = (ImageView) holder.getView(R.id.img_ccdz_bg);
-        TextView tv_add_exposure = (TextView) holder.getView(R.id.tv_add_exposure);
-        TextView tv_ksbg = (TextView) holder.getView(R.id.tv_ksbg);
-        LinearLayout ll_add_exposure = (LinearLayout) holder.getView(R.id.ll_add_exposure);
+        TextView moreMessage = holder.getView(R.id.tv_more_message);
+        ImageView img_portrait = holder.getView(R.id.img_portrait);
+        ImageView img_bg = holder.getView(R.id.img_bg);
+        ImageView img_top = holder.getView(R.id.img_top);
+        ImageView img_bottom = holder.getView(R.id.img_bottom);
+        ImageView img_ccdz_bg = holder.getView(R.id.img_ccdz_bg);
+        TextView tv_add_exposure = holder.getView(R.id.tv_add_exposure);
+        TextView tv_ksbg = holder.getView(R.id.tv_ksbg);
+        LinearLayout ll_add_exposure = holder.getView(R.id.ll_add_exposure);
 
         // An exposure of -2 shows the avatar with its background and top and bottom images, plus
         // nickname and plan.
-        if (itemView.getExposure() == -2) {
+        if (item.getExposure() == -2) {
             img_ccdz_bg.setVisibility(View.GONE);
             tv_ksbg.setVisibility(View.GONE);
             img_bg.setVisibility(View.VISIBLE);
@@ -56,17 +56,17 @@ public final class RecommendAdapter extends com.chad.library.adapter.base.BaseQu
 
             // The second transformation takes R.dimen.dp_10 truncated to whole pixels.
             app.glide.generated.GlideApp.with(holder.itemView.getContext())
-                    .load(itemView.getAvatar())
+                    .load(item.getAvatar())
                     .transform(new MultiTransformation<>(new CenterCrop(),
                             new RoundedCorners((int) (holder.itemView.getContext().getResources().getDimension(R.dimen.dp_10)))))
                     .into(img_portrait);
-            tv_add_exposure.setText(itemView.getNickname());
+            tv_add_exposure.setText(item.getNickname());
 
-            moreMessage.setText(itemView.getPlan());
+            moreMessage.setText(item.getPlan());
             // getPlan() must not be null. INVISIBLE keeps the label's space, so an empty plan does
             // not shift the layout.
-            moreMessage.setVisibility(itemView.getPlan().length() != 0 ?  View.VISIBLE :  View.INVISIBLE);
-        } else if (itemView.getExposure() == -1) {     // 增加曝光
+            moreMessage.setVisibility(item.getPlan().length() != 0 ?  View.VISIBLE :  View.INVISIBLE);
+        } else if (item.getExposure() == -1) {     // 增加曝光
 
             tv_add_exposure.setText("增加曝光");
 
@@ -98,14 +98,14 @@ public final class RecommendAdapter extends com.chad.library.adapter.base.BaseQu
             img_portrait.setVisibility(View.VISIBLE);
 
             app.glide.generated.GlideApp.with(holder.itemView.getContext())
-                    .load(itemView.getAvatar())
+                    .load(item.getAvatar())
                     .transform(new MultiTransformation<>(new CenterCrop(),
                             new RoundedCorners((int) (holder.itemView.getContext().getResources().getDimension(R.dimen.dp_10)))))
                     .into(img_portrait);
-            tv_add_exposure.setText(itemView.getNickname());
+            tv_add_exposure.setText(item.getNickname());
 
-            moreMessage.setText(itemView.getPlan());
-            moreMessage.setVisibility(itemView.getPlan().length() != 0 ?  View.VISIBLE :  View.INVISIBLE);
+            moreMessage.setText(item.getPlan());
+            moreMessage.setVisibility(item.getPlan().length() != 0 ?  View.VISIBLE :  View.INVISIBLE);
 
         }
 

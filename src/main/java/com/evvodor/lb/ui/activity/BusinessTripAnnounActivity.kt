@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import action.AnimAction
 import aop.DebugLog
-import app.span.h
 import app.span.span
 import base.BaseDialog
 import com.blankj.utilcode.util.GsonUtils
@@ -150,11 +149,11 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 tvFbTitle?.text = getString(R.string.str_my_cc_plan)
                 imgFbBg?.setImageResource(R.mipmap.img_fbcc_bg)
 
-                sbCfsj?.o(span {
-                    M(Color.WHITE)
-                    O(SizeUtils.dp2px(14f))
-                    S("出发时间")
-                    h("(到期后计划不再展示)", GreySmallSpanK(this@BusinessTripAnnounActivity))
+                sbCfsj?.setLeftText(span {
+                    color(Color.WHITE)
+                    size(SizeUtils.dp2px(14f))
+                    setText("出发时间")
+                    span("(到期后计划不再展示)", GreySmallSpanK(this@BusinessTripAnnounActivity))
                 })
             }
 
@@ -181,11 +180,11 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 tvFbTitle?.text = getString(R.string.str_my_tc_plan)
                 imgFbBg?.setImageResource(R.mipmap.img_fbtc_bg)
 
-                sbCfsj?.o(span {
-                    M(Color.WHITE)
-                    O(SizeUtils.dp2px(14f))
-                    S("时间")
-                    h("(到期后计划不再展示)", GreySmallSpanL(this@BusinessTripAnnounActivity))
+                sbCfsj?.setLeftText(span {
+                    color(Color.WHITE)
+                    size(SizeUtils.dp2px(14f))
+                    setText("时间")
+                    span("(到期后计划不再展示)", GreySmallSpanL(this@BusinessTripAnnounActivity))
                 })
             }
         }
@@ -199,17 +198,17 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
         //会员可见标题
         tvVisibleVip?.text = span {
-            M(Color.WHITE)
-            O(SizeUtils.dp2px(14f))
-            S("会员可见")
-            h("(可有效屏蔽无效搭讪)", GreySmallSpanM(this@BusinessTripAnnounActivity))
+            color(Color.WHITE)
+            size(SizeUtils.dp2px(14f))
+            setText("会员可见")
+            span("(可有效屏蔽无效搭讪)", GreySmallSpanM(this@BusinessTripAnnounActivity))
         }
         //置顶展示标题
         tvTopDisplay?.text = span {
-            M(Color.WHITE)
-            O(SizeUtils.dp2px(14f))
-            S("置顶展示")
-            h("(支付100钻石)", GreySmallSpanN(this@BusinessTripAnnounActivity))
+            color(Color.WHITE)
+            size(SizeUtils.dp2px(14f))
+            setText("置顶展示")
+            span("(支付100钻石)", GreySmallSpanN(this@BusinessTripAnnounActivity))
         }
     }
 
@@ -226,8 +225,8 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
         //地区位置
         if (LocationUtil.getAddress(this).isNotEmpty()) {
-            sbCfdd?.E(LocationUtil.getAddress(this))
-            sbQyfw?.E(LocationUtil.getArea(this))
+            sbCfdd?.setRightText(LocationUtil.getAddress(this))
+            sbQyfw?.setRightText(LocationUtil.getArea(this))
 
             val latLong = LocationUtil.getLatLong(this)
             latLong?.let {
@@ -239,8 +238,8 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 sendLongLat(longData.toString(), latData.toString())
             }
         } else {
-            sbCfdd?.E("位置未获取")
-            sbQyfw?.E("位置未获取")
+            sbCfdd?.setRightText("位置未获取")
+            sbQyfw?.setRightText("位置未获取")
         }
 
         getPublishConfig()
@@ -252,8 +251,8 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 tvTravelNotes?.text = span {
                     // The counter shows the current length against 50, for example "12/50".
-                    S("${s?.length ?: 0}")
-                    h("/50") {}
+                    setText("${s?.length ?: 0}")
+                    span("/50") {}
                 }
             }
 
@@ -286,7 +285,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
         })
 
-        imgAdapter.m(R.id.img_del)
+        imgAdapter.addChildClickViewIds(R.id.img_del)
         imgAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
             override fun onItemChildClick(
                 adapter: BaseQuickAdapter<*, *>,
@@ -305,7 +304,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
             }
         })
 
-        imgAdapter.w1 { _, _, position ->
+        imgAdapter.setOnItemClickListener { _, _, position ->
             if (imgAdapter.getItem(position) == "emptyImg") {
                 ImageSelectActivity.launch(
                         this@BusinessTripAnnounActivity,
@@ -337,19 +336,19 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
             // non-empty note, while type 3 does not.
             when (getInt(INTENT_KEY_IN_TYPE)) {
                 1, 2 -> {
-                    if (sbCfsj?.g().isNullOrEmpty()) {
+                    if (sbCfsj?.rightText.isNullOrEmpty()) {
                         toast("请选择出发时间")
                         return
                     }
-                    if (sbCfdd?.g().isNullOrEmpty()) {
+                    if (sbCfdd?.rightText.isNullOrEmpty()) {
                         toast("请选择出发地点")
                         return
                     }
-                    if (sbMdd?.g().isNullOrEmpty()) {
+                    if (sbMdd?.rightText.isNullOrEmpty()) {
                         toast("请选择目的地")
                         return
                     }
-                    if (sbJtgj?.g().isNullOrEmpty()) {
+                    if (sbJtgj?.rightText.isNullOrEmpty()) {
                         toast("请选择交通工具")
                         return
                     }
@@ -362,15 +361,15 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 }
 
                 3 -> {
-                    if (sbCfsj?.g().isNullOrEmpty()) {
+                    if (sbCfsj?.rightText.isNullOrEmpty()) {
                         toast("请选择时间")
                         return
                     }
-                    if (sbQyfw?.g().isNullOrEmpty()) {
+                    if (sbQyfw?.rightText.isNullOrEmpty()) {
                         toast("请选择区域范围")
                         return
                     }
-                    if (sbZt?.g().isNullOrEmpty()) {
+                    if (sbZt?.rightText.isNullOrEmpty()) {
                         toast("请选择主题")
                         return
                     }
@@ -393,19 +392,19 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
             }
             when (getInt(INTENT_KEY_IN_TYPE)) {
                 1, 2 -> {
-                    if (sbCfsj?.g().isNullOrEmpty()) {
+                    if (sbCfsj?.rightText.isNullOrEmpty()) {
                         toast("请选择出发时间")
                         return
                     }
-                    if (sbCfdd?.g().isNullOrEmpty()) {
+                    if (sbCfdd?.rightText.isNullOrEmpty()) {
                         toast("请选择出发地点")
                         return
                     }
-                    if (sbMdd?.g().isNullOrEmpty()) {
+                    if (sbMdd?.rightText.isNullOrEmpty()) {
                         toast("请选择目的地")
                         return
                     }
-                    if (sbJtgj?.g().isNullOrEmpty()) {
+                    if (sbJtgj?.rightText.isNullOrEmpty()) {
                         toast("请选择交通工具")
                         return
                     }
@@ -420,15 +419,15 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                 }
 
                 3 -> {
-                    if (sbCfsj?.g().isNullOrEmpty()) {
+                    if (sbCfsj?.rightText.isNullOrEmpty()) {
                         toast("请选择时间")
                         return
                     }
-                    if (sbQyfw?.g().isNullOrEmpty()) {
+                    if (sbQyfw?.rightText.isNullOrEmpty()) {
                         toast("请选择区域范围")
                         return
                     }
-                    if (sbZt?.g().isNullOrEmpty()) {
+                    if (sbZt?.rightText.isNullOrEmpty()) {
                         toast("请选择主题")
                         return
                     }
@@ -551,8 +550,8 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                         // fills the departure place, and index 2 fills the area. The whole list is
                         // kept in address, where index 0 and 1 later seed the province and city.
                         if (it.size > 2) {
-                            sbCfdd?.E(it[1])
-                            sbQyfw?.E(it[2])
+                            sbCfdd?.setRightText(it[1])
+                            sbQyfw?.setRightText(it[2])
                             address.addAll(it)
                         }
                     }
@@ -691,7 +690,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     position: Int,
                     value: String
                 ) {
-                    sbCfsj?.E(value)
+                    sbCfsj?.setRightText(value)
                 }
             })
             .show()
@@ -717,7 +716,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     position: Int,
                     value: String
                 ) {
-                    sbJtgj?.E(value)
+                    sbJtgj?.setRightText(value)
                 }
             })
             .show()
@@ -743,7 +742,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     position: Int,
                     value: String
                 ) {
-                    sbZt?.E(value)
+                    sbZt?.setRightText(value)
                 }
             })
             .show()
@@ -768,7 +767,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     city: String,
                     area: String
                 ) {
-                    sbQyfw?.E(city)
+                    sbQyfw?.setRightText(city)
                 }
             })
             .show()
@@ -791,7 +790,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     city: String,
                     area: String
                 ) {
-                    sbMdd?.E(city)
+                    sbMdd?.setRightText(city)
                 }
             })
             .show()
