@@ -4,15 +4,12 @@ import com.tencent.mmkv.MMKV
 
 /**
  * The app's one key-value store (MMKV's default store): the sign-in token, the consent flag and
- * the other settings. Every other store name in the app stands for this one.
+ * the other settings.
  */
 object SpUtils {
 
     private val store: MMKV
         get() = MMKV.defaultMMKV()
-
-    val instance: SpUtils
-        get() = this
 
     fun getString(key: String): String? = store.decodeString(key)
 

@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.Base64Util
-import util.CacheUtil
+import storage.SpUtils
 import util.LocationUtil
 import java.io.File
 
@@ -219,7 +219,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
      */
     override fun initData() {
         val listData: ArrayList<String> = GsonUtils.getGson().fromJson(
-            CacheUtil.getString(
+            SpUtils.getString(
                 "findList"
             ), object : TypeToken<ArrayList<String>>() {}.type
         )
@@ -675,7 +675,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
     private fun showDepartureTimeSelection() {
         // "selectList" is expected to hold a JSON array of strings, which are the choices for the
         // time menu.
-        val result = CacheUtil.getString("selectList")
+        val result = SpUtils.getString("selectList")
         Log.d("时间数据",result.toString())
 
         val listData: ArrayList<String> = GsonUtils.getGson().fromJson(
@@ -702,7 +702,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
      */
     private fun showChooseModeTransportation() {
         // "traffic" is expected to hold a JSON array of strings, which are the transport choices.
-        val result = CacheUtil.getString("traffic")
+        val result = SpUtils.getString("traffic")
 
         val listData: ArrayList<String> = GsonUtils.getGson().fromJson(
             result, object : TypeToken<ArrayList<String>>() {}.type
@@ -728,7 +728,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
      */
     private fun showTheme() {
         // "theme" is expected to hold a JSON array of strings, which are the theme choices.
-        val result = CacheUtil.getString("theme")
+        val result = SpUtils.getString("theme")
 
         val listData: ArrayList<String> = GsonUtils.getGson().fromJson(
             result, object : TypeToken<ArrayList<String>>() {}.type

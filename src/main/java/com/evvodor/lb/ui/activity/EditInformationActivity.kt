@@ -47,7 +47,7 @@ import picker.PickerDialog
 import com.gyf.immersionbar.ImmersionBar
 import app.span.text
 import util.ImageUtil
-import util.SystemUtil
+import storage.SpUtils
 import java.io.File
 import java.time.LocalDate
 import java.time.Period
@@ -569,7 +569,7 @@ class EditInformationActivity : AppActivity(){
         // below works the same way with "user_job".
         val listType = object : TypeToken<ArrayList<String>>() {}.type
         val figureList: ArrayList<String> =
-            GsonUtils.getGson().fromJson(SystemUtil.getString("user_figure"), listType)
+            GsonUtils.getGson().fromJson(SpUtils.getString("user_figure"), listType)
         PickerDialog.Builder(this)
             .setData(figureList)
             .setListener(object : PickerDialog.Listener<String> {
@@ -589,7 +589,7 @@ class EditInformationActivity : AppActivity(){
     private fun showSelectJob() {
         val listType = object : TypeToken<ArrayList<String>>() {}.type
         val jobList: ArrayList<String> =
-            GsonUtils.getGson().fromJson(SystemUtil.getString("user_job"), listType)
+            GsonUtils.getGson().fromJson(SpUtils.getString("user_job"), listType)
         PickerDialog.Builder(this)
             .setData(jobList)
             .setListener(object : PickerDialog.Listener<String> {

@@ -31,7 +31,7 @@ import common.KeyboardWatcher
 import logging.Logger
 import okhttp3.Call
 import startup.AppInit
-import storage.Prefs
+import storage.SpUtils
 import io.rong.imlib.RongIMClient
 
 /**
@@ -225,7 +225,7 @@ class LoginCodeActivity : AppActivity() ,KeyboardWatcher.OnKeyboardListener, Tex
                         return
                     }
                     //设置token
-                    Prefs.putString("yilutx-token", result?.getData()?.userinfo?.token.toString())
+                    SpUtils.putString("yilutx-token", result?.getData()?.userinfo?.token.toString())
 
                     // Previous user data is cleared before the new user info is stored, so nothing
                     // from an earlier session is mixed in.

@@ -24,7 +24,7 @@ import com.evvodor.lb.app.AppActivity
 import com.evvodor.lb.http.api.SendPhoneMessageApi
 import com.evvodor.lb.http.model.HttpData
 import aop.SingleClick
-import cache.CacheStore
+import storage.SpUtils
 import dimen.sp
 import span.spannable
 import span.text
@@ -149,7 +149,7 @@ class LoginPhoneActivity : AppActivity(), SoftKeyboardHelper.Listener, TextView.
             }
             // Consent is stored only after both checks pass, so on other channels it is recorded
             // without the box ever being shown or ticked.
-            CacheStore.put("USER_CONSENT_AGREEMENT", true)
+            SpUtils.put("USER_CONSENT_AGREEMENT", true)
 
             userSendPhoneMessage()
 

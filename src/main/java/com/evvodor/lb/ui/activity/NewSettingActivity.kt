@@ -21,7 +21,7 @@ import app.glide.generated.GlideApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import storage.KeyValueStore
+import storage.SpUtils
 
 class NewSettingActivity : AppActivity(),SwitchButton.OnCheckedChangeListener {
 
@@ -95,7 +95,7 @@ class NewSettingActivity : AppActivity(),SwitchButton.OnCheckedChangeListener {
             R.id.sb_setting_teenage_mode -> {
                 // Passes the stored teenage-mode flag so the next screen opens in the matching
                 // state.
-                TeenageModeNotTurnedOnActivity.start(this,KeyValueStore.instance.getInt("SP_KEY_TEENAGE_MODE"))
+                TeenageModeNotTurnedOnActivity.start(this,SpUtils.getInt("SP_KEY_TEENAGE_MODE"))
             }
 
 
@@ -156,7 +156,7 @@ class NewSettingActivity : AppActivity(),SwitchButton.OnCheckedChangeListener {
                                        // GuideActivity finished, so no screen keeps a logged-in
                                        // state. Nothing here runs if the request fails, leaving
                                        // the user signed in.
-                                       KeyValueStore.instance.putString("yilutx-token","")
+                                       SpUtils.putString("yilutx-token","")
                                        UserModel.getInstance().logout()
                                        ActivityManager.getInstance().finishAllActivities(GuideActivity::class.java)
                                    }

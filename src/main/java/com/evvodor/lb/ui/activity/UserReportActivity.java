@@ -46,7 +46,7 @@ import json.GsonUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import util.CacheHolder;
+import storage.SpUtils;
 import util.FileUtils;
 
 /**
@@ -203,7 +203,7 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
      * If nothing is cached, the parse yields null and the picker gets null data.
      */
     private final void showSelectReportType() {
-        Object objFromJson = GsonUtils.getGson().fromJson(CacheHolder.INSTANCE.getString("reportList"), new ReportTypeToken().getType());
+        Object objFromJson = GsonUtils.getGson().fromJson(SpUtils.INSTANCE.getString("reportList"), new ReportTypeToken().getType());
         new PickerDialog.Builder(this).setData((ArrayList) objFromJson).setListener(new PickerDialog.OnListener<String>() {
             @Override
             public void onCancel(BaseDialog baseDialog) {

@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.NumberFormatter
-import util.TrackHelper
+import storage.SpUtils
 
 class NewMineFragment : TitleBarFragment<HomeActivity>(),
     XCollapsingToolbarLayout.OnScrimsStateChangeListener,
@@ -179,7 +179,7 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
                 if (response == null || response.code != 1) return@withContext
                 response.data?.let { data ->
                     initMineView(data)
-                    TrackHelper.put("sex_type", "${data.sex}")
+                    SpUtils.put("sex_type", "${data.sex}")
                 }
 
             }

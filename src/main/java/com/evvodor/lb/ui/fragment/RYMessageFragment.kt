@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import aop.SingleClick
-import cache.CacheStore
+import storage.SpUtils
 import com.google.gson.reflect.TypeToken
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
@@ -221,7 +221,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
          * The exposure config is read from the cache under "user_exposure" as JSON and parsed into
          * UserExposureApi.Bean through the TypeToken below.
          */
-        val userExposureString: String? = CacheStore.get("user_exposure")
+        val userExposureString: String? = SpUtils.get("user_exposure")
         val userExposure: UserExposureApi.Bean? = GsonUtils.getGson().fromJson(
             userExposureString, UserExposureBeanType().type
         )

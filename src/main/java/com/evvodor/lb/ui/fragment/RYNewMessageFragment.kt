@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialog
-import cache.CacheUtils
+import storage.SpUtils
 import com.google.gson.reflect.TypeToken
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
@@ -217,16 +217,16 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
                 // The flag is reset to false first and then set true if any conversation has
                 // unread messages, so it reflects only the current list; the value posted below is
                 // read back from the cache after this loop.
-                CacheUtils.put("SP_KEY_UNREAD_MESSAGES",false)
+                SpUtils.put("SP_KEY_UNREAD_MESSAGES",false)
                 newMessageList.forEach {
                     if (it.unreadMessageCount>0){
-                        CacheUtils.put("SP_KEY_UNREAD_MESSAGES",true)
+                        SpUtils.put("SP_KEY_UNREAD_MESSAGES",true)
                     }
                 }
                 //未读数
                 LiveEventBus
                     .get<Any?>("UNREAD_MESSAGES")
-                    .post(CacheUtils["SP_KEY_UNREAD_MESSAGES"])
+                    .post(SpUtils["SP_KEY_UNREAD_MESSAGES"])
             }
         }
     }
@@ -381,7 +381,7 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
          */
         var bagAccount = true
         //获取缓存
-        val exposureData = CacheUtils.getString("user_exposure")
+        val exposureData = SpUtils.getString("user_exposure")
         val exposureDataBean =  GsonUtils.getGson().fromJson<UserExposureApi.Bean?>(exposureData,
             ExposureConfigTypeToken().type
         )

@@ -38,7 +38,7 @@ import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import storage.SpStore
+import storage.SpUtils
 import basedialog.CommonDialog
 import theme.ThemeConfig
 import dialogfactory.DialogFactory
@@ -277,7 +277,7 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
     ): ViewHolder {
         // The stored user info is read again on every view holder creation, so a later login
         // change is picked up by new rows.
-        userInfo = JsonUtils.fromJson(SpStore.getString("user_info"), MineUserInfoApi.Bean::class.java)
+        userInfo = JsonUtils.fromJson(SpUtils.getString("user_info"), MineUserInfoApi.Bean::class.java)
         val layoutId = R.layout.rc_quietly_image_message_item
         val view =
             LayoutInflater.from(parent?.context).inflate(layoutId, parent, false)

@@ -1,4 +1,0 @@
-package util
-
-// The app's key-value store (storage.SpUtils) under the name EditInformationActivity uses.
-typealias SystemUtil = storage.SpUtils
