@@ -1,6 +1,5 @@
 package utils
 
 // Helpers under the package one caller imports them from.
-typealias DimensionUtils = util.DimensionUtils
 typealias GsonUtils = com.blankj.utilcode.util.GsonUtils
 typealias CollectionUtils = com.blankj.utilcode.util.CollectionUtils

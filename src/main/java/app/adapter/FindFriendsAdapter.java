@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
 
 import style.ViewStyler;
 
-import util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  *    desc   : 找朋友Adapter
@@ -108,7 +108,7 @@ public final class FindFriendsAdapter extends BaseQuickAdapter<FindFriendsListAp
         }
         // The styler is built and applied to the Context on every bind, with a radius of 10dp
         // converted to pixels for the current screen density.
-        new ViewStyler().apply(holder.itemView.getContext(), DensityUtil.dpToPx(10.0F));
+        new ViewStyler().apply(holder.itemView.getContext(), SizeUtils.dp2px(10.0F));
 
         // 根据 image list 的大小动态设置布局
         int imageCount = item.getImage().size();

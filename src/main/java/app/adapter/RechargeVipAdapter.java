@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import app.span.SpanBuilder;
 import app.span.SpanBuildersKt;
@@ -122,19 +122,19 @@ public final class RechargeVipAdapter extends BaseListAdapter<RechargeVIPInfoApi
                 @Override
                 public Unit invoke(SpanBuilder spanBuilder) {
                     spanBuilder.setTextColor(ContextCompat.getColor(getContext(), R.color.color_192126));
-                    spanBuilder.setTextSize(DimensionUtils.toPx(10.0f));
+                    spanBuilder.setTextSize(SizeUtils.dp2px(10.0f));
                     spanBuilder.setText("送");
                     SpanBuildersKt.text(spanBuilder, String.valueOf(vipList.getSendCount()), new Function1<SpanBuilder, Unit>() {
                         @Override
                         public Unit invoke(SpanBuilder spanBuilder) {
-                            spanBuilder.setTextSize(DimensionUtils.toPx(13.0f));
+                            spanBuilder.setTextSize(SizeUtils.dp2px(13.0f));
                             spanBuilder.setTextStyle("bold");
                             spanBuilder.setTextColor(ContextCompat.getColor(getContext(), R.color.color_192126));
                             return Unit.INSTANCE;
                         }
                     });
                     spanBuilder.setText("钻石");
-                    spanBuilder.setTextSize(DimensionUtils.toPx(10.0f));
+                    spanBuilder.setTextSize(SizeUtils.dp2px(10.0f));
                     spanBuilder.setTextColor(ContextCompat.getColor(getContext(), R.color.color_192126));
                     return Unit.INSTANCE;
                 }
@@ -168,13 +168,13 @@ public final class RechargeVipAdapter extends BaseListAdapter<RechargeVIPInfoApi
                 @Override
                 public Unit invoke(SpanBuilder spanBuilder) {
                     spanBuilder.setTextColor(ContextCompat.getColor(getContext(), R.color.color_BBF246));
-                    spanBuilder.setTextSize(DimensionUtils.toPx(30.0f));
+                    spanBuilder.setTextSize(SizeUtils.dp2px(30.0f));
                     spanBuilder.setTextStyle("bold");
                     spanBuilder.setText(String.valueOf(vipList.getPriceValue()));
                     SpanBuildersKt.text(spanBuilder, "元", new Function1<SpanBuilder, Unit>() {
                         @Override
                         public Unit invoke(SpanBuilder spanBuilder) {
-                            spanBuilder.setTextSize(DimensionUtils.toPx(12.0f));
+                            spanBuilder.setTextSize(SizeUtils.dp2px(12.0f));
                             spanBuilder.setTextColor(ContextCompat.getColor(getContext(), R.color.color_8C9093));
                             return Unit.INSTANCE;
                         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import app.span.SpanBuilder;
 import app.span.SpanBuildersKt;
@@ -102,13 +102,13 @@ public final class ResetWithdrawalAdapter extends BaseListAdapter<ResetApi.Reset
                 @Override
                 public Unit invoke(SpanBuilder spanBuilder) {
                     spanBuilder.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
-                    spanBuilder.setTextSize(DimensionUtils.toPx(30.0f));
+                    spanBuilder.setTextSize(SizeUtils.dp2px(30.0f));
                     spanBuilder.setTextStyle("bold");
                     spanBuilder.setText(String.valueOf(resetList.getSendCount()));
                     SpanBuildersKt.text(spanBuilder, "钻石", new Function1<SpanBuilder, Unit>() {
                         @Override
                         public Unit invoke(SpanBuilder spanBuilder) {
-                            spanBuilder.setTextSize(DimensionUtils.toPx(13.0f));
+                            spanBuilder.setTextSize(SizeUtils.dp2px(13.0f));
                             spanBuilder.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                             return Unit.INSTANCE;
                         }

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -31,7 +31,7 @@ class WithdrawalPriceSpan implements Function1<SpanBuilder, Unit> {
     @Override
     public Unit invoke(@NotNull SpanBuilder span) {
         span.setTextColor(ContextCompat.getColor(adapter.getContext(), R.color.white));
-        span.setTextSize(DimensionUtils.sp(30.0f));
+        span.setTextSize(SizeUtils.sp2px(30.0f));
         span.setTextStyle("bold");
         span.setText(String.valueOf(item.getPriceValue()));
         // The unit is appended after the number, so it follows the value in the text.

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -25,7 +25,7 @@ class WithdrawalUnitSpan implements Function1<SpanBuilder, Unit> {
 
     @Override
     public Unit invoke(@NotNull SpanBuilder span) {
-        span.setTextSize(DimensionUtils.sp(13.0f));
+        span.setTextSize(SizeUtils.sp2px(13.0f));
         span.setTextColor(ContextCompat.getColor(adapter.getContext(), R.color.white));
         return Unit.INSTANCE;
     }

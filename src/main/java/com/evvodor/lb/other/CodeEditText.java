@@ -1,6 +1,6 @@
 package com.evvodor.lb.other;
 
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -161,19 +161,19 @@ public final class CodeEditText extends AppCompatEditText {
 		// declared order.
 		this.hideTextMode = ta.getInt(9, 0);
 		this.style = ta.getInt(10, 0);
-		this.strokeWidth = ta.getDimension(4, DimensionUtils.dpToPx(1f));
+		this.strokeWidth = ta.getDimension(4, SizeUtils.dp2px(1f));
 		this.strokeColor = ta.getColor(1, Color.GRAY);
 		this.focusColor = ta.getColor(3, Color.GRAY);
 		this.cornerRadius = ta.getDimension(2, 0f);
 		this.backgroundColor = ta.getColor(0, Color.WHITE);
 		this.cellWidth = (int) ta.getDimension(8, -1f);
-		this.cellSpacing = ta.getDimension(7, DimensionUtils.dpToPx(16f));
+		this.cellSpacing = ta.getDimension(7, SizeUtils.dp2px(16f));
 		// Style 0 draws one joined box, so spacing between cells is dropped.
 		if (this.style == 0) {
 			this.cellSpacing = 0f;
 		}
 		this.textColor = ta.getColor(5, Color.GRAY);
-		this.textSize = ta.getDimension(6, DimensionUtils.dpToPx(16f));
+		this.textSize = ta.getDimension(6, SizeUtils.dp2px(16f));
 		ta.recycle();
 	}
 

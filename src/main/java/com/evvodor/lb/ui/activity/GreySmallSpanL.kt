@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.evvodor.lb.R
 import kotlin.jvm.internal.Lambda
 import app.span.SpanBuilder
-import util.DimensionUtils
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Styles a span as 12dp text in colour color_8C9093; the size goes through dp2px so it scales with
@@ -14,7 +14,7 @@ class GreySmallSpanL(val activity: BusinessTripAnnounActivity) :
     Lambda<Unit>(1), (SpanBuilder) -> Unit {
     override fun invoke(p1: SpanBuilder): Unit {
         with(p1) {
-            size(DimensionUtils.dp2px(12f))
+            size(SizeUtils.dp2px(12f))
             color(ContextCompat.getColor(activity, R.color.color_8C9093))
         }
 

@@ -19,8 +19,7 @@ import com.evvodor.lb.R
 import com.evvodor.lb.app.AppActivity
 import com.zhpan.bannerview.BannerViewPager
 import config.AppConfig
-import density.DensityUtils
-import dimens.DimensionUtils
+import com.blankj.utilcode.util.SizeUtils
 import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
 import span.spannable
@@ -63,7 +62,7 @@ class GuideActivity : AppActivity() {
         mViewPager?.apply {
             setIndicatorStyle(2)
             setIndicatorVisibility(View.GONE)
-            setPageMargin(DensityUtils.toPx(10f))
+            setPageMargin(SizeUtils.dp2px(10f))
             setAdapter(GuideHolderCreator())
             setLifecycleRegistry(lifecycle)
             // page clicks are ignored
@@ -74,11 +73,11 @@ class GuideActivity : AppActivity() {
         tvAgreement?.movementMethod = LinkMovementMethod.getInstance()
         val spanned = spannable {
             color(activity?.resources?.getColor(R.color.color_192126))
-            size(DimensionUtils.toPx(12f))
+            size(SizeUtils.dp2px(12f))
             append("我已阅读并同意")
             text("《用户协议》") {
                 color(ContextCompat.getColor(context, R.color.color_3C70FF))
-                size(DimensionUtils.toPx(12f))
+                size(SizeUtils.dp2px(12f))
                 onClick {
                     // Argument 1 opens the user agreement and 2 the privacy policy; the dialog
                     // links use the same values.
@@ -88,7 +87,7 @@ class GuideActivity : AppActivity() {
             append("和")
             text("《隐私协议》") {
                 color(ContextCompat.getColor(context, R.color.color_3C70FF))
-                size(DimensionUtils.toPx(12f))
+                size(SizeUtils.dp2px(12f))
                 onClick {
                     UserAgreementActivity.start(this@GuideActivity, 2)
                 }

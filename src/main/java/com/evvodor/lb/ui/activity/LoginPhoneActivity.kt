@@ -25,7 +25,7 @@ import com.evvodor.lb.http.api.SendPhoneMessageApi
 import com.evvodor.lb.http.model.HttpData
 import aop.SingleClick
 import storage.SpUtils
-import dimen.sp
+import com.blankj.utilcode.util.SizeUtils
 import span.spannable
 import span.text
 import util.AppChannel
@@ -66,11 +66,11 @@ class LoginPhoneActivity : AppActivity(), SoftKeyboardHelper.Listener, TextView.
         tvAgreement?.movementMethod = LinkMovementMethod.getInstance()
         val agreementText = spannable {
             color(activity?.resources?.getColor(R.color.color_192126))
-            size(12f.sp)
+            size(SizeUtils.sp2px(12f))
             append("我已阅读并同意")
             text("《用户协议》") {
                 color(ContextCompat.getColor(context, R.color.color_3C70FF))
-                size(12f.sp)
+                size(SizeUtils.sp2px(12f))
                 onClick {
                     UserAgreementActivity.start(this@LoginPhoneActivity, 1)
                 }
@@ -78,7 +78,7 @@ class LoginPhoneActivity : AppActivity(), SoftKeyboardHelper.Listener, TextView.
             append("和")
             text("《隐私协议》") {
                 color(ContextCompat.getColor(context, R.color.color_3C70FF))
-                size(12f.sp)
+                size(SizeUtils.sp2px(12f))
                 onClick {
                     UserAgreementActivity.start(this@LoginPhoneActivity, 2)
                 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import app.span.SpanBuilder;
 import app.span.SpanBuildersKt;
 
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public final class PriceSpanStyler implements Function1<SpanBuilder, Unit> {
 
@@ -27,7 +27,7 @@ public final class PriceSpanStyler implements Function1<SpanBuilder, Unit> {
     public Unit invoke(SpanBuilder spanBuilder) {
         spanBuilder.setTextColor(ContextCompat.getColor(activity.getContext(), R.color.color_192126));
 
-        spanBuilder.setTextSize(DimensionUtils.toPx(16.0f));
+        spanBuilder.setTextSize(SizeUtils.dp2px(16.0f));
         spanBuilder.setTextStyle("bold");
 
         spanBuilder.setText("≈" + bean.getPrice());

@@ -47,7 +47,7 @@ import logging.Loggable
 
 import popup.PopupManager
 
-import util.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 
 class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
     private val btnRelease: SubmitButton? by lazy {
@@ -192,7 +192,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
                 it.run {
                     setIndicatorStyle(2)
                     setIndicatorVisibility(8)
-                    setPageMargin(DensityUtils.dp2px(10f))
+                    setPageMargin(SizeUtils.dp2px(10f))
                     setAdapter(ImageBannerAdapter())
                     setLifecycleRegistry(this@RechargeVIPActivity.lifecycle)
                     setOnPageClickListener { position ->

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.span.SpanBuilder;
 
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public final class UnitSpanStyler implements Function1<SpanBuilder, Unit> {
 
@@ -21,7 +21,7 @@ public final class UnitSpanStyler implements Function1<SpanBuilder, Unit> {
 
     @Override
     public Unit invoke(SpanBuilder spanBuilder) {
-        spanBuilder.setTextSize(DimensionUtils.toPx(13.0f));
+        spanBuilder.setTextSize(SizeUtils.dp2px(13.0f));
         spanBuilder.setTextColor(ContextCompat.getColor(activity.getContext(), R.color.color_192126));
         return Unit.INSTANCE;
     }

@@ -68,7 +68,7 @@ import banner.AlbumViewHolder;
 
 import base.BaseListAdapter;
 
-import display.DimenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -670,7 +670,7 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
         if (mViewPager != null) {
             mViewPager.setIndicatorStyle(2);
             mViewPager.setIndicatorVisibility(8);
-            mViewPager.setPageMargin(DimenUtils.dpToPx(10.0F));
+            mViewPager.setPageMargin(SizeUtils.dp2px(10.0F));
             mViewPager.setAdapter(new AlbumBannerAdapter());
             // 设置生命周期
             mViewPager.setLifecycleRegistry(getLifecycle());

@@ -40,7 +40,7 @@ import log.Logger
 import app.span.SpanBuilder
 import spans.span
 import app.span.text
-import util.DimensionUtils
+import com.blankj.utilcode.util.SizeUtils
 import util.GsonUtils
 
 /**
@@ -266,7 +266,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         (SpanBuilder) -> Unit {
         override fun invoke(it: SpanBuilder) {
             it.apply {
-                size(DimensionUtils.dp2px(12f)) // 文本尺寸
+                size(SizeUtils.dp2px(12f)) // 文本尺寸
                 color(ContextCompat.getColor(thisApply.context, R.color.color_8C9093))
             }
         }
@@ -278,7 +278,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         override fun invoke(it: SpanBuilder) {
             it.apply {
                 color(ContextCompat.getColor(thisApply.context, R.color.color_BBF246))
-                size(DimensionUtils.dp2px(30f)) // 文本尺寸
+                size(SizeUtils.dp2px(30f)) // 文本尺寸
                 fontFamily("bold") /// 字体
                 // Only the first config entry's price is displayed, followed by the smaller grey
                 // unit label from ExposureSpanStyle.
@@ -355,13 +355,13 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
 
             tvContent?.text = span {
                 color(ContextCompat.getColor(requireContext(), R.color.color_192126))
-                size(DimensionUtils.dp2px(13f)) // 文本尺寸
+                size(SizeUtils.dp2px(13f)) // 文本尺寸
                 text("VIP会员可全网曝光出行计划 即刻获取")
                 // The middle phrase uses GoVipSpanStyle, which is bold and the same size. Colour
                 // and size are set again before the closing text so it matches the opening part.
                 span("同行用户", GoVipSpanStyle(this@RYMessageFragment))
                 color(ContextCompat.getColor(requireContext(), R.color.color_192126))
-                size(DimensionUtils.dp2px(13f)) // 文本尺寸
+                size(SizeUtils.dp2px(13f)) // 文本尺寸
                 text("关注")
             }
 
@@ -388,7 +388,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         (SpanBuilder) -> Unit {
         override fun invoke(it: SpanBuilder) {
             it.apply {
-                size(DimensionUtils.dp2px(13f)) // 文本尺寸
+                size(SizeUtils.dp2px(13f)) // 文本尺寸
                 color(ContextCompat.getColor(thisOwner.requireContext(), R.color.color_192126))
                 fontFamily("bold") /// 字体
             }

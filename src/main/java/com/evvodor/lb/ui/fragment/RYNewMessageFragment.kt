@@ -57,7 +57,7 @@ import app.message.MessageListItemBean
 import span.spannable
 import span.text
 import utils.CollectionUtils
-import utils.DimensionUtils
+import com.blankj.utilcode.util.SizeUtils
 import utils.GsonUtils
 
 class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListener,
@@ -397,11 +397,11 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
             val okBtn = findViewById<AppCompatButton>(R.id.btn_dialog_custom_ok)
             val builder = spannable {
                 color(ContextCompat.getColor(context, R.color.color_BBF246))
-                size(DimensionUtils.sp(30f))
+                size(SizeUtils.sp2px(30f))
                 style("bold")
                 text(exposureDataBean.list[0].price)
                 text("钻石") {
-                    size(DimensionUtils.sp(12f))
+                    size(SizeUtils.sp2px(12f))
                     color(ContextCompat.getColor(context, R.color.color_8C9093))
                 }
             }
@@ -451,15 +451,15 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
             val okBtn = findViewById<AppCompatButton>(R.id.btn_dialog_custom_ok)
             val builder = spannable {
                 color(ContextCompat.getColor(requireContext(), R.color.color_192126))
-                size(DimensionUtils.sp(13f))
+                size(SizeUtils.sp2px(13f))
                 text("VIP会员可全网曝光出行计划 即刻获取")
                 text("同行用户") {
-                    size(DimensionUtils.sp(13f))
+                    size(SizeUtils.sp2px(13f))
                     color(ContextCompat.getColor(requireContext(), R.color.color_192126))
                     style("bold")
                 }
                 color(ContextCompat.getColor(requireContext(), R.color.color_192126))
-                size(DimensionUtils.sp(13f))
+                size(SizeUtils.sp2px(13f))
                 text("关注")
             }
             tvContent?.text = builder

@@ -1,4 +1,0 @@
-package density
-
-// util.DimensionUtils under the name one caller imports.
-typealias DensityUtils = util.DimensionUtils

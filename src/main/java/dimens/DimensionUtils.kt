@@ -1,4 +1,0 @@
-package dimens
-
-// util.DimensionUtils under the name one caller imports.
-typealias DimensionUtils = util.DimensionUtils
