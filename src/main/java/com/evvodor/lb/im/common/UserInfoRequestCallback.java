@@ -2,7 +2,7 @@ package com.evvodor.lb.im.common;
 
 import android.net.Uri;
 
-import collection.CollectionUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import com.hjq.http.listener.HttpCallbackProxy;
 import com.hjq.http.listener.OnHttpListener;

@@ -52,7 +52,7 @@ import com.evvodor.lb.widget.XCollapsingToolbarLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonConverter;
+import com.blankj.utilcode.util.GsonUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -333,7 +333,7 @@ public final class FindMatchingUsersActivity extends AppActivity implements XCol
         }
         // The data extra holds the plan as a JSON string. Every field read below must allow for
         // this parse producing null.
-        inforData = JsonConverter.fromJson(getString(INTENT_KEY_IN_DATA), VerifyReleaseApi.DataList.class);
+        inforData = GsonUtils.fromJson(getString(INTENT_KEY_IN_DATA), VerifyReleaseApi.DataList.class);
         {
             TextView tvContent = getTvContent();
             if (tvContent != null) {

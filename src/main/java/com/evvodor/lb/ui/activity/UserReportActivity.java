@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

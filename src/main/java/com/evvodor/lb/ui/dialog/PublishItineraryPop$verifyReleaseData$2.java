@@ -8,7 +8,7 @@ import com.evvodor.lb.http.model.HttpData;
 import com.evvodor.lb.ui.activity.BusinessTripAnnounActivity;
 import com.evvodor.lb.ui.activity.FindMatchingUsersActivity;
 
-import json.JsonHelper;
+import com.blankj.utilcode.util.GsonUtils;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class PublishItineraryPop$verifyReleaseData$2
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     // Only the first entry is passed on; count above 0 guarantees that get(0)
                     // exists.
-                    String json = JsonHelper.toJson(dataList != null ? dataList.get(0) : null);
+                    String json = GsonUtils.toJson(dataList != null ? dataList.get(0) : null);
                     launcher.start(context, 1, json);
                     break;
                 }
@@ -73,7 +73,7 @@ public final class PublishItineraryPop$verifyReleaseData$2
                         }
                     }
 
-                    String json = JsonHelper.toJson(dataList != null ? dataList.get(0) : null);
+                    String json = GsonUtils.toJson(dataList != null ? dataList.get(0) : null);
                     launcher.start(context, 2, json);
                     break;
                 }
@@ -89,7 +89,7 @@ public final class PublishItineraryPop$verifyReleaseData$2
                         }
                     }
 
-                    String json = JsonHelper.toJson(dataList != null ? dataList.get(0) : null);
+                    String json = GsonUtils.toJson(dataList != null ? dataList.get(0) : null);
 
                     launcher.start(context, 3, json);
                     break;

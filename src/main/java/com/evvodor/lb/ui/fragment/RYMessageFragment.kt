@@ -41,7 +41,7 @@ import app.span.SpanBuilder
 import spans.span
 import app.span.text
 import com.blankj.utilcode.util.SizeUtils
-import util.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  *    desc   : 融云会话列表

@@ -56,9 +56,9 @@ import app.message.ConversationListItem
 import app.message.MessageListItemBean
 import span.spannable
 import span.text
-import utils.CollectionUtils
+import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.SizeUtils
-import utils.GsonUtils
+import com.blankj.utilcode.util.GsonUtils
 
 class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListener,
     StatusAction {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import location.LocationHelper
-import util.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * @Note 推荐页面
@@ -370,13 +370,13 @@ class RecommendFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
                         val item = data?.data?.list?.get(0)
                         when (type) {
                             1 -> {
-                                FindMatchingUsersActivity.start(requireContext(),1,JsonUtils.toJson(item))
+                                FindMatchingUsersActivity.start(requireContext(),1,GsonUtils.toJson(item))
                             }
                             2 -> {
-                                FindMatchingUsersActivity.start(requireContext(),2,JsonUtils.toJson(item))
+                                FindMatchingUsersActivity.start(requireContext(),2,GsonUtils.toJson(item))
                             }
                             3 -> {
-                                FindMatchingUsersActivity.start(requireContext(),3,JsonUtils.toJson(item))
+                                FindMatchingUsersActivity.start(requireContext(),3,GsonUtils.toJson(item))
                             }
                         }
                     }else{

@@ -1,6 +1,6 @@
 package com.evvodor.lb.im.message.provider
 
-import jsonutil.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import logging.AppLog
 import android.content.Context
 import android.text.Spannable
@@ -167,11 +167,11 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
         list: MutableList<UiMessage>?,
         listener: IViewProviderListener<UiMessage>?
     ): Boolean {
-        AppLog.info("用户点击3----" + JsonUtils.toJson(message))
+        AppLog.info("用户点击3----" + GsonUtils.toJson(message))
         // The message is turned into JSON and read back as ImageMessage2. This gives access to
         // objectName, expansion.status, uId and senderUserId, which are read from that copy.
-        val fromJson = JsonUtils.fromJson(
-            JsonUtils.toJson(message?.message),
+        val fromJson = GsonUtils.fromJson(
+            GsonUtils.toJson(message?.message),
             ImageMessage2::class.java
         )
 
@@ -277,7 +277,7 @@ class ImgMessageProvider : BaseMessageItemProvider<MyImageMessage>() {
     ): ViewHolder {
         // The stored user info is read again on every view holder creation, so a later login
         // change is picked up by new rows.
-        userInfo = JsonUtils.fromJson(SpUtils.getString("user_info"), MineUserInfoApi.Bean::class.java)
+        userInfo = GsonUtils.fromJson(SpUtils.getString("user_info"), MineUserInfoApi.Bean::class.java)
         val layoutId = R.layout.rc_quietly_image_message_item
         val view =
             LayoutInflater.from(parent?.context).inflate(layoutId, parent, false)
