@@ -146,18 +146,6 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             return (B) this;
         }
 
-        public B setStyle(@StyleRes int id) {
-            return setAnimStyle(id);
-        }
-
-        public B setAnimations(@StyleRes int id) {
-            return setAnimStyle(id);
-        }
-
-        public B setAnimation(@StyleRes int id) {
-            return setAnimStyle(id);
-        }
-
         /** False keeps the dialog open on back and on a tap outside it. */
         public B setCancelable(boolean cancelable) {
             this.cancelable = cancelable;

@@ -35,7 +35,7 @@ import com.zhpan.bannerview.BannerViewPager
 
 import app.adapter.RechargeVipAdapter
 
-import anim.AnimStyle
+import action.AnimAction
 
 import banner.ImageBannerAdapter
 import banner.ImageBannerViewHolder
@@ -300,7 +300,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
             // 设置布局
             .setContentView(R.layout.pay_type_dialog)
             .setGravity(Gravity.BOTTOM)
-            .setAnimStyle(AnimStyle.BOTTOM)
+            .setAnimStyle(AnimAction.BOTTOM.value)
             // 设置点击事件
             .setOnClickListener(R.id.ll_zfb, object : CommonDialog.OnClickListener<LinearLayout> {
                 override fun onClick(dialog: CommonDialog?, view: LinearLayout) {

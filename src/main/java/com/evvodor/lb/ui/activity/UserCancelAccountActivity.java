@@ -23,7 +23,7 @@ import com.evvodor.lb.http.model.UserModel;
 import aop.Log;
 
 import base.CommonDialog;
-import anim.Animations;
+import action.AnimAction;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -164,7 +164,7 @@ public final class UserCancelAccountActivity extends AppActivity {
     private final void showCancelAccountDialog() {
         new CommonDialog.Builder<>(this)
                 .setContentView(R.layout.user_cancel_account_dialog)
-                .setAnimations(Animations.DEFAULT.getAnimation())
+                .setAnimStyle(AnimAction.DEFAULT.getValue())
                 .setOnClickListener(R.id.img_cancel, new CommonDialog.OnViewClickListener<ImageView>() {
                     @Override
                     public void onClick(@Nullable CommonDialog dialog, @NotNull ImageView itemView) {

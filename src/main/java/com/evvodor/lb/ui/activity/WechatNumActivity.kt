@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatCheckBox
-import anim.AnimStyles
+import action.AnimAction
 import base.BaseDialog
 import aop.Log
 import aop.SingleClick
@@ -330,7 +330,7 @@ class WechatNumActivity : AppActivity() {
                     if (e?.message.toString().contains("钻石不足")) {
                         val mDialog =PopupDialog.Builder(this@WechatNumActivity).apply {
                             setLayout(R.layout.user_wechat_kthy_dialog)
-                            setAnimation(AnimStyles.presets.dialog())
+                            setAnimStyle(AnimAction.SCALE.value)
                             val tvContent: TextView? = findViewById(R.id.tv_content)
                             val btnOk: AppCompatButton? = findViewById(R.id.btn_dialog_custom_ok)
                             tvContent?.text="钻石余额不足！"
@@ -360,7 +360,7 @@ class WechatNumActivity : AppActivity() {
                         if(data.getCode()==2) {
                             val mDialog =PopupDialog.Builder(this@WechatNumActivity).apply {
                                 setLayout(R.layout.user_wechat_kthy_dialog)
-                                setAnimation(AnimStyles.presets.dialog())
+                                setAnimStyle(AnimAction.SCALE.value)
                                 val tvContent: TextView? = findViewById(R.id.tv_content)
                                 val btnOk: AppCompatButton? = findViewById(R.id.btn_dialog_custom_ok)
                                 tvContent?.text="钻石余额不足！"

@@ -28,7 +28,7 @@ import com.evvodor.lb.im.activity.MyConversationPrivateActivity
 import com.evvodor.lb.ui.activity.NotificationVisitorsActivity
 import com.evvodor.lb.ui.activity.UserInfoActivity
 import com.evvodor.lb.ui.activity.UserSearchActivity
-import config.DialogConfig
+import action.AnimAction
 import base.BaseDialog
 import io.rong.imkit.RongIM
 import io.rong.imkit.config.ConversationListBehaviorListener
@@ -238,7 +238,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         BaseDialog.Builder<BaseDialog.Builder<*>>(requireContext()).apply {
             // 设置内容视图
             setContentView(R.layout.user_exposure_dialog)
-            setStyle(DialogConfig.style)
+            setAnimStyle(AnimAction.SCALE.value)
 
             //设置数据
             val imgBg = findViewById(R.id.img_exposure_bg) as ImageView?
@@ -346,7 +346,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         BaseDialog.Builder<BaseDialog.Builder<*>>(requireContext()).apply {
             // 设置内容视图
             setContentView(R.layout.user_message_go_vip_dialog)
-            setStyle(DialogConfig.style)
+            setAnimStyle(AnimAction.SCALE.value)
 
             //设置数据
             val tvTitle = findViewById(R.id.tv_title) as TextView?

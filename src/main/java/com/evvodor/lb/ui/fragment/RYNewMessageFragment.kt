@@ -3,7 +3,7 @@ package com.evvodor.lb.ui.fragment
 import action.StatusAction
 import adapter.NewMessageRecommendAdapter
 import adapter.RyMessageItemAdapter
-import anim.AnimAction
+import action.AnimAction
 import aop.SingleClick
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -391,7 +391,7 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
         }
         BaseDialog.Builder<BaseDialog.Builder<*>>(requireContext()).apply {
             setContentView(R.layout.user_exposure_dialog)
-            setAnimStyle(AnimAction.DIALOG_ANIM)
+            setAnimStyle(AnimAction.SCALE.value)
             val imgBg = findViewById<ImageView?>(R.id.img_exposure_bg)
             val tvNum = findViewById<TextView?>(R.id.tv_exposure_num)
             val okBtn = findViewById<AppCompatButton>(R.id.btn_dialog_custom_ok)
@@ -445,7 +445,7 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
     fun showGoVIPDialog() {
         BaseDialog.Builder<BaseDialog.Builder<*>>(requireContext()).apply {
             setContentView(R.layout.user_message_go_vip_dialog)
-            setAnimStyle(AnimAction.DIALOG_ANIM)
+            setAnimStyle(AnimAction.SCALE.value)
             val tvTitle = findViewById<TextView>(R.id.tv_title)
             val tvContent = findViewById<TextView>(R.id.tv_content)
             val okBtn = findViewById<AppCompatButton>(R.id.btn_dialog_custom_ok)

@@ -1,6 +1,6 @@
 package com.evvodor.lb.ui.fragment
 
-import action.AnimStyle
+import action.AnimAction
 import app.adapter.HomeRecommendAdapter
 import android.view.LayoutInflater
 import android.view.View
@@ -327,7 +327,7 @@ class RecommendFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
     private fun showVerifyDialog(type:Int){
         BaseDialog.Builder<BaseDialog.Builder<*>>(requireContext())
             .setContentView(R.layout.verify_release_dialog)
-            .setAnimStyle(AnimStyle.ANIM_DIALOG)
+            .setAnimStyle(AnimAction.SCALE.value)
             .setOnClickListener(R.id.img_close, DismissClickListener())
             .setOnClickListener(R.id.btn_dialog_custom_ok,VerifyDialogOkListener(type,this))
             .show()
