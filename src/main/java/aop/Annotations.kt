@@ -3,10 +3,6 @@ package aop
 /** Marks a method whose calls are logged (com.evvodor.lb.aop.LogAspect); [value] names it. */
 annotation class Log(val value: String = "")
 
-annotation class DebugLog
-
-annotation class LogAnnotation
-
 /** Marks a click handler meant to ignore repeated taps. */
 annotation class SingleClick
 

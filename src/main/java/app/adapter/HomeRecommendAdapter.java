@@ -16,7 +16,7 @@ import com.evvodor.lb.http.api.RecommendApi;
 import com.evvodor.lb.ui.activity.ImagePreviewActivity;
 import com.evvodor.lb.ui.activity.UserInfoActivity;
 
-import annotation.MinApi;
+import androidx.annotation.RequiresApi;
 
 import baseadapter.BaseItemAdapter;
 
@@ -62,10 +62,10 @@ public final class HomeRecommendAdapter extends BaseItemAdapter<RecommendApi.Dat
 
     /**
      * Every view is set on each bind because holders are reused. getColor(int) on Context needs
-     * API 23, which matches the MinApi annotation.
+     * API 23, which matches the RequiresApi annotation.
      */
     @Override
-    @MinApi(23)
+    @RequiresApi(23)
     public void convert(BaseViewHolder baseViewHolder, RecommendApi.DataBean dataBean) {
         String str;
         TextView textView = baseViewHolder.getView(R.id.tv_nickname);

@@ -19,11 +19,7 @@ public final class LogAspect {
         return INSTANCE;
     }
 
-    public Object aroundJoinPoint(ProceedingJoinPoint joinPoint, annotation.Log log) throws Throwable {
-        return around(joinPoint);
-    }
-
-    public Object aroundJoinPoint(ProceedingJoinPoint joinPoint, log.LogMethod log) throws Throwable {
+    public Object aroundJoinPoint(ProceedingJoinPoint joinPoint, aop.Log log) throws Throwable {
         return around(joinPoint);
     }
 

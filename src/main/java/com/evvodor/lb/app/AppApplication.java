@@ -37,7 +37,7 @@ import com.evvodor.lb.http.model.UserModel;
 import com.evvodor.lb.im.common.IMManager;
 import com.evvodor.lb.manager.ActivityManager;
 
-import logging.StartupTiming;
+import aop.Log;
 
 import storage.SpUtils;
 
@@ -59,7 +59,7 @@ public final class AppApplication extends Application {
     @NotNull
     public static final AppInitializer companion = new AppInitializer();
 
-    @StartupTiming("启动耗时")
+    @Log("启动耗时")
     @Override
     public void onCreate() {
         // The framework requires super.onCreate() before any other setup, so it stays first.

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -214,7 +214,7 @@ public class IMManager {
         //使用Glide替换底层默认的图片加载引擎
         RongConfigCenter.featureConfig().setKitImageEngine(new GlideKitImageEngine() {
             @Override
-            public void loadConversationPortrait(@NonNullParam Context context, @NonNullParam String url, @NonNullParam ImageView imageView, Message message) {
+            public void loadConversationPortrait(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, Message message) {
                 Glide.with(context).load(url).apply(ImageOptions.ofTransformation(new PortraitTransformation())).into(imageView);
             }
         });
@@ -260,7 +260,7 @@ public class IMManager {
         //使用Glide替换底层默认的图片加载引擎
         RongConfigCenter.featureConfig().setKitImageEngine(new GlideKitImageEngine() {
             @Override
-            public void loadConversationPortrait(@NonNullParam Context context, @NonNullParam String url, @NonNullParam ImageView imageView, Message message) {
+            public void loadConversationPortrait(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, Message message) {
                 // The default portrait covers both loading and failure, so an empty or broken URL
                 // still shows an avatar.
                 Glide.with(imageView).load(url)

@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import action.AnimAction
-import aop.DebugLog
 import app.span.h
 import app.span.span
 import base.BaseDialog
@@ -64,7 +63,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
     companion object {
         private const val INTENT_KEY_IN_TYPE = "type"
 
-        @DebugLog
+        @aop.Log
         fun start(context: Context, type: Int?) {
             // The type is read back with getInt in initView and onClick, and it selects which form
             // and publish request are used.

@@ -49,7 +49,7 @@ public final class MyFriendsFollowActivity extends AppActivity
      */
     public static final class Companion {
 
-        @logging.Log
+        @aop.Log
         public final void start(@NotNull Context context, int position) {
             // The extra is read back in initView under the literal "position", so the constant and
             // that literal must stay equal.

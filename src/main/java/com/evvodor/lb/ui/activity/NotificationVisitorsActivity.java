@@ -229,7 +229,7 @@ public final class NotificationVisitorsActivity extends AppActivity implements T
      * This screen takes no extras, so it always opens on the first tab.
      */
     public static final class Companion {
-        @logging.Log
+        @aop.Log
         public final void start(@NotNull Context context) {
             Intent intent =
                     new Intent(context, NotificationVisitorsActivity.class);

@@ -18,7 +18,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import aop.DebugLog
 import com.alipay.sdk.app.PayTask
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
@@ -161,7 +160,7 @@ class RechargeActivity: AppActivity(), StatusAction, BaseAdapter.OnItemClickList
     }
 
     companion object {
-        @DebugLog
+        @aop.Log
         fun start(context: Context) {
             val intent = Intent(context, RechargeActivity::class.java)
             // Starting an activity from a context that is not an Activity requires

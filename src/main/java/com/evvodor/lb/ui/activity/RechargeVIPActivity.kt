@@ -43,7 +43,6 @@ import banner.ImageBannerViewHolder
 import base.CommonDialog
 import base.RecyclerAdapter
 
-import logging.Loggable
 
 import popup.PopupManager
 
@@ -133,7 +132,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
     }
 
     companion object {
-        @Loggable
+        @aop.Log
         fun start(context: Context) {
             val intent = Intent(context, RechargeVIPActivity::class.java)
             if (context !is Activity) {

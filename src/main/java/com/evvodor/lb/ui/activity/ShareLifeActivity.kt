@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import annotations.RequiresApi
+import androidx.annotation.RequiresApi
 import aop.Log
 import app.adapter.ShareImageAdapter
 import base.BaseAdapter

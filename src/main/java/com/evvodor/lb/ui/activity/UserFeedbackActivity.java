@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import action.AnimAction;
 
-import aspect.StartAroundClosure;
+import closure.StartClosure;
 
 import base.BaseDialog;
 
@@ -48,7 +48,7 @@ import kotlin.LazyKt;
 
 import load.CombinedTransform;
 
-import log.LogMethod;
+import aop.Log;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -319,22 +319,22 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
         }
 
         // 由 LogAspect 环绕执行 startJoinPoint$aroundBody0
-        @LogMethod
+        @Log
         public final void start(Context context) throws Throwable {
             // Builds the join point and hands the real start logic to LogAspect's around advice.
             // Calling startJoinPoint$aroundBody0 directly would skip the logging.
             JoinPoint joinPoint = Factory.makeJP(startStaticPart, this, this, context);
             LogAspect aspectOf = LogAspect.aspectOf();
             Object[] args = {this, context, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new StartAroundClosure(args).linkClosureAndJoinPoint(69648);
-            // The @LogMethod annotation is looked up by reflection once and then cached in a
+            ProceedingJoinPoint proceedingJoinPoint = new StartClosure(args).linkClosureAndJoinPoint(69648);
+            // The @Log annotation is looked up by reflection once and then cached in a
             // static field. The first call pays for the lookup.
             Annotation annotation = startAnnotation;
             if (annotation == null) {
-                annotation = a.class.getDeclaredMethod("start", Context.class).getAnnotation(LogMethod.class);
+                annotation = a.class.getDeclaredMethod("start", Context.class).getAnnotation(Log.class);
                 startAnnotation = annotation;
             }
-            aspectOf.aroundJoinPoint(proceedingJoinPoint, (LogMethod) annotation);
+            aspectOf.aroundJoinPoint(proceedingJoinPoint, (Log) annotation);
         }
     }
 }

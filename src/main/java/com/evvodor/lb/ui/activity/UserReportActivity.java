@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.Toolbar;
 
-import aop.LogAnnotation;
+import aop.Log;
 
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -110,7 +110,7 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
         public Launcher() {
         }
 
-        @LogAnnotation
+        @Log
         public final void start(Context context, int uid) {
             Intent intent = new Intent(context, UserReportActivity.class);
             intent.putExtra("uid", uid);

@@ -29,7 +29,7 @@ import action.StatusAction;
 
 import app.adapter.WithdrawalRecordAdapter;
 
-import annotation.Log;
+import aop.Log;
 
 import base.BaseListAdapter;
 

@@ -36,7 +36,7 @@ import io.rong.imkit.conversationlist.ConversationListFragment
 import io.rong.imkit.conversationlist.model.BaseUiConversation
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
-import log.Logger
+import logging.Logger
 import app.span.SpanBuilder
 import spans.span
 import app.span.text

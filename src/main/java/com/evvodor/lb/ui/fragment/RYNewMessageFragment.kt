@@ -51,7 +51,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import app.message.ConversationListItem
 import app.message.MessageListItemBean
 import span.spannable
