@@ -22,8 +22,8 @@ import config.AppConfig
 import com.blankj.utilcode.util.SizeUtils
 import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
-import span.spannable
-import span.text
+import app.span.spannable
+import app.span.text
 
 /**
  *    desc   : 引导页

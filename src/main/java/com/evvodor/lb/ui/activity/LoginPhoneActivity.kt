@@ -26,8 +26,8 @@ import com.evvodor.lb.http.model.HttpData
 import aop.SingleClick
 import storage.SpUtils
 import com.blankj.utilcode.util.SizeUtils
-import span.spannable
-import span.text
+import app.span.spannable
+import app.span.text
 import util.AppChannel
 import util.SoftKeyboardHelper
 

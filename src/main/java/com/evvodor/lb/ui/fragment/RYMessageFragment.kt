@@ -38,7 +38,7 @@ import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import logging.Logger
 import app.span.SpanBuilder
-import spans.span
+import app.span.span
 import app.span.text
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.GsonUtils

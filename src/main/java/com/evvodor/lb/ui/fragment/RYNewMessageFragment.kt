@@ -54,8 +54,8 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import app.message.ConversationListItem
 import app.message.MessageListItemBean
-import span.spannable
-import span.text
+import app.span.spannable
+import app.span.text
 import com.blankj.utilcode.util.CollectionUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.GsonUtils
