@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.evvodor.lb.R;
 import com.evvodor.lb.http.api.MineUserInfoApi;
 
-import base.CanvasAdapter;
+import base.BaseListAdapter;
 
 /**
  * The mine tab's reward tasks: title, the points it pays, and the claim button (tv_item_btn),
  * which reads by the task's status: 0 not done, 1 to claim, 2 claimed.
  */
-public final class TaskRewardsAdapter extends CanvasAdapter<MineUserInfoApi.reward_list> {
+public final class TaskRewardsAdapter extends BaseListAdapter<MineUserInfoApi.reward_list> {
 
     public TaskRewardsAdapter(Activity activity) {
         super(activity);

@@ -24,8 +24,3 @@ open class ImageBannerViewHolder(itemView: View) : BaseViewHolder<Int>(itemView)
         findView<ImageView>(R.id.iv_banner_image).setImageResource(imageRes)
     }
 }
-
-/** The guide's intro pages (GuideActivity): image resources, as any image banner. */
-typealias GuideHolderCreator = ImageBannerAdapter
-
-typealias GuideHolder = ImageBannerViewHolder

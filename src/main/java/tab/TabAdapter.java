@@ -23,7 +23,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * mark the selection with a line under the title, sliding tabs with a larger title. Fixed tabs
  * share the row's width evenly; the others scroll.
  */
-public class TabAdapter extends mb.BaseListAdapter<String> implements BaseAdapter.OnItemClickListener {
+public class TabAdapter extends base.BaseListAdapter<String> implements BaseAdapter.OnItemClickListener {
 
     public static final int TAB_MODE_DESIGN = 1;
     public static final int TAB_MODE_SLIDING = 2;

@@ -18,7 +18,7 @@ import com.evvodor.lb.ui.activity.UserInfoActivity;
 
 import androidx.annotation.RequiresApi;
 
-import baseadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.glide.generated.GlideApp;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Binds RecommendApi.DataBean items to the home_recommend_item layout. Each row shows the poster,
  * the trip or activity details, an optional image grid of up to three images, and a status badge.
  */
-public final class HomeRecommendAdapter extends BaseItemAdapter<RecommendApi.DataBean, BaseViewHolder> {
+public final class HomeRecommendAdapter extends BaseQuickAdapter<RecommendApi.DataBean, BaseViewHolder> {
     public HomeRecommendAdapter(ArrayList<RecommendApi.DataBean> arrayList) {
         super(R.layout.home_recommend_item, arrayList);
     }

@@ -17,7 +17,7 @@ import base.BaseListAdapter;
 
 import com.evvodor.lb.R;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  *    desc   : 菜单适配器
  */
-public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.NavigationItem> implements BaseRecyclerAdapter.OnItemClickListener {
+public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.NavigationItem> implements BaseAdapter.OnItemClickListener {
 
     /**
      * Optional. When null, every tap on another item is selected without asking anyone.

@@ -18,7 +18,7 @@ import androidx.annotation.RequiresApi;
 
 import androidx.core.content.ContextCompat;
 
-import mb.BaseListAdapter;
+import base.BaseListAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.MultiTransformation;
 
 import java.io.File;
 
-import mb.BaseListAdapter;
+import base.BaseListAdapter;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.evvodor.lb.R;
 
-import mb.BaseListAdapter;
+import base.BaseListAdapter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2
 import base.BaseDialog
 import action.AnimAction
 import aop.SingleClick
-import banner.GuideHolder
-import banner.GuideHolderCreator
+import banner.ImageBannerAdapter
+import banner.ImageBannerViewHolder
 import com.evvodor.lb.R
 import com.evvodor.lb.app.AppActivity
 import com.zhpan.bannerview.BannerViewPager
@@ -34,7 +34,7 @@ class GuideActivity : AppActivity() {
     private val tvAgreement: TextView? by lazy { findViewById(R.id.tv_agreement) }
     private val llAgreement: LinearLayout? by lazy { findViewById(R.id.ll_agreement) }
     private val tvSelectCheckbox: AppCompatCheckBox? by lazy { findViewById(R.id.tv_select_checkbox) }
-    private val mViewPager: BannerViewPager<Int, GuideHolder>? by lazy { findViewById(R.id.guide_pager) }
+    private val mViewPager: BannerViewPager<Int, ImageBannerViewHolder>? by lazy { findViewById(R.id.guide_pager) }
     private val adapter = GuideAdapter(this)
 
     override fun createStatusBarConfig(): ImmersionBar {
@@ -63,7 +63,7 @@ class GuideActivity : AppActivity() {
             setIndicatorStyle(2)
             setIndicatorVisibility(View.GONE)
             setPageMargin(SizeUtils.dp2px(10f))
-            setAdapter(GuideHolderCreator())
+            setAdapter(ImageBannerAdapter())
             setLifecycleRegistry(lifecycle)
             // page clicks are ignored
             setOnPageClickListener { }

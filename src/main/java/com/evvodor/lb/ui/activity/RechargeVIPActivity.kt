@@ -41,14 +41,14 @@ import banner.ImageBannerAdapter
 import banner.ImageBannerViewHolder
 
 import base.CommonDialog
-import base.RecyclerAdapter
+import base.BaseAdapter
 
 
 import popup.PopupManager
 
 import com.blankj.utilcode.util.SizeUtils
 
-class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
+class RechargeVIPActivity : AppActivity(), BaseAdapter.OnItemClickListener {
     private val btnRelease: SubmitButton? by lazy {
         findViewById(R.id.btn_release)
     }

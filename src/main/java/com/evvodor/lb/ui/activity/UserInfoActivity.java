@@ -59,7 +59,7 @@ import java.util.List;
 
 import action.AnimAction;
 
-import adapter.TabAdapter;
+import tab.TabAdapter;
 
 import aop.Log;
 

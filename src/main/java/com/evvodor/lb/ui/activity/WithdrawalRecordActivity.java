@@ -48,7 +48,7 @@ import org.aspectj.runtime.reflect.Factory;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import recycler.BaseRecyclerAdapter;
+import base.BaseAdapter;
 
 import java.lang.annotation.Annotation;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import java.util.List;
  * 提现记录
  * */
 public final class WithdrawalRecordActivity extends AppActivity
-        implements OnRefreshLoadMoreListener, BaseRecyclerAdapter.OnItemClickListener, StatusAction {
+        implements OnRefreshLoadMoreListener, BaseAdapter.OnItemClickListener, StatusAction {
 
     /**
      * Static entry point used to launch this screen; its start call runs through the logging

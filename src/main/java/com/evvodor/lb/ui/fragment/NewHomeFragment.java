@@ -25,7 +25,7 @@ import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
-import mb.BaseListAdapter;
+import base.BaseListAdapter;
 
 import com.lxj.xpopup.XPopup;
 

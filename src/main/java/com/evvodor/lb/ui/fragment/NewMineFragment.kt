@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import adapter.TaskRewardsAdapter
-import base.CanvasAdapter
+import base.BaseAdapter
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
 import com.hjq.http.model.ResponseClass
@@ -46,7 +46,7 @@ import storage.SpUtils
 
 class NewMineFragment : TitleBarFragment<HomeActivity>(),
     XCollapsingToolbarLayout.OnScrimsStateChangeListener,
-    CanvasAdapter.OnItemClickListener, CanvasAdapter.OnItemChildClickListener {
+    BaseAdapter.OnItemClickListener, BaseAdapter.OnChildClickListener {
     companion object {
         fun newInstance(): NewMineFragment {
             return NewMineFragment()
@@ -151,7 +151,7 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
         // already route clicks here.
         taskRewardsAdapter = TaskRewardsAdapter(requireActivity()).apply {
             setOnItemClickListener(this@NewMineFragment)
-            addOnItemChildClickListener(R.id.tv_item_btn, this@NewMineFragment)
+            setOnChildClickListener(R.id.tv_item_btn, this@NewMineFragment)
         }
         recyclerView?.adapter = taskRewardsAdapter
     }

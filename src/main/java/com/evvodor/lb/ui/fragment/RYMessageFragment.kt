@@ -1,6 +1,6 @@
 package com.evvodor.lb.ui.fragment
 
-import adapter.NewMessageRecommendAdapter
+import app.adapter.RecommendAdapter
 import android.content.Context
 import android.util.Log
 import android.view.View
@@ -54,7 +54,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         }
     }
 
-    private lateinit var newMessageRecommendAdapter: NewMessageRecommendAdapter
+    private lateinit var newMessageRecommendAdapter: RecommendAdapter
 
     /**
      * Views are looked up lazily on first access, so they are only read after the layout is
@@ -68,7 +68,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
     }
 
     override fun initView() {
-        newMessageRecommendAdapter = NewMessageRecommendAdapter(arrayListOf())
+        newMessageRecommendAdapter = RecommendAdapter(arrayListOf())
         recyclerView?.adapter = newMessageRecommendAdapter
         recyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 

@@ -1,8 +1,8 @@
 package com.evvodor.lb.ui.fragment
 
 import action.StatusAction
-import adapter.NewMessageRecommendAdapter
-import adapter.RyMessageItemAdapter
+import app.adapter.MessageAdapter
+import app.adapter.RecommendAdapter
 import action.AnimAction
 import aop.SingleClick
 import android.graphics.drawable.Drawable
@@ -69,8 +69,8 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
     private val rvMessage: RecyclerView? by lazy { findViewById(R.id.rv_message) }
     private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.rl_status_refresh) }
     
-    lateinit var ryMessageItemAdapter: RyMessageItemAdapter
-    private lateinit var newMessageRecommendAdapter: NewMessageRecommendAdapter
+    lateinit var ryMessageItemAdapter: MessageAdapter
+    private lateinit var newMessageRecommendAdapter: RecommendAdapter
 
     private var itemTouchHelper: ItemTouchHelper? = null
 
@@ -93,11 +93,11 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
     }
 
     override fun initView() {
-        newMessageRecommendAdapter = NewMessageRecommendAdapter(arrayListOf())
+        newMessageRecommendAdapter = RecommendAdapter(arrayListOf())
         recyclerView?.adapter = newMessageRecommendAdapter
         recyclerView?.layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.HORIZONTAL,false)
 
-        ryMessageItemAdapter = RyMessageItemAdapter(arrayListOf())
+        ryMessageItemAdapter = MessageAdapter(arrayListOf())
         rvMessage?.adapter = ryMessageItemAdapter
         rvMessage?.layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,false)
 
