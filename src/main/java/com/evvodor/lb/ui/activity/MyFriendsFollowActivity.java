@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 import pager.FragmentTitlePagerAdapter;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import tab.TabAdapter;
 
@@ -157,7 +157,7 @@ public final class MyFriendsFollowActivity extends AppActivity
 
     @Override
     public void initView() {
-        StatusBarHelper.setTitleBar( getActivity(), getToolbar());
+        ImmersionBar.setTitleBar( getActivity(), getToolbar());
         // The pager's fragment order is the tab order: index 0, 1 and 2 here must match the three
         // labels added in initData.
         pagerAdapter = new FragmentTitlePagerAdapter<>(this);

@@ -24,7 +24,7 @@ import org.jetbrains.annotations.Nullable;
 
 import pager.FragmentTitlePagerAdapter;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import tab.TabAdapter;
 
@@ -141,7 +141,7 @@ public final class NotificationVisitorsActivity extends AppActivity implements T
         }
         // Unlike the friends screen, this is set after the pager and tabs, so nothing above
         // depends on the title bar.
-        StatusBarHelper.setTitleBar( this,getToolbar());
+        ImmersionBar.setTitleBar( this,getToolbar());
     }
 
     @Override

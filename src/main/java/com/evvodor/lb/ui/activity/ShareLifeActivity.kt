@@ -31,7 +31,7 @@ import com.evvodor.lb.ui.dialog.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import statusbar.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 import util.Base64Utils
 import java.io.File
 
@@ -72,7 +72,7 @@ class ShareLifeActivity : AppActivity(), BaseAdapter.OnItemClickListener, BaseAd
     }
 
     override fun initView() {
-        StatusBarHelper.setTitleBar(this, toolbar)
+        ImmersionBar.setTitleBar(this, toolbar)
         imgSelectData.clear()
         setOnClickListener(btnRelease, imgBack)
         imgAdapter?.setOnChildClickListener(R.id.img_del, this)

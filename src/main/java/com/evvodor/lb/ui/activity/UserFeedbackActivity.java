@@ -54,7 +54,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import statusbar.StatusBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import util.ImageBase64;
 
@@ -210,7 +210,7 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
 
     @Override
     public void initView() {
-        StatusBar.setToolbar(this, getToolbar());
+        ImmersionBar.setTitleBar(this, getToolbar());
         // Clears any earlier selection whenever the view is set up again. Only these three views
         // are sent to onClick.
         this.imgSelectData.clear();

@@ -21,7 +21,7 @@ import com.evvodor.lb.aop.SingleClick
 import com.evvodor.lb.app.AppActivity
 import com.evvodor.lb.http.api.UserSearchByIDApi
 import com.evvodor.lb.http.model.HttpData
-import statusbar.StatusBarHelper
+import com.gyf.immersionbar.ImmersionBar
 
 class UserSearchActivity :AppActivity() {
 
@@ -74,7 +74,7 @@ class UserSearchActivity :AppActivity() {
     }
 
     override fun initView() {
-        StatusBarHelper.setTitleBar(getActivity(), toolbar)
+        ImmersionBar.setTitleBar(getActivity(), toolbar)
         // The adapter must be created here before initData's watcher can call setList on it, or
         // the lateinit access throws.
         userSearchAdapter = UserSearchAdapter(ArrayList())
