@@ -18,7 +18,7 @@ import com.evvodor.lb.R;
 import platform.AppInstallChecker;
 import platform.AppType;
 
-import screen.ScreenHelper;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Centred prompt asking the user to bind WeChat. Its button starts a WeChat authorization request
@@ -56,7 +56,7 @@ public final class UserWechatAuthorizationPop extends CenterPopupView {
     public int getMaxWidth() {
         // Caps the width at 80% of the screen. On a 1080 px wide screen that is (int)(1080 * 0.8f)
         // = 864 px.
-        return (int) (ScreenHelper.getScreenWidth(getContext()) * 0.8f);
+        return (int) (ScreenUtils.getScreenWidth() * 0.8f);
     }
 
     @Override
