@@ -22,9 +22,9 @@ import com.evvodor.lb.im.message.provider.ChatMessageProvider;
 import com.evvodor.lb.im.message.provider.ImgMessageProvider;
 import com.evvodor.lb.im.plugin.MyIsomerismExtensionManConfig;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetransform.PortraitTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import io.rong.imkit.GlideKitImageEngine;
 import io.rong.imkit.IMCenter;
@@ -215,7 +215,7 @@ public class IMManager {
         RongConfigCenter.featureConfig().setKitImageEngine(new GlideKitImageEngine() {
             @Override
             public void loadConversationPortrait(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, Message message) {
-                Glide.with(context).load(url).apply(ImageOptions.ofTransformation(new PortraitTransformation())).into(imageView);
+                Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
             }
         });
     }
@@ -265,7 +265,7 @@ public class IMManager {
                 // still shows an avatar.
                 Glide.with(imageView).load(url)
                         .placeholder(R.drawable.rc_default_portrait).error(R.drawable.rc_default_portrait)
-                        .apply(ImageOptions.ofTransformation(new PortraitTransformation())).into(imageView);
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
             }
         });
     }

@@ -20,8 +20,10 @@ import closure.StartClosure;
 
 import base.BaseDialog;
 
-import bitmap.CircleCropTransform;
-import bitmap.RoundedCornersTransform;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallbackProxy;
@@ -46,7 +48,6 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import load.CombinedTransform;
 
 import aop.Log;
 
@@ -274,7 +275,7 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
                             UserFeedbackActivity userFeedbackActivity = UserFeedbackActivity.this;
                             // The preview is circle-cropped and then given rounded corners of
                             // dp_10, converted to pixels for the current screen density.
-                            GlideApp.with(userFeedbackActivity).load(list.get(0)).apply(new CombinedTransform<>(new CircleCropTransform(), new RoundedCornersTransform((int) userFeedbackActivity.getContext().getResources().getDimension(R.dimen.dp_10)))).into(imgReport);
+                            GlideApp.with(userFeedbackActivity).load(list.get(0)).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CircleCrop(), new RoundedCorners((int) userFeedbackActivity.getContext().getResources().getDimension(R.dimen.dp_10))))).into(imgReport);
                         }
                     }
                 }
