@@ -24,7 +24,7 @@ import app.glide.generated.GlideApp;
 
 import image.ImageTransform;
 
-import regex.RegexPattern;
+import kotlin.text.Regex;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public final class HomeRecommendAdapter extends BaseQuickAdapter<RecommendApi.Da
             textView2.setTextColor(baseViewHolder.itemView.getContext().getColor(R.color.color_3C70FF));
         }
         // Strip administrative suffixes from the destination name
-        String end = new RegexPattern("特别行政区|壮族|维吾尔|回族|自治区|省|市|区").containsMatchIn(dataBean.getEnd()) ? new RegexPattern("特别行政区|壮族|维吾尔|回族|自治区|省|市|区").replace(dataBean.getEnd(), "") : dataBean.getEnd();
+        String end = new Regex("特别行政区|壮族|维吾尔|回族|自治区|省|市|区").containsMatchIn(dataBean.getEnd()) ? new Regex("特别行政区|壮族|维吾尔|回族|自治区|省|市|区").replace(dataBean.getEnd(), "") : dataBean.getEnd();
         // Switches below match on the string's hash code and confirm with equals
         if (dataBean.getVehicle().length() > 0) {
             str = dataBean.getVehicle();
