@@ -44,7 +44,7 @@ import base.CommonDialog
 import base.BaseAdapter
 
 
-import popup.PopupManager
+import com.lxj.xpopup.XPopup
 
 import com.blankj.utilcode.util.SizeUtils
 
@@ -99,8 +99,8 @@ class RechargeVIPActivity : AppActivity(), BaseAdapter.OnItemClickListener {
                             postDelayed({
                                 btnRelease?.t()
                             }, 2000)
-                            PopupManager.Builder(this@RechargeVIPActivity)
-                                .destroyOnDismiss(true)
+                            XPopup.Builder(this@RechargeVIPActivity)
+                                .isDestroyOnDismiss(true)
                                 .dismissOnBackPressed(false)
                                 .dismissOnTouchOutside(false)
                                 .asCustom(UserOperationPromptsViewPop(this@RechargeVIPActivity,4))
@@ -155,8 +155,8 @@ class RechargeVIPActivity : AppActivity(), BaseAdapter.OnItemClickListener {
                 UserModel.getInstance().setVipStatus(1)
                 btnRelease?.t()
                 getRechargeVIPInfo()
-                PopupManager.Builder(this)
-                    .destroyOnDismiss(true)
+                XPopup.Builder(this)
+                    .isDestroyOnDismiss(true)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .asCustom(UserOperationPromptsViewPop(this,4))
