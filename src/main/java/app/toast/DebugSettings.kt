@@ -27,7 +27,7 @@ object DebugSettings {
 
     fun getBuglyId(): String = getAppId()
 
-    /** What the consent-gated start-up (startup.AppInit) is given: whether to log. */
+    /** What the consent-gated start-up (DeviceHelper.init) is given: whether to log. */
     fun getInitParam(): Boolean = isLogEnabled()
 
     fun getHostUrl(): String = System.getProperty("lb.host", "http://127.0.0.1:8080/")

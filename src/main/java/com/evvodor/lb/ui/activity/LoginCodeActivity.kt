@@ -30,7 +30,7 @@ import common.AppConfig
 import common.KeyboardWatcher
 import logging.Logger
 import okhttp3.Call
-import startup.AppInit
+import device.DeviceHelper
 import storage.SpUtils
 import io.rong.imlib.RongIMClient
 
@@ -64,7 +64,7 @@ class LoginCodeActivity : AppActivity() ,KeyboardWatcher.OnKeyboardListener, Tex
     private fun auth(){
         // These must run before the IM connect in userLogin, which uses IMManager. CrashReport's
         // user ID comes from whatever UserModel holds now, before login succeeds.
-        AppInit.init(application, AppConfig.getInitParam())
+        DeviceHelper.init(application, AppConfig.getInitParam())
 
         IMManager.getInstance().init(application)
 

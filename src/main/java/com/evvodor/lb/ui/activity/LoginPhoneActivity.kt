@@ -28,7 +28,7 @@ import storage.SpUtils
 import com.blankj.utilcode.util.SizeUtils
 import app.span.spannable
 import app.span.text
-import util.AppChannel
+import helper.AppChannel
 import util.SoftKeyboardHelper
 
 /**

@@ -1,4 +1,0 @@
-package util
-
-// helper.AppChannel under the name one caller imports.
-typealias AppChannel = helper.AppChannel
