@@ -126,10 +126,6 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             return (B) this;
         }
 
-        public B setLayout(@LayoutRes int id) {
-            return setContentView(id);
-        }
-
         public B setGravity(int gravity) {
             this.gravity = gravity;
             return (B) this;
@@ -158,10 +154,6 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
                 bindClick(id);
             }
             return (B) this;
-        }
-
-        public <V extends View> B setViewClick(@IdRes int id, @Nullable OnClickListener<V> listener) {
-            return setOnClickListener(id, listener);
         }
 
         public <V extends View> B addOnClickListener(@IdRes int id, @Nullable OnClickListener<V> listener) {

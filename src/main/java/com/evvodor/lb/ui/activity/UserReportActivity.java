@@ -33,7 +33,7 @@ import com.evvodor.lb.app.AppActivity;
 import com.evvodor.lb.http.api.UserReportApi;
 import com.evvodor.lb.http.model.HttpData;
 
-import dialog.PickerDialog;
+import dialog.MenuDialog;
 
 import app.glide.generated.GlideApp;
 
@@ -204,7 +204,7 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
      */
     private final void showSelectReportType() {
         Object objFromJson = GsonUtils.getGson().fromJson(SpUtils.INSTANCE.getString("reportList"), new ReportTypeToken().getType());
-        new PickerDialog.Builder(this).setData((ArrayList) objFromJson).setListener(new PickerDialog.OnListener<String>() {
+        new MenuDialog.Builder(this).setData((ArrayList) objFromJson).setListener(new MenuDialog.OnListener<String>() {
             @Override
             public void onCancel(BaseDialog baseDialog) {
             }

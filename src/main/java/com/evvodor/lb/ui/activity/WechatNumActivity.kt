@@ -27,7 +27,6 @@ import com.evvodor.lb.http.api.WechatAddApi
 import com.evvodor.lb.http.api.WechatDelApi
 import com.evvodor.lb.http.model.HttpData
 import com.evvodor.lb.ui.dialog.ConfirmDialog
-import widget.PopupDialog
 
 /**
  *     desc   : 微信号页面
@@ -328,17 +327,17 @@ class WechatNumActivity : AppActivity() {
                     // text. That case opens the recharge dialog; every other failure just shows a
                     // toast.
                     if (e?.message.toString().contains("钻石不足")) {
-                        val mDialog =PopupDialog.Builder(this@WechatNumActivity).apply {
-                            setLayout(R.layout.user_wechat_kthy_dialog)
+                        val mDialog =BaseDialog.Builder<BaseDialog.Builder<*>>(this@WechatNumActivity).apply {
+                            setContentView(R.layout.user_wechat_kthy_dialog)
                             setAnimStyle(AnimAction.SCALE.value)
                             val tvContent: TextView? = findViewById(R.id.tv_content)
                             val btnOk: AppCompatButton? = findViewById(R.id.btn_dialog_custom_ok)
                             tvContent?.text="钻石余额不足！"
                             btnOk?.text = "去充值"
-                            setViewClick<ImageView>(R.id.img_close) { dialog, _ ->
+                            setOnClickListener<ImageView>(R.id.img_close) { dialog, _ ->
                                 dialog?.dismiss()
                             }
-                            setViewClick<Button>(R.id.btn_dialog_custom_ok) { _, _ ->
+                            setOnClickListener<Button>(R.id.btn_dialog_custom_ok) { _, _ ->
                                 toast("去充值")
                             }
                         }
@@ -358,17 +357,17 @@ class WechatNumActivity : AppActivity() {
                             seeOtherWechat()
                         }
                         if(data.getCode()==2) {
-                            val mDialog =PopupDialog.Builder(this@WechatNumActivity).apply {
-                                setLayout(R.layout.user_wechat_kthy_dialog)
+                            val mDialog =BaseDialog.Builder<BaseDialog.Builder<*>>(this@WechatNumActivity).apply {
+                                setContentView(R.layout.user_wechat_kthy_dialog)
                                 setAnimStyle(AnimAction.SCALE.value)
                                 val tvContent: TextView? = findViewById(R.id.tv_content)
                                 val btnOk: AppCompatButton? = findViewById(R.id.btn_dialog_custom_ok)
                                 tvContent?.text="钻石余额不足！"
                                 btnOk?.text = "去充值"
-                                setViewClick<ImageView>(R.id.img_close) { dialog, _ ->
+                                setOnClickListener<ImageView>(R.id.img_close) { dialog, _ ->
                                     dialog?.dismiss()
                                 }
-                                setViewClick<Button>(R.id.btn_dialog_custom_ok) { _, _ ->
+                                setOnClickListener<Button>(R.id.btn_dialog_custom_ok) { _, _ ->
                                     RechargeActivity.start(this@WechatNumActivity)
                                 }.show()
                             }
