@@ -30,10 +30,6 @@ open class KeyboardWatcher protected constructor(activity: Activity) : ViewTreeO
         listeners.add(listener)
     }
 
-    protected fun add(listener: OnKeyboardListener) {
-        listeners.add(listener)
-    }
-
     override fun onGlobalLayout() {
         val visible = Rect()
         contentView.getWindowVisibleDisplayFrame(visible)

@@ -34,7 +34,7 @@ import com.evvodor.lb.manager.InputTextManager
 import com.evvodor.lb.ui.dialog.DatePickerDialog
 import com.evvodor.lb.ui.fragment.MineFragment
 import helper.AppChannel
-import helper.KeyboardWatcher
+import common.KeyboardWatcher
 import app.glide.generated.GlideApp
 import picker.DatePicker
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -47,7 +47,7 @@ import java.time.LocalDate
 import java.time.Period
 import java.util.Calendar
 
-class InputUseInfoActivity : AppActivity(), KeyboardWatcher.SoftKeyboardListener, OnEditorActionListener {
+class InputUseInfoActivity : AppActivity(), KeyboardWatcher.OnKeyboardListener, OnEditorActionListener {
     companion object {
         private const val INTENT_KEY_IN_SEX_CODE = "sexCode"
 
@@ -125,7 +125,7 @@ class InputUseInfoActivity : AppActivity(), KeyboardWatcher.SoftKeyboardListener
 
     override fun initData() {
         // Keyboard listening is registered 500 ms after initData rather than immediately.
-        postDelayed({ KeyboardWatcher.with(this).addListener(this) }, 500)
+        postDelayed({ KeyboardWatcher.with(this).setListener(this) }, 500)
     }
 
     /**

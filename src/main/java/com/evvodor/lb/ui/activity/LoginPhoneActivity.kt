@@ -29,12 +29,12 @@ import com.blankj.utilcode.util.SizeUtils
 import app.span.spannable
 import app.span.text
 import helper.AppChannel
-import util.SoftKeyboardHelper
+import common.KeyboardWatcher
 
 /**
  *    desc   : 手机号登录界面
  */
-class LoginPhoneActivity : AppActivity(), SoftKeyboardHelper.Listener, TextView.OnEditorActionListener {
+class LoginPhoneActivity : AppActivity(), KeyboardWatcher.OnKeyboardListener, TextView.OnEditorActionListener {
 
 
     private val etLoginPhone: EditText? by lazy { findViewById(R.id.et_login_phone) }
@@ -92,7 +92,7 @@ class LoginPhoneActivity : AppActivity(), SoftKeyboardHelper.Listener, TextView.
         // 延迟 0.5 秒
         postDelayed({
             // 注册监听器
-            SoftKeyboardHelper.get(this).register(this)
+            KeyboardWatcher.with(this).setListener(this)
         }, 500)
         etLoginPhone?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
