@@ -38,8 +38,3 @@ object LocationUtil {
         }
     }
 }
-
-/** LocationUtil.getLatLong under the name one caller uses. */
-object LocationUtils {
-    fun getLocation(context: Context): Pair<Double, Double>? = LocationUtil.getLatLong(context)
-}

@@ -78,7 +78,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import location.LocationHelper;
+import util.LocationUtil;
 
 import logging.AppLog;
 
@@ -165,7 +165,7 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
                         toast("获取位置权限成功");
                         // A null location means nothing is sent. The second pair element is passed
                         // as longitude and the first as latitude.
-                        Pair<Double, Double> location = LocationHelper.INSTANCE.getLocation(UserInfoActivity.this);
+                        Pair<Double, Double> location = LocationUtil.INSTANCE.getLatLong(UserInfoActivity.this);
                         if (location != null) {
                             double doubleValue = location.component1().doubleValue();
                             sendLongLat(String.valueOf(location.component2().doubleValue()), String.valueOf(doubleValue));

@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.Pair;
 
-import util.LocationUtils;
+import util.LocationUtil;
 
 public final class LocationPermissionListener implements OnPermissionCallback {
     public final UserGetLocationPop pop;
@@ -21,10 +21,10 @@ public final class LocationPermissionListener implements OnPermissionCallback {
     @Override
     public void onGranted(List<String> permissions, boolean allGranted) {
         ToastUtils.showShort("获取位置权限成功");
-        LocationUtils locationUtils = LocationUtils.INSTANCE;
+        LocationUtil locationUtils = LocationUtil.INSTANCE;
         Context context = pop.getContext();
         // A null location ends the flow quietly: nothing is sent and no failure toast appears.
-        Pair<Double, Double> location = locationUtils.getLocation(context);
+        Pair<Double, Double> location = locationUtils.getLatLong(context);
         if (location == null) return;
         // The pair's second value goes out as longitude and its first as latitude.
         UserGetLocationPop.access$sendLocation(pop, String.valueOf(location.getSecond().doubleValue()), String.valueOf(location.getFirst().doubleValue()));

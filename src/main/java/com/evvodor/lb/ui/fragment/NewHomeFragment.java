@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import media.util.LocationUtils;
+import util.LocationUtil;
 
 import kotlin.jvm.functions.Function0;
 
@@ -105,10 +105,10 @@ ViewPager.OnPageChangeListener {
             public void onGranted(@NotNull List<String> list, boolean bl) {
                 Intrinsics.checkNotNullParameter(list, "permissions");
                 NewHomeFragment.this.toast("\u83b7\u53d6\u4f4d\u7f6e\u6743\u9650\u6210\u529f");
-                LocationUtils locationUtils = LocationUtils.INSTANCE;
+                LocationUtil locationUtils = LocationUtil.INSTANCE;
                 Context context = NewHomeFragment.this.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                Pair<Double, Double> pair = locationUtils.getLastLocation(context);
+                Pair<Double, Double> pair = locationUtils.getLatLong(context);
                 if (pair != null) {
                     double d = ((Number)pair.component1()).doubleValue();
                     // The pair's first value is sent as latitude and its second as longitude. If

@@ -34,7 +34,7 @@ import com.evvodor.lb.ui.dialog.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import location.LocationHelper
+import util.LocationUtil
 import com.blankj.utilcode.util.GsonUtils
 
 /**
@@ -185,10 +185,10 @@ class RecommendFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
                     toast("获取位置权限成功")
 
                     // A null location sends nothing to the server.
-                    val coordinate = LocationHelper.getLocation(requireContext())
+                    val coordinate = LocationUtil.getLatLong(requireContext())
 
                     if (coordinate != null) {
-                        // LocationHelper returns the pair as (latitude, longitude), so the second
+                        // LocationUtil returns the pair as (latitude, longitude), so the second
                         // value is sent as longitude and the first as latitude.
                         sendLongLat(coordinate.second.toString(),coordinate.first.toString())
                     }
