@@ -51,7 +51,7 @@ import dialog.MenuDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.Base64Util
+import media.util.FileBase64Encoder
 import storage.SpUtils
 import util.LocationUtil
 import java.io.File
@@ -590,7 +590,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
                         //转换为base64格式
                         if (file.exists()) {
-                            Base64Util.fileToBase64(this@BusinessTripAnnounActivity, file)
+                            FileBase64Encoder.instance.encodeFileToBase64(this@BusinessTripAnnounActivity, file)
                         } else {
                             withContext(Dispatchers.Main) {
                                 missingFile()
@@ -644,7 +644,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
                         //转换为base64格式
                         if (file.exists()) {
-                            Base64Util.fileToBase64(this@BusinessTripAnnounActivity, file)
+                            FileBase64Encoder.instance.encodeFileToBase64(this@BusinessTripAnnounActivity, file)
                         } else {
                             withContext(Dispatchers.Main) {
                                 missingFile()

@@ -46,7 +46,7 @@ import options.ProfileOptions
 import picker.PickerDialog
 import com.gyf.immersionbar.ImmersionBar
 import app.span.text
-import util.ImageUtil
+import media.util.FileBase64Encoder
 import storage.SpUtils
 import java.io.File
 import java.time.LocalDate
@@ -663,7 +663,7 @@ class EditInformationActivity : AppActivity(){
                 else -> try {
                     val file = File(phone)
                     if (file.exists()) {
-                        "data:image/png;base64," + ImageUtil.fileToBase64(this@EditInformationActivity, file)
+                        "data:image/png;base64," + FileBase64Encoder.instance.encodeFileToBase64(this@EditInformationActivity, file)
                     } else {
                         withContext(Dispatchers.Main){
                             toast("文件不存在")

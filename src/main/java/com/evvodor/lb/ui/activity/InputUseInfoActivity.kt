@@ -38,8 +38,8 @@ import common.KeyboardWatcher
 import app.glide.generated.GlideApp
 import picker.DatePicker
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import util.AvatarBase64Util
-import util.FileBase64Util
+import media.util.FileBase64Encoder
+import media.util.ResourceToBase64
 import okhttp3.Call
 import java.io.File
 import java.text.SimpleDateFormat
@@ -177,7 +177,7 @@ class InputUseInfoActivity : AppActivity(), KeyboardWatcher.OnKeyboardListener, 
                 if (base64String.isEmpty()) {
                     // The sex code comes from the start intent. getRandomAvatar throws
                     // IllegalArgumentException for anything but 1 or 2.
-                    base64String = AvatarBase64Util.encode(this, getRandomAvatar(getInt(INTENT_KEY_IN_SEX_CODE)))
+                    base64String = ResourceToBase64.instance.readRawResourceAsBase64(this, getRandomAvatar(getInt(INTENT_KEY_IN_SEX_CODE)))
                 }
             }
             // A null field yields the text "null", which is not empty, so this check only fires
@@ -272,7 +272,7 @@ class InputUseInfoActivity : AppActivity(), KeyboardWatcher.OnKeyboardListener, 
 
             // base64String is set only after a pick. An empty string means no portrait has been
             // chosen yet.
-            activity.base64String = FileBase64Util.encode(activity, File(data[0])).toString()
+            activity.base64String = FileBase64Encoder.instance.encodeFileToBase64(activity, File(data[0])).toString()
         }
 
         override fun onCancel() {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.gyf.immersionbar.ImmersionBar
-import util.Base64Utils
+import media.util.FileBase64Encoder
 import java.io.File
 
 /**
@@ -238,7 +238,7 @@ class ShareLifeActivity : AppActivity(), BaseAdapter.OnItemClickListener, BaseAd
                             null
                         } else {
                             // 如果文件存在，进行Base64转换
-                            Base64Utils.fileToBase64(this@ShareLifeActivity, imgFile)
+                            FileBase64Encoder.instance.encodeFileToBase64(this@ShareLifeActivity, imgFile)
                         }
                     }
 

@@ -57,7 +57,7 @@ import org.aspectj.runtime.reflect.Factory;
 
 import com.gyf.immersionbar.ImmersionBar;
 
-import util.ImageBase64;
+import media.util.FileBase64Encoder;
 
 /**
  * desc : 用户反馈 页面
@@ -263,7 +263,7 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
                             // picked file's real format is. While this string stays empty, a
                             // submit is refused.
                             UserFeedbackActivity.this.reportImgBase64 = new StringBuilder("data:image/png;base64,")
-                                    .append(ImageBase64.INSTANCE.encode(UserFeedbackActivity.this, file)).toString();
+                                    .append(FileBase64Encoder.instance.encodeFileToBase64(UserFeedbackActivity.this, file)).toString();
                         } else {
                             // When the file is missing, the previous payload is kept, yet the
                             // preview below still loads the new path. So the preview can show an

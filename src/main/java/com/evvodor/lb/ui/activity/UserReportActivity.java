@@ -47,7 +47,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import storage.SpUtils;
-import util.FileUtils;
+import media.util.FileBase64Encoder;
 
 /**
  * 用户举报页面
@@ -361,7 +361,7 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
                         if (file.exists()) {
                             // Prefixed as a PNG data URI whatever the source format, for example
                             // "data:image/png;base64,iVBOR...".
-                            UserReportActivity.this.reportImgBase64 = "data:image/png;base64," + FileUtils.INSTANCE.toBase64(UserReportActivity.this, file);
+                            UserReportActivity.this.reportImgBase64 = "data:image/png;base64," + FileBase64Encoder.instance.encodeFileToBase64(UserReportActivity.this, file);
                         } else {
                             UserReportActivity.this.toast((CharSequence) "文件不存在");
                         }
