@@ -156,10 +156,6 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             return (B) this;
         }
 
-        public <V extends View> B addOnClickListener(@IdRes int id, @Nullable OnClickListener<V> listener) {
-            return setOnClickListener(id, listener);
-        }
-
         public B addOnShowListener(OnShowListener listener) {
             showListeners.add(listener);
             if (dialog != null) {
