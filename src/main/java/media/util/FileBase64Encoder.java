@@ -41,8 +41,7 @@ public final class FileBase64Encoder {
                 // 使用 readBytes 提供的扩展方法获取文件的字节数组
                 byte[] fileBytes = ByteStreamsKt.readBytes(inputStream);
                 // 使用 Java 标准库中的 Base64 Encoder 编码
-                String base64 = Base64.getEncoder().encodeToString(fileBytes);
-                return base64;
+                return Base64.getEncoder().encodeToString(fileBytes);
             } finally {
                 // Closing in finally runs even when reading fails; the compressed copy is then
                 // deleted, as only its Base64 text is kept.
