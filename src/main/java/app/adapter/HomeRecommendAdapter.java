@@ -16,15 +16,15 @@ import com.evvodor.lb.http.api.RecommendApi;
 import com.evvodor.lb.ui.activity.ImagePreviewActivity;
 import com.evvodor.lb.ui.activity.UserInfoActivity;
 
-import annotation.MinApi;
+import androidx.annotation.RequiresApi;
 
-import baseadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.glide.generated.GlideApp;
 
 import image.ImageTransform;
 
-import regex.RegexPattern;
+import kotlin.text.Regex;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * Binds RecommendApi.DataBean items to the home_recommend_item layout. Each row shows the poster,
  * the trip or activity details, an optional image grid of up to three images, and a status badge.
  */
-public final class HomeRecommendAdapter extends BaseItemAdapter<RecommendApi.DataBean, BaseViewHolder> {
+public final class HomeRecommendAdapter extends BaseQuickAdapter<RecommendApi.DataBean, BaseViewHolder> {
     public HomeRecommendAdapter(ArrayList<RecommendApi.DataBean> arrayList) {
         super(R.layout.home_recommend_item, arrayList);
     }
@@ -62,10 +62,10 @@ public final class HomeRecommendAdapter extends BaseItemAdapter<RecommendApi.Dat
 
     /**
      * Every view is set on each bind because holders are reused. getColor(int) on Context needs
-     * API 23, which matches the MinApi annotation.
+     * API 23, which matches the RequiresApi annotation.
      */
     @Override
-    @MinApi(23)
+    @RequiresApi(23)
     public void convert(BaseViewHolder baseViewHolder, RecommendApi.DataBean dataBean) {
         String str;
         TextView textView = baseViewHolder.getView(R.id.tv_nickname);
@@ -116,7 +116,7 @@ public final class HomeRecommendAdapter extends BaseItemAdapter<RecommendApi.Dat
             textView2.setTextColor(baseViewHolder.itemView.getContext().getColor(R.color.color_3C70FF));
         }
         // Strip administrative suffixes from the destination name
-        String end = new RegexPattern("特别行政区|壮族|维吾尔|回族|自治区|省|市|区").containsMatchIn(dataBean.getEnd()) ? new RegexPattern("特别行政区|壮族|维吾尔|回族|自治区|省|市|区").replace(dataBean.getEnd(), "") : dataBean.getEnd();
+        String end = new Regex("特别行政区|壮族|维吾尔|回族|自治区|省|市|区").containsMatchIn(dataBean.getEnd()) ? new Regex("特别行政区|壮族|维吾尔|回族|自治区|省|市|区").replace(dataBean.getEnd(), "") : dataBean.getEnd();
         // Switches below match on the string's hash code and confirm with equals
         if (dataBean.getVehicle().length() > 0) {
             str = dataBean.getVehicle();

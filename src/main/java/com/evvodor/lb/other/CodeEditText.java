@@ -1,6 +1,6 @@
 package com.evvodor.lb.other;
 
-import util.DimensionUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -155,19 +155,19 @@ public final class CodeEditText extends AppCompatEditText {
 		TypedArray ta = getContext().obtainStyledAttributes(this.attributes, R.styleable.CodeEditText);
 		this.hideTextMode = ta.getInt(R.styleable.CodeEditText_codeHideTextMode, 0);
 		this.style = ta.getInt(R.styleable.CodeEditText_codeStyle, 0);
-		this.strokeWidth = ta.getDimension(R.styleable.CodeEditText_codeStrokeWidth, DimensionUtils.dpToPx(1f));
+		this.strokeWidth = ta.getDimension(R.styleable.CodeEditText_codeStrokeWidth, SizeUtils.dp2px(1f));
 		this.strokeColor = ta.getColor(R.styleable.CodeEditText_codeStrokeColor, Color.GRAY);
 		this.focusColor = ta.getColor(R.styleable.CodeEditText_codeFocusColor, Color.GRAY);
 		this.cornerRadius = ta.getDimension(R.styleable.CodeEditText_codeCornerRadius, 0f);
 		this.backgroundColor = ta.getColor(R.styleable.CodeEditText_codeBackgroundColor, Color.WHITE);
 		this.cellWidth = (int) ta.getDimension(R.styleable.CodeEditText_codeCellWidth, -1f);
-		this.cellSpacing = ta.getDimension(R.styleable.CodeEditText_codeCellSpacing, DimensionUtils.dpToPx(16f));
+		this.cellSpacing = ta.getDimension(R.styleable.CodeEditText_codeCellSpacing, SizeUtils.dp2px(16f));
 		// Style 0 draws one joined box, so spacing between cells is dropped.
 		if (this.style == 0) {
 			this.cellSpacing = 0f;
 		}
 		this.textColor = ta.getColor(R.styleable.CodeEditText_codeTextColor, Color.GRAY);
-		this.textSize = ta.getDimension(R.styleable.CodeEditText_codeTextSize, DimensionUtils.dpToPx(16f));
+		this.textSize = ta.getDimension(R.styleable.CodeEditText_codeTextSize, SizeUtils.dp2px(16f));
 		ta.recycle();
 	}
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
@@ -22,9 +22,9 @@ import com.evvodor.lb.im.message.provider.ChatMessageProvider;
 import com.evvodor.lb.im.message.provider.ImgMessageProvider;
 import com.evvodor.lb.im.plugin.MyIsomerismExtensionManConfig;
 
-import imageoptions.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import imagetransform.PortraitTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import io.rong.imkit.GlideKitImageEngine;
 import io.rong.imkit.IMCenter;
@@ -214,8 +214,8 @@ public class IMManager {
         //使用Glide替换底层默认的图片加载引擎
         RongConfigCenter.featureConfig().setKitImageEngine(new GlideKitImageEngine() {
             @Override
-            public void loadConversationPortrait(@NonNullParam Context context, @NonNullParam String url, @NonNullParam ImageView imageView, Message message) {
-                Glide.with(context).load(url).apply(ImageOptions.ofTransformation(new PortraitTransformation())).into(imageView);
+            public void loadConversationPortrait(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, Message message) {
+                Glide.with(context).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
             }
         });
     }
@@ -260,12 +260,12 @@ public class IMManager {
         //使用Glide替换底层默认的图片加载引擎
         RongConfigCenter.featureConfig().setKitImageEngine(new GlideKitImageEngine() {
             @Override
-            public void loadConversationPortrait(@NonNullParam Context context, @NonNullParam String url, @NonNullParam ImageView imageView, Message message) {
+            public void loadConversationPortrait(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, Message message) {
                 // The default portrait covers both loading and failure, so an empty or broken URL
                 // still shows an avatar.
                 Glide.with(imageView).load(url)
                         .placeholder(R.drawable.rc_default_portrait).error(R.drawable.rc_default_portrait)
-                        .apply(ImageOptions.ofTransformation(new PortraitTransformation())).into(imageView);
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
             }
         });
     }

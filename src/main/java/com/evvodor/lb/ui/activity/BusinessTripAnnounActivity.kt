@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import action.AnimAction
-import aop.DebugLog
 import app.span.span
 import base.BaseDialog
 import com.blankj.utilcode.util.GsonUtils
@@ -51,8 +50,8 @@ import dialog.MenuDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.Base64Util
-import util.CacheUtil
+import media.util.FileBase64Encoder
+import storage.SpUtils
 import util.LocationUtil
 import java.io.File
 
@@ -63,7 +62,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
     companion object {
         private const val INTENT_KEY_IN_TYPE = "type"
 
-        @DebugLog
+        @aop.Log
         fun start(context: Context, type: Int?) {
             // The type is read back with getInt in initView and onClick, and it selects which form
             // and publish request are used.
@@ -218,7 +217,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
      */
     override fun initData() {
         val listData: ArrayList<String> = GsonUtils.getGson().fromJson(
-            CacheUtil.getString(
+            SpUtils.getString(
                 "findList"
             ), object : TypeToken<ArrayList<String>>() {}.type
         )
@@ -590,7 +589,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
                         //转换为base64格式
                         if (file.exists()) {
-                            Base64Util.fileToBase64(this@BusinessTripAnnounActivity, file)
+                            FileBase64Encoder.instance.encodeFileToBase64(this@BusinessTripAnnounActivity, file)
                         } else {
                             withContext(Dispatchers.Main) {
                                 missingFile()
@@ -644,7 +643,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
                         //转换为base64格式
                         if (file.exists()) {
-                            Base64Util.fileToBase64(this@BusinessTripAnnounActivity, file)
+                            FileBase64Encoder.instance.encodeFileToBase64(this@BusinessTripAnnounActivity, file)
                         } else {
                             withContext(Dispatchers.Main) {
                                 missingFile()
@@ -674,7 +673,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
     private fun showDepartureTimeSelection() {
         // "selectList" is expected to hold a JSON array of strings, which are the choices for the
         // time menu.
-        val result = CacheUtil.getString("selectList")
+        val result = SpUtils.getString("selectList")
         Log.d("时间数据",result.toString())
 
         val listData: ArrayList<String> = GsonUtils.getGson().fromJson(
@@ -701,7 +700,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
      */
     private fun showChooseModeTransportation() {
         // "traffic" is expected to hold a JSON array of strings, which are the transport choices.
-        val result = CacheUtil.getString("traffic")
+        val result = SpUtils.getString("traffic")
 
         val listData: ArrayList<String> = GsonUtils.getGson().fromJson(
             result, object : TypeToken<ArrayList<String>>() {}.type
@@ -727,7 +726,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
      */
     private fun showTheme() {
         // "theme" is expected to hold a JSON array of strings, which are the theme choices.
-        val result = CacheUtil.getString("theme")
+        val result = SpUtils.getString("theme")
 
         val listData: ArrayList<String> = GsonUtils.getGson().fromJson(
             result, object : TypeToken<ArrayList<String>>() {}.type

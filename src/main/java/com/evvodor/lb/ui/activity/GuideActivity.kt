@@ -13,18 +13,17 @@ import androidx.viewpager2.widget.ViewPager2
 import base.BaseDialog
 import action.AnimAction
 import aop.SingleClick
-import banner.GuideHolder
-import banner.GuideHolderCreator
+import banner.ImageBannerAdapter
+import banner.ImageBannerViewHolder
 import com.evvodor.lb.R
 import com.evvodor.lb.app.AppActivity
 import com.zhpan.bannerview.BannerViewPager
 import config.AppConfig
-import density.DensityUtils
-import dimens.DimensionUtils
+import com.blankj.utilcode.util.SizeUtils
 import androidx.core.content.ContextCompat
 import com.gyf.immersionbar.ImmersionBar
-import span.spannable
-import span.text
+import app.span.spannable
+import app.span.text
 
 /**
  *    desc   : 引导页
@@ -35,7 +34,7 @@ class GuideActivity : AppActivity() {
     private val tvAgreement: TextView? by lazy { findViewById(R.id.tv_agreement) }
     private val llAgreement: LinearLayout? by lazy { findViewById(R.id.ll_agreement) }
     private val tvSelectCheckbox: AppCompatCheckBox? by lazy { findViewById(R.id.tv_select_checkbox) }
-    private val mViewPager: BannerViewPager<Int, GuideHolder>? by lazy { findViewById(R.id.guide_pager) }
+    private val mViewPager: BannerViewPager<Int, ImageBannerViewHolder>? by lazy { findViewById(R.id.guide_pager) }
     private val adapter = GuideAdapter(this)
 
     override fun createStatusBarConfig(): ImmersionBar {
@@ -63,8 +62,8 @@ class GuideActivity : AppActivity() {
         mViewPager?.apply {
             setIndicatorStyle(2)
             setIndicatorVisibility(View.GONE)
-            setPageMargin(DensityUtils.toPx(10f))
-            setAdapter(GuideHolderCreator())
+            setPageMargin(SizeUtils.dp2px(10f))
+            setAdapter(ImageBannerAdapter())
             setLifecycleRegistry(lifecycle)
             // page clicks are ignored
             setOnPageClickListener { }
@@ -74,11 +73,11 @@ class GuideActivity : AppActivity() {
         tvAgreement?.movementMethod = LinkMovementMethod.getInstance()
         val spanned = spannable {
             color(activity?.resources?.getColor(R.color.color_192126))
-            size(DimensionUtils.toPx(12f))
+            size(SizeUtils.dp2px(12f))
             append("我已阅读并同意")
             text("《用户协议》") {
                 color(ContextCompat.getColor(context, R.color.color_3C70FF))
-                size(DimensionUtils.toPx(12f))
+                size(SizeUtils.dp2px(12f))
                 onClick {
                     // Argument 1 opens the user agreement and 2 the privacy policy; the dialog
                     // links use the same values.
@@ -88,7 +87,7 @@ class GuideActivity : AppActivity() {
             append("和")
             text("《隐私协议》") {
                 color(ContextCompat.getColor(context, R.color.color_3C70FF))
-                size(DimensionUtils.toPx(12f))
+                size(SizeUtils.dp2px(12f))
                 onClick {
                     UserAgreementActivity.start(this@GuideActivity, 2)
                 }

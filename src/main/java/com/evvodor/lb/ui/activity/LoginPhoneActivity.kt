@@ -24,17 +24,17 @@ import com.evvodor.lb.app.AppActivity
 import com.evvodor.lb.http.api.SendPhoneMessageApi
 import com.evvodor.lb.http.model.HttpData
 import aop.SingleClick
-import cache.CacheStore
-import dimen.sp
-import span.spannable
-import span.text
-import util.AppChannel
-import util.SoftKeyboardHelper
+import storage.SpUtils
+import com.blankj.utilcode.util.SizeUtils
+import app.span.spannable
+import app.span.text
+import helper.AppChannel
+import common.KeyboardWatcher
 
 /**
  *    desc   : 手机号登录界面
  */
-class LoginPhoneActivity : AppActivity(), SoftKeyboardHelper.Listener, TextView.OnEditorActionListener {
+class LoginPhoneActivity : AppActivity(), KeyboardWatcher.OnKeyboardListener, TextView.OnEditorActionListener {
 
 
     private val etLoginPhone: EditText? by lazy { findViewById(R.id.et_login_phone) }
@@ -66,11 +66,11 @@ class LoginPhoneActivity : AppActivity(), SoftKeyboardHelper.Listener, TextView.
         tvAgreement?.movementMethod = LinkMovementMethod.getInstance()
         val agreementText = spannable {
             color(activity?.resources?.getColor(R.color.color_192126))
-            size(12f.sp)
+            size(SizeUtils.sp2px(12f))
             append("我已阅读并同意")
             text("《用户协议》") {
                 color(ContextCompat.getColor(context, R.color.color_3C70FF))
-                size(12f.sp)
+                size(SizeUtils.sp2px(12f))
                 onClick {
                     UserAgreementActivity.start(this@LoginPhoneActivity, 1)
                 }
@@ -78,7 +78,7 @@ class LoginPhoneActivity : AppActivity(), SoftKeyboardHelper.Listener, TextView.
             append("和")
             text("《隐私协议》") {
                 color(ContextCompat.getColor(context, R.color.color_3C70FF))
-                size(12f.sp)
+                size(SizeUtils.sp2px(12f))
                 onClick {
                     UserAgreementActivity.start(this@LoginPhoneActivity, 2)
                 }
@@ -92,7 +92,7 @@ class LoginPhoneActivity : AppActivity(), SoftKeyboardHelper.Listener, TextView.
         // 延迟 0.5 秒
         postDelayed({
             // 注册监听器
-            SoftKeyboardHelper.get(this).register(this)
+            KeyboardWatcher.with(this).setListener(this)
         }, 500)
         etLoginPhone?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -149,7 +149,7 @@ class LoginPhoneActivity : AppActivity(), SoftKeyboardHelper.Listener, TextView.
             }
             // Consent is stored only after both checks pass, so on other channels it is recorded
             // without the box ever being shown or ticked.
-            CacheStore.put("USER_CONSENT_AGREEMENT", true)
+            SpUtils.put("USER_CONSENT_AGREEMENT", true)
 
             userSendPhoneMessage()
 

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 
 import pager.FragmentTitlePagerAdapter;
 
-import statusbar.StatusBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
 import tab.TabAdapter;
 
@@ -49,7 +49,7 @@ public final class MyFriendsFollowActivity extends AppActivity
      */
     public static final class Companion {
 
-        @logging.Log
+        @aop.Log
         public final void start(@NotNull Context context, int position) {
             // The extra is read back in initView under the literal "position", so the constant and
             // that literal must stay equal.
@@ -157,7 +157,7 @@ public final class MyFriendsFollowActivity extends AppActivity
 
     @Override
     public void initView() {
-        StatusBarHelper.setTitleBar( getActivity(), getToolbar());
+        ImmersionBar.setTitleBar( getActivity(), getToolbar());
         // The pager's fragment order is the tab order: index 0, 1 and 2 here must match the three
         // labels added in initData.
         pagerAdapter = new FragmentTitlePagerAdapter<>(this);

@@ -35,21 +35,20 @@ import com.zhpan.bannerview.BannerViewPager
 
 import app.adapter.RechargeVipAdapter
 
-import anim.AnimStyle
+import action.AnimAction
 
 import banner.ImageBannerAdapter
 import banner.ImageBannerViewHolder
 
 import base.CommonDialog
-import base.RecyclerAdapter
+import base.BaseAdapter
 
-import logging.Loggable
 
-import popup.PopupManager
+import com.lxj.xpopup.XPopup
 
-import util.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 
-class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
+class RechargeVIPActivity : AppActivity(), BaseAdapter.OnItemClickListener {
     private val btnRelease: SubmitButton? by lazy {
         findViewById(R.id.btn_release)
     }
@@ -100,8 +99,8 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
                             postDelayed({
                                 btnRelease?.reset()
                             }, 2000)
-                            PopupManager.Builder(this@RechargeVIPActivity)
-                                .destroyOnDismiss(true)
+                            XPopup.Builder(this@RechargeVIPActivity)
+                                .isDestroyOnDismiss(true)
                                 .dismissOnBackPressed(false)
                                 .dismissOnTouchOutside(false)
                                 .asCustom(UserOperationPromptsViewPop(this@RechargeVIPActivity,4))
@@ -133,7 +132,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
     }
 
     companion object {
-        @Loggable
+        @aop.Log
         fun start(context: Context) {
             val intent = Intent(context, RechargeVIPActivity::class.java)
             if (context !is Activity) {
@@ -156,8 +155,8 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
                 UserModel.getInstance().setVipStatus(1)
                 btnRelease?.reset()
                 getRechargeVIPInfo()
-                PopupManager.Builder(this)
-                    .destroyOnDismiss(true)
+                XPopup.Builder(this)
+                    .isDestroyOnDismiss(true)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .asCustom(UserOperationPromptsViewPop(this,4))
@@ -192,7 +191,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
                 it.run {
                     setIndicatorStyle(2)
                     setIndicatorVisibility(8)
-                    setPageMargin(DensityUtils.dp2px(10f))
+                    setPageMargin(SizeUtils.dp2px(10f))
                     setAdapter(ImageBannerAdapter())
                     setLifecycleRegistry(this@RechargeVIPActivity.lifecycle)
                     setOnPageClickListener { position ->
@@ -300,7 +299,7 @@ class RechargeVIPActivity : AppActivity(), RecyclerAdapter.OnItemClickListener {
             // 设置布局
             .setContentView(R.layout.pay_type_dialog)
             .setGravity(Gravity.BOTTOM)
-            .setAnimStyle(AnimStyle.BOTTOM)
+            .setAnimStyle(AnimAction.BOTTOM.value)
             // 设置点击事件
             .setOnClickListener(R.id.ll_zfb, object : CommonDialog.OnClickListener<LinearLayout> {
                 override fun onClick(dialog: CommonDialog?, view: LinearLayout) {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import annotations.RequiresApi
+import androidx.annotation.RequiresApi
 import aop.Log
 import app.adapter.ShareImageAdapter
 import base.BaseAdapter
@@ -31,8 +31,8 @@ import com.evvodor.lb.ui.dialog.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import statusbar.StatusBarHelper
-import util.Base64Utils
+import com.gyf.immersionbar.ImmersionBar
+import media.util.FileBase64Encoder
 import java.io.File
 
 /**
@@ -72,7 +72,7 @@ class ShareLifeActivity : AppActivity(), BaseAdapter.OnItemClickListener, BaseAd
     }
 
     override fun initView() {
-        StatusBarHelper.setTitleBar(this, toolbar)
+        ImmersionBar.setTitleBar(this, toolbar)
         imgSelectData.clear()
         setOnClickListener(btnRelease, imgBack)
         imgAdapter?.setOnChildClickListener(R.id.img_del, this)
@@ -238,7 +238,7 @@ class ShareLifeActivity : AppActivity(), BaseAdapter.OnItemClickListener, BaseAd
                             null
                         } else {
                             // 如果文件存在，进行Base64转换
-                            Base64Utils.fileToBase64(this@ShareLifeActivity, imgFile)
+                            FileBase64Encoder.instance.encodeFileToBase64(this@ShareLifeActivity, imgFile)
                         }
                     }
 

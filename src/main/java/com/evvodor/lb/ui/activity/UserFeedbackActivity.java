@@ -16,12 +16,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import action.AnimAction;
 
-import aspect.StartAroundClosure;
+import closure.StartClosure;
 
 import base.BaseDialog;
 
-import bitmap.CircleCropTransform;
-import bitmap.RoundedCornersTransform;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallbackProxy;
@@ -46,17 +48,16 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import load.CombinedTransform;
 
-import log.LogMethod;
+import aop.Log;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-import statusbar.StatusBar;
+import com.gyf.immersionbar.ImmersionBar;
 
-import util.ImageBase64;
+import media.util.FileBase64Encoder;
 
 /**
  * desc : 用户反馈 页面
@@ -210,7 +211,7 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
 
     @Override
     public void initView() {
-        StatusBar.setToolbar(this, getToolbar());
+        ImmersionBar.setTitleBar(this, getToolbar());
         // Clears any earlier selection whenever the view is set up again. Only these three views
         // are sent to onClick.
         this.imgSelectData.clear();
@@ -262,7 +263,7 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
                             // picked file's real format is. While this string stays empty, a
                             // submit is refused.
                             UserFeedbackActivity.this.reportImgBase64 = new StringBuilder("data:image/png;base64,")
-                                    .append(ImageBase64.INSTANCE.encode(UserFeedbackActivity.this, file)).toString();
+                                    .append(FileBase64Encoder.instance.encodeFileToBase64(UserFeedbackActivity.this, file)).toString();
                         } else {
                             // When the file is missing, the previous payload is kept, yet the
                             // preview below still loads the new path. So the preview can show an
@@ -274,7 +275,7 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
                             UserFeedbackActivity userFeedbackActivity = UserFeedbackActivity.this;
                             // The preview is circle-cropped and then given rounded corners of
                             // dp_10, converted to pixels for the current screen density.
-                            GlideApp.with(userFeedbackActivity).load(list.get(0)).apply(new CombinedTransform<>(new CircleCropTransform(), new RoundedCornersTransform((int) userFeedbackActivity.getContext().getResources().getDimension(R.dimen.dp_10)))).into(imgReport);
+                            GlideApp.with(userFeedbackActivity).load(list.get(0)).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CircleCrop(), new RoundedCorners((int) userFeedbackActivity.getContext().getResources().getDimension(R.dimen.dp_10))))).into(imgReport);
                         }
                     }
                 }
@@ -319,22 +320,22 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
         }
 
         // 由 LogAspect 环绕执行 startJoinPoint$aroundBody0
-        @LogMethod
+        @Log
         public final void start(Context context) throws Throwable {
             // Builds the join point and hands the real start logic to LogAspect's around advice.
             // Calling startJoinPoint$aroundBody0 directly would skip the logging.
             JoinPoint joinPoint = Factory.makeJP(startStaticPart, this, this, context);
             LogAspect aspectOf = LogAspect.aspectOf();
             Object[] args = {this, context, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new StartAroundClosure(args).linkClosureAndJoinPoint(69648);
-            // The @LogMethod annotation is looked up by reflection once and then cached in a
+            ProceedingJoinPoint proceedingJoinPoint = new StartClosure(args).linkClosureAndJoinPoint(69648);
+            // The @Log annotation is looked up by reflection once and then cached in a
             // static field. The first call pays for the lookup.
             Annotation annotation = startAnnotation;
             if (annotation == null) {
-                annotation = a.class.getDeclaredMethod("start", Context.class).getAnnotation(LogMethod.class);
+                annotation = a.class.getDeclaredMethod("start", Context.class).getAnnotation(Log.class);
                 startAnnotation = annotation;
             }
-            aspectOf.aroundJoinPoint(proceedingJoinPoint, (LogMethod) annotation);
+            aspectOf.aroundJoinPoint(proceedingJoinPoint, (Log) annotation);
         }
     }
 }

@@ -59,7 +59,7 @@ import java.util.List;
 
 import action.AnimAction;
 
-import adapter.TabAdapter;
+import tab.TabAdapter;
 
 import aop.Log;
 
@@ -68,7 +68,7 @@ import banner.AlbumViewHolder;
 
 import base.BaseListAdapter;
 
-import display.DimenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -78,7 +78,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import location.LocationHelper;
+import util.LocationUtil;
 
 import logging.AppLog;
 
@@ -165,7 +165,7 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
                         toast("获取位置权限成功");
                         // A null location means nothing is sent. The second pair element is passed
                         // as longitude and the first as latitude.
-                        Pair<Double, Double> location = LocationHelper.INSTANCE.getLocation(UserInfoActivity.this);
+                        Pair<Double, Double> location = LocationUtil.INSTANCE.getLatLong(UserInfoActivity.this);
                         if (location != null) {
                             double doubleValue = location.component1().doubleValue();
                             sendLongLat(String.valueOf(location.component2().doubleValue()), String.valueOf(doubleValue));
@@ -670,7 +670,7 @@ public final class UserInfoActivity extends AppActivity implements ViewPager.OnP
         if (mViewPager != null) {
             mViewPager.setIndicatorStyle(2);
             mViewPager.setIndicatorVisibility(8);
-            mViewPager.setPageMargin(DimenUtils.dpToPx(10.0F));
+            mViewPager.setPageMargin(SizeUtils.dp2px(10.0F));
             mViewPager.setAdapter(new AlbumBannerAdapter());
             // 设置生命周期
             mViewPager.setLifecycleRegistry(getLifecycle());

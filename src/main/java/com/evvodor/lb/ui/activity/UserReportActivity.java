@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.widget.Toolbar;
 
-import aop.LogAnnotation;
+import aop.Log;
 
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -33,7 +33,7 @@ import com.evvodor.lb.app.AppActivity;
 import com.evvodor.lb.http.api.UserReportApi;
 import com.evvodor.lb.http.model.HttpData;
 
-import dialog.PickerDialog;
+import dialog.MenuDialog;
 
 import app.glide.generated.GlideApp;
 
@@ -41,13 +41,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.GsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import util.CacheHolder;
-import util.FileUtils;
+import storage.SpUtils;
+import media.util.FileBase64Encoder;
 
 /**
  * 用户举报页面
@@ -110,7 +110,7 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
         public Launcher() {
         }
 
-        @LogAnnotation
+        @Log
         public final void start(Context context, int uid) {
             Intent intent = new Intent(context, UserReportActivity.class);
             intent.putExtra("uid", uid);
@@ -203,8 +203,8 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
      * If nothing is cached, the parse yields null and the picker gets null data.
      */
     private final void showSelectReportType() {
-        Object objFromJson = GsonUtils.getGson().fromJson(CacheHolder.INSTANCE.getString("reportList"), new ReportTypeToken().getType());
-        new PickerDialog.Builder(this).setData((ArrayList) objFromJson).setListener(new PickerDialog.OnListener<String>() {
+        Object objFromJson = GsonUtils.getGson().fromJson(SpUtils.INSTANCE.getString("reportList"), new ReportTypeToken().getType());
+        new MenuDialog.Builder(this).setData((ArrayList) objFromJson).setListener(new MenuDialog.OnListener<String>() {
             @Override
             public void onCancel(BaseDialog baseDialog) {
             }
@@ -361,7 +361,7 @@ public final class UserReportActivity extends AppActivity implements SwitchButto
                         if (file.exists()) {
                             // Prefixed as a PNG data URI whatever the source format, for example
                             // "data:image/png;base64,iVBOR...".
-                            UserReportActivity.this.reportImgBase64 = "data:image/png;base64," + FileUtils.INSTANCE.toBase64(UserReportActivity.this, file);
+                            UserReportActivity.this.reportImgBase64 = "data:image/png;base64," + FileBase64Encoder.instance.encodeFileToBase64(UserReportActivity.this, file);
                         } else {
                             UserReportActivity.this.toast((CharSequence) "文件不存在");
                         }

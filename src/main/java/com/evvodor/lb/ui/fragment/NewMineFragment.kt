@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import adapter.TaskRewardsAdapter
-import base.CanvasAdapter
+import base.BaseAdapter
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
 import com.hjq.http.model.ResponseClass
@@ -42,11 +42,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.NumberFormatter
-import util.TrackHelper
+import storage.SpUtils
 
 class NewMineFragment : TitleBarFragment<HomeActivity>(),
     XCollapsingToolbarLayout.OnScrimsListener,
-    CanvasAdapter.OnItemClickListener, CanvasAdapter.OnItemChildClickListener {
+    BaseAdapter.OnItemClickListener, BaseAdapter.OnChildClickListener {
     companion object {
         fun newInstance(): NewMineFragment {
             return NewMineFragment()
@@ -151,7 +151,7 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
         // already route clicks here.
         taskRewardsAdapter = TaskRewardsAdapter(requireActivity()).apply {
             setOnItemClickListener(this@NewMineFragment)
-            addOnItemChildClickListener(R.id.tv_item_btn, this@NewMineFragment)
+            setOnChildClickListener(R.id.tv_item_btn, this@NewMineFragment)
         }
         recyclerView?.adapter = taskRewardsAdapter
     }
@@ -179,7 +179,7 @@ class NewMineFragment : TitleBarFragment<HomeActivity>(),
                 if (response == null || response.code != 1) return@withContext
                 response.data?.let { data ->
                     initMineView(data)
-                    TrackHelper.put("sex_type", "${data.sex}")
+                    SpUtils.put("sex_type", "${data.sex}")
                 }
 
             }

@@ -1,6 +1,6 @@
 package com.evvodor.lb.ui.fragment
 
-import adapter.NewMessageRecommendAdapter
+import app.adapter.RecommendAdapter
 import android.content.Context
 import android.util.Log
 import android.view.View
@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import aop.SingleClick
-import cache.CacheStore
+import storage.SpUtils
 import com.google.gson.reflect.TypeToken
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
@@ -28,7 +28,7 @@ import com.evvodor.lb.im.activity.MyConversationPrivateActivity
 import com.evvodor.lb.ui.activity.NotificationVisitorsActivity
 import com.evvodor.lb.ui.activity.UserInfoActivity
 import com.evvodor.lb.ui.activity.UserSearchActivity
-import config.DialogConfig
+import action.AnimAction
 import base.BaseDialog
 import io.rong.imkit.RongIM
 import io.rong.imkit.config.ConversationListBehaviorListener
@@ -36,12 +36,12 @@ import io.rong.imkit.conversationlist.ConversationListFragment
 import io.rong.imkit.conversationlist.model.BaseUiConversation
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
-import log.Logger
+import logging.Logger
 import app.span.SpanBuilder
-import spans.span
+import app.span.span
 import app.span.text
-import util.DimensionUtils
-import util.GsonUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  *    desc   : 融云会话列表
@@ -54,7 +54,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         }
     }
 
-    private lateinit var newMessageRecommendAdapter: NewMessageRecommendAdapter
+    private lateinit var newMessageRecommendAdapter: RecommendAdapter
 
     /**
      * Views are looked up lazily on first access, so they are only read after the layout is
@@ -68,7 +68,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
     }
 
     override fun initView() {
-        newMessageRecommendAdapter = NewMessageRecommendAdapter(arrayListOf())
+        newMessageRecommendAdapter = RecommendAdapter(arrayListOf())
         recyclerView?.adapter = newMessageRecommendAdapter
         recyclerView?.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
@@ -221,7 +221,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
          * The exposure config is read from the cache under "user_exposure" as JSON and parsed into
          * UserExposureApi.Bean through the TypeToken below.
          */
-        val userExposureString: String? = CacheStore.get("user_exposure")
+        val userExposureString: String? = SpUtils.get("user_exposure")
         val userExposure: UserExposureApi.Bean? = GsonUtils.getGson().fromJson(
             userExposureString, UserExposureBeanType().type
         )
@@ -238,7 +238,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         BaseDialog.Builder<BaseDialog.Builder<*>>(requireContext()).apply {
             // 设置内容视图
             setContentView(R.layout.user_exposure_dialog)
-            setStyle(DialogConfig.style)
+            setAnimStyle(AnimAction.SCALE.value)
 
             //设置数据
             val imgBg = findViewById(R.id.img_exposure_bg) as ImageView?
@@ -266,7 +266,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         (SpanBuilder) -> Unit {
         override fun invoke(it: SpanBuilder) {
             it.apply {
-                size(DimensionUtils.dp2px(12f)) // 文本尺寸
+                size(SizeUtils.dp2px(12f)) // 文本尺寸
                 color(ContextCompat.getColor(builder.context, R.color.color_8C9093))
             }
         }
@@ -278,7 +278,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         override fun invoke(it: SpanBuilder) {
             it.apply {
                 color(ContextCompat.getColor(builder.context, R.color.color_BBF246))
-                size(DimensionUtils.dp2px(30f)) // 文本尺寸
+                size(SizeUtils.dp2px(30f)) // 文本尺寸
                 fontFamily("bold") /// 字体
                 // Only the first config entry's price is displayed, followed by the smaller grey
                 // unit label from ExposureSpanStyle.
@@ -346,7 +346,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         BaseDialog.Builder<BaseDialog.Builder<*>>(requireContext()).apply {
             // 设置内容视图
             setContentView(R.layout.user_message_go_vip_dialog)
-            setStyle(DialogConfig.style)
+            setAnimStyle(AnimAction.SCALE.value)
 
             //设置数据
             val tvTitle = findViewById(R.id.tv_title) as TextView?
@@ -355,13 +355,13 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
 
             tvContent?.text = span {
                 color(ContextCompat.getColor(requireContext(), R.color.color_192126))
-                size(DimensionUtils.dp2px(13f)) // 文本尺寸
+                size(SizeUtils.dp2px(13f)) // 文本尺寸
                 text("VIP会员可全网曝光出行计划 即刻获取")
                 // The middle phrase uses GoVipSpanStyle, which is bold and the same size. Colour
                 // and size are set again before the closing text so it matches the opening part.
                 span("同行用户", GoVipSpanStyle(this@RYMessageFragment))
                 color(ContextCompat.getColor(requireContext(), R.color.color_192126))
-                size(DimensionUtils.dp2px(13f)) // 文本尺寸
+                size(SizeUtils.dp2px(13f)) // 文本尺寸
                 text("关注")
             }
 
@@ -388,7 +388,7 @@ class RYMessageFragment : TitleBarFragment<AppActivity>() {
         (SpanBuilder) -> Unit {
         override fun invoke(it: SpanBuilder) {
             it.apply {
-                size(DimensionUtils.dp2px(13f)) // 文本尺寸
+                size(SizeUtils.dp2px(13f)) // 文本尺寸
                 color(ContextCompat.getColor(fragment.requireContext(), R.color.color_192126))
                 fontFamily("bold") /// 字体
             }

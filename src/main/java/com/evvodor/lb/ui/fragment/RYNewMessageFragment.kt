@@ -1,9 +1,9 @@
 package com.evvodor.lb.ui.fragment
 
 import action.StatusAction
-import adapter.NewMessageRecommendAdapter
-import adapter.RyMessageItemAdapter
-import anim.AnimAction
+import app.adapter.MessageAdapter
+import app.adapter.RecommendAdapter
+import action.AnimAction
 import aop.SingleClick
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseDialog
-import cache.CacheUtils
+import storage.SpUtils
 import com.google.gson.reflect.TypeToken
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
@@ -51,14 +51,14 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import logging.Logger
 import app.message.RYItemMessageBean
 import app.message.MessageListItemBean
-import span.spannable
-import span.text
-import utils.CollectionUtils
-import utils.DimensionUtils
-import utils.GsonUtils
+import app.span.spannable
+import app.span.text
+import com.blankj.utilcode.util.CollectionUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.GsonUtils
 
 class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreListener,
     StatusAction {
@@ -69,8 +69,8 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
     private val rvMessage: RecyclerView? by lazy { findViewById(R.id.rv_message) }
     private val refreshLayout: SmartRefreshLayout? by lazy { findViewById(R.id.rl_status_refresh) }
     
-    lateinit var ryMessageItemAdapter: RyMessageItemAdapter
-    private lateinit var newMessageRecommendAdapter: NewMessageRecommendAdapter
+    lateinit var ryMessageItemAdapter: MessageAdapter
+    private lateinit var newMessageRecommendAdapter: RecommendAdapter
 
     private var itemTouchHelper: ItemTouchHelper? = null
 
@@ -93,11 +93,11 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
     }
 
     override fun initView() {
-        newMessageRecommendAdapter = NewMessageRecommendAdapter(arrayListOf())
+        newMessageRecommendAdapter = RecommendAdapter(arrayListOf())
         recyclerView?.adapter = newMessageRecommendAdapter
         recyclerView?.layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.HORIZONTAL,false)
 
-        ryMessageItemAdapter = RyMessageItemAdapter(arrayListOf())
+        ryMessageItemAdapter = MessageAdapter(arrayListOf())
         rvMessage?.adapter = ryMessageItemAdapter
         rvMessage?.layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,false)
 
@@ -217,16 +217,16 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
                 // The flag is reset to false first and then set true if any conversation has
                 // unread messages, so it reflects only the current list; the value posted below is
                 // read back from the cache after this loop.
-                CacheUtils.put("SP_KEY_UNREAD_MESSAGES",false)
+                SpUtils.put("SP_KEY_UNREAD_MESSAGES",false)
                 newMessageList.forEach {
                     if (it.unreadMessageCount>0){
-                        CacheUtils.put("SP_KEY_UNREAD_MESSAGES",true)
+                        SpUtils.put("SP_KEY_UNREAD_MESSAGES",true)
                     }
                 }
                 //未读数
                 LiveEventBus
                     .get<Any?>("UNREAD_MESSAGES")
-                    .post(CacheUtils["SP_KEY_UNREAD_MESSAGES"])
+                    .post(SpUtils["SP_KEY_UNREAD_MESSAGES"])
             }
         }
     }
@@ -381,7 +381,7 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
          */
         var checked = true
         //获取缓存
-        val exposureData = CacheUtils.getString("user_exposure")
+        val exposureData = SpUtils.getString("user_exposure")
         val exposureDataBean =  GsonUtils.getGson().fromJson<UserExposureApi.Bean?>(exposureData,
             ExposureConfigTypeToken().type
         )
@@ -391,17 +391,17 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
         }
         BaseDialog.Builder<BaseDialog.Builder<*>>(requireContext()).apply {
             setContentView(R.layout.user_exposure_dialog)
-            setAnimStyle(AnimAction.DIALOG_ANIM)
+            setAnimStyle(AnimAction.SCALE.value)
             val imgBg = findViewById<ImageView?>(R.id.img_exposure_bg)
             val tvNum = findViewById<TextView?>(R.id.tv_exposure_num)
             val okBtn = findViewById<AppCompatButton>(R.id.btn_dialog_custom_ok)
             val builder = spannable {
                 color(ContextCompat.getColor(context, R.color.color_BBF246))
-                size(DimensionUtils.sp(30f))
+                size(SizeUtils.sp2px(30f))
                 style("bold")
                 text(exposureDataBean.list[0].price)
                 text("钻石") {
-                    size(DimensionUtils.sp(12f))
+                    size(SizeUtils.sp2px(12f))
                     color(ContextCompat.getColor(context, R.color.color_8C9093))
                 }
             }
@@ -445,21 +445,21 @@ class RYNewMessageFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreL
     fun showGoVIPDialog() {
         BaseDialog.Builder<BaseDialog.Builder<*>>(requireContext()).apply {
             setContentView(R.layout.user_message_go_vip_dialog)
-            setAnimStyle(AnimAction.DIALOG_ANIM)
+            setAnimStyle(AnimAction.SCALE.value)
             val tvTitle = findViewById<TextView>(R.id.tv_title)
             val tvContent = findViewById<TextView>(R.id.tv_content)
             val okBtn = findViewById<AppCompatButton>(R.id.btn_dialog_custom_ok)
             val builder = spannable {
                 color(ContextCompat.getColor(requireContext(), R.color.color_192126))
-                size(DimensionUtils.sp(13f))
+                size(SizeUtils.sp2px(13f))
                 text("VIP会员可全网曝光出行计划 即刻获取")
                 text("同行用户") {
-                    size(DimensionUtils.sp(13f))
+                    size(SizeUtils.sp2px(13f))
                     color(ContextCompat.getColor(requireContext(), R.color.color_192126))
                     style("bold")
                 }
                 color(ContextCompat.getColor(requireContext(), R.color.color_192126))
-                size(DimensionUtils.sp(13f))
+                size(SizeUtils.sp2px(13f))
                 text("关注")
             }
             tvContent?.text = builder

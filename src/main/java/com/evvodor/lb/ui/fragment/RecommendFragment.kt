@@ -1,6 +1,6 @@
 package com.evvodor.lb.ui.fragment
 
-import action.AnimStyle
+import action.AnimAction
 import app.adapter.HomeRecommendAdapter
 import android.view.LayoutInflater
 import android.view.View
@@ -34,8 +34,8 @@ import com.evvodor.lb.ui.dialog.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import location.LocationHelper
-import util.JsonUtils
+import util.LocationUtil
+import com.blankj.utilcode.util.GsonUtils
 
 /**
  * @Note 推荐页面
@@ -185,10 +185,10 @@ class RecommendFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
                     toast("获取位置权限成功")
 
                     // A null location sends nothing to the server.
-                    val coordinate = LocationHelper.getLocation(requireContext())
+                    val coordinate = LocationUtil.getLatLong(requireContext())
 
                     if (coordinate != null) {
-                        // LocationHelper returns the pair as (latitude, longitude), so the second
+                        // LocationUtil returns the pair as (latitude, longitude), so the second
                         // value is sent as longitude and the first as latitude.
                         sendLongLat(coordinate.second.toString(),coordinate.first.toString())
                     }
@@ -327,7 +327,7 @@ class RecommendFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
     private fun showVerifyDialog(type:Int){
         BaseDialog.Builder<BaseDialog.Builder<*>>(requireContext())
             .setContentView(R.layout.verify_release_dialog)
-            .setAnimStyle(AnimStyle.ANIM_DIALOG)
+            .setAnimStyle(AnimAction.SCALE.value)
             .setOnClickListener(R.id.img_close, DismissClickListener())
             .setOnClickListener(R.id.btn_dialog_custom_ok,VerifyDialogOkListener(type,this))
             .show()
@@ -370,13 +370,13 @@ class RecommendFragment : TitleBarFragment<AppActivity>(), OnRefreshLoadMoreList
                         val item = data?.data?.list?.get(0)
                         when (type) {
                             1 -> {
-                                FindMatchingUsersActivity.start(requireContext(),1,JsonUtils.toJson(item))
+                                FindMatchingUsersActivity.start(requireContext(),1,GsonUtils.toJson(item))
                             }
                             2 -> {
-                                FindMatchingUsersActivity.start(requireContext(),2,JsonUtils.toJson(item))
+                                FindMatchingUsersActivity.start(requireContext(),2,GsonUtils.toJson(item))
                             }
                             3 -> {
-                                FindMatchingUsersActivity.start(requireContext(),3,JsonUtils.toJson(item))
+                                FindMatchingUsersActivity.start(requireContext(),3,GsonUtils.toJson(item))
                             }
                         }
                     }else{
