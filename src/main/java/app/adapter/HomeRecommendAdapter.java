@@ -241,15 +241,15 @@ public final class HomeRecommendAdapter extends BaseQuickAdapter<RecommendApi.Da
                 constraintLayout.setVisibility(View.VISIBLE);
                 constraintLayout2.setVisibility(View.GONE);
                 constraintLayout3.setVisibility(View.GONE);
-                GlideApp.with(baseViewHolder.itemView.getContext()).load(dataBean.getImage().get(0)).transform(ImageTransform.instance).into(imageView7);
+                GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(0)).transform(ImageTransform.instance).into(imageView7);
                 break;
             case 2:
                 cardView.setVisibility(View.VISIBLE);
                 constraintLayout.setVisibility(View.GONE);
                 constraintLayout2.setVisibility(View.VISIBLE);
                 constraintLayout3.setVisibility(View.GONE);
-                GlideApp.with(baseViewHolder.itemView.getContext()).load(dataBean.getImage().get(0)).transform(ImageTransform.instance).into(imageView8);
-                GlideApp.with(baseViewHolder.itemView.getContext()).load(dataBean.getImage().get(1)).transform(ImageTransform.instance).into(imageView9);
+                GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(0)).transform(ImageTransform.instance).into(imageView8);
+                GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(1)).transform(ImageTransform.instance).into(imageView9);
                 break;
             // Four or more images show the first three in the three-image grid.
             case 3:
@@ -258,9 +258,9 @@ public final class HomeRecommendAdapter extends BaseQuickAdapter<RecommendApi.Da
                 constraintLayout.setVisibility(View.GONE);
                 constraintLayout2.setVisibility(View.GONE);
                 constraintLayout3.setVisibility(View.VISIBLE);
-                GlideApp.with(baseViewHolder.itemView.getContext()).load(dataBean.getImage().get(0)).transform(ImageTransform.instance).into(imageView10);
-                GlideApp.with(baseViewHolder.itemView.getContext()).load(dataBean.getImage().get(1)).transform(ImageTransform.instance).into(imageView11);
-                GlideApp.with(baseViewHolder.itemView.getContext()).load(dataBean.getImage().get(2)).transform(ImageTransform.instance).into(imageView12);
+                GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(0)).transform(ImageTransform.instance).into(imageView10);
+                GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(1)).transform(ImageTransform.instance).into(imageView11);
+                GlideApp.with(baseViewHolder.itemView.getContext()).load((String) dataBean.getImage().get(2)).transform(ImageTransform.instance).into(imageView12);
                 break;
         }
         // Hide the badge first because views are reused between rows. Only the branches below turn

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -56,31 +58,31 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
     public void convert(BaseViewHolder holder, SameCityApi.DataBean item) {
         String ipText;
         String endArea;
-        TextView nicknameView = holder.getView(R.id.tv_nickname);
-        TextView ageView = holder.getView(R.id.tv_age);
-        TextView ipAddressView = holder.getView(R.id.tv_ip_address);
-        TextView createTimeView = holder.getView(R.id.tv_cj_time);
-        TextView addressView = holder.getView(R.id.tv_address);
-        TextView utilView = holder.getView(R.id.tv_util);
-        TextView travelTimeView = holder.getView(R.id.tv_cx_time);
-        TextView contentView = holder.getView(R.id.tv_content);
-        ImageView portraitView = holder.getView(R.id.img_portrait);
-        ImageView sexView = holder.getView(R.id.img_sex);
-        ImageView addressIconView = holder.getView(R.id.img_address);
-        ImageView utilIconView = holder.getView(R.id.img_util);
-        ImageView typeLogoView = holder.getView(R.id.img_item_type);
-        ImageView timeIconView = holder.getView(R.id.img_time);
-        LinearLayout sexLayout = holder.getView(R.id.ll_sex);
-        FrameLayout imageCard = holder.getView(R.id.cv_img);
-        ViewGroup oneImageLayout = holder.getView(R.id.cl_img_one);
-        ImageView oneImageView = holder.getView(R.id.img_one_content_one);
-        ViewGroup twoImageLayout = holder.getView(R.id.cl_img_two);
-        ImageView twoImageFirstView = holder.getView(R.id.img_two_content_one);
-        ImageView twoImageSecondView = holder.getView(R.id.img_two_content_two);
-        ViewGroup threeImageLayout = holder.getView(R.id.cl_img_three);
-        ImageView threeImageFirstView = holder.getView(R.id.img_three_content_one);
-        ImageView threeImageSecondView = holder.getView(R.id.img_three_content_two);
-        ImageView threeImageThirdView = holder.getView(R.id.img_three_content_three);
+        TextView nicknameView = (TextView) holder.getView(R.id.tv_nickname);
+        TextView ageView = (TextView) holder.getView(R.id.tv_age);
+        TextView ipAddressView = (TextView) holder.getView(R.id.tv_ip_address);
+        TextView createTimeView = (TextView) holder.getView(R.id.tv_cj_time);
+        TextView addressView = (TextView) holder.getView(R.id.tv_address);
+        TextView utilView = (TextView) holder.getView(R.id.tv_util);
+        TextView travelTimeView = (TextView) holder.getView(R.id.tv_cx_time);
+        TextView contentView = (TextView) holder.getView(R.id.tv_content);
+        ImageView portraitView = (ImageView) holder.getView(R.id.img_portrait);
+        ImageView sexView = (ImageView) holder.getView(R.id.img_sex);
+        ImageView addressIconView = (ImageView) holder.getView(R.id.img_address);
+        ImageView utilIconView = (ImageView) holder.getView(R.id.img_util);
+        ImageView typeLogoView = (ImageView) holder.getView(R.id.img_item_type);
+        ImageView timeIconView = (ImageView) holder.getView(R.id.img_time);
+        LinearLayout sexLayout = (LinearLayout) holder.getView(R.id.ll_sex);
+        FrameLayout imageCard = (CardView) holder.getView(R.id.cv_img);
+        ViewGroup oneImageLayout = (ConstraintLayout) holder.getView(R.id.cl_img_one);
+        ImageView oneImageView = (ImageView) holder.getView(R.id.img_one_content_one);
+        ViewGroup twoImageLayout = (ConstraintLayout) holder.getView(R.id.cl_img_two);
+        ImageView twoImageFirstView = (ImageView) holder.getView(R.id.img_two_content_one);
+        ImageView twoImageSecondView = (ImageView) holder.getView(R.id.img_two_content_two);
+        ViewGroup threeImageLayout = (ConstraintLayout) holder.getView(R.id.cl_img_three);
+        ImageView threeImageFirstView = (ImageView) holder.getView(R.id.img_three_content_one);
+        ImageView threeImageSecondView = (ImageView) holder.getView(R.id.img_three_content_two);
+        ImageView threeImageThirdView = (ImageView) holder.getView(R.id.img_three_content_three);
         GlideApp.with(holder.itemView.getContext()).load(item.getUser().getAvatar()).circleCrop().into(portraitView);
         nicknameView.setText(item.getUser().getNickname());
         ageView.setText(String.valueOf(item.getUser().getAge()));
@@ -202,41 +204,42 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         // three-image layout.
         switch(item.getImage().size()) {
             case 0: {
-                imageCard.setVisibility(View.GONE);
+                // 8 is View.GONE and 0 is View.VISIBLE.
+                imageCard.setVisibility(8);
                 break;
             }
             case 1: {
-                imageCard.setVisibility(View.VISIBLE);
-                oneImageLayout.setVisibility(View.VISIBLE);
-                twoImageLayout.setVisibility(View.GONE);
-                threeImageLayout.setVisibility(View.GONE);
-                GlideApp.with(holder.itemView.getContext()).load(item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(oneImageView);
+                imageCard.setVisibility(0);
+                oneImageLayout.setVisibility(0);
+                twoImageLayout.setVisibility(8);
+                threeImageLayout.setVisibility(8);
+                GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(oneImageView);
                 break;
             }
             case 2: {
-                imageCard.setVisibility(View.VISIBLE);
-                oneImageLayout.setVisibility(View.GONE);
-                twoImageLayout.setVisibility(View.VISIBLE);
-                threeImageLayout.setVisibility(View.GONE);
-                GlideApp.with(holder.itemView.getContext()).load(item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoImageFirstView);
-                GlideApp.with(holder.itemView.getContext()).load(item.getImage().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoImageSecondView);
+                imageCard.setVisibility(0);
+                oneImageLayout.setVisibility(8);
+                twoImageLayout.setVisibility(0);
+                threeImageLayout.setVisibility(8);
+                GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoImageFirstView);
+                GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(twoImageSecondView);
                 break;
             }
             case 3:
             default: {
-                imageCard.setVisibility(View.VISIBLE);
-                oneImageLayout.setVisibility(View.GONE);
-                twoImageLayout.setVisibility(View.GONE);
-                threeImageLayout.setVisibility(View.VISIBLE);
-                GlideApp.with(holder.itemView.getContext()).load(item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageFirstView);
-                GlideApp.with(holder.itemView.getContext()).load(item.getImage().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageSecondView);
-                GlideApp.with(holder.itemView.getContext()).load(item.getImage().get(2)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageThirdView);
+                imageCard.setVisibility(0);
+                oneImageLayout.setVisibility(8);
+                twoImageLayout.setVisibility(8);
+                threeImageLayout.setVisibility(0);
+                GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageFirstView);
+                GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageSecondView);
+                GlideApp.with(holder.itemView.getContext()).load((String) item.getImage().get(2)).diskCacheStrategy(DiskCacheStrategy.ALL).into(threeImageThirdView);
                 break;
             }
         }
         // Hidden first so that a recycled holder does not keep a badge when no branch below
         // applies.
-        typeLogoView.setVisibility(View.GONE);
+        typeLogoView.setVisibility(8);
         // The layout's untinted icons and dark text, set first for the same reason: only an
         // expired item below turns them grey.
         addressIconView.setImageTintList(null);
@@ -248,7 +251,7 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
         // The expired badge takes precedence over the weight badges.
         if(item.is_end() != 0) {
             // Expired items get a grey tint
-            typeLogoView.setVisibility(View.VISIBLE);
+            typeLogoView.setVisibility(0);
             typeLogoView.setImageResource(R.mipmap.img_expire_logo);
             addressIconView.setImageTintList(ColorStateList.valueOf(holder.itemView.getContext().getColor(R.color.color_ABB0B6)));
             addressView.setTextColor(holder.itemView.getContext().getColor(R.color.color_ABB0B6));
@@ -258,11 +261,11 @@ public final class HomeSameCityAdapter extends BaseQuickAdapter<SameCityApi.Data
             travelTimeView.setTextColor(holder.itemView.getContext().getColor(R.color.color_ABB0B6));
         }
         else if(item.getWeight() == 10) {
-            typeLogoView.setVisibility(View.VISIBLE);
+            typeLogoView.setVisibility(0);
             typeLogoView.setImageResource(R.mipmap.img_recomm_logo);
         }
         else if(20 <= item.getWeight() && item.getWeight() < 31) {
-            typeLogoView.setVisibility(View.VISIBLE);
+            typeLogoView.setVisibility(0);
             typeLogoView.setImageResource(R.mipmap.img_top_logo);
         }
         // Listeners are rebound on every bind so they capture the current item, not a recycled

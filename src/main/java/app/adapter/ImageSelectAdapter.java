@@ -59,7 +59,8 @@ public final class ImageSelectAdapter extends BaseListAdapter<String> {
         @Override
         public void bind(int position) {
             ImageSelectAdapter adapter = ImageSelectAdapter.this;
-            String imagePath = adapter.getItem(position);
+            Object item = adapter.getItem(position);
+            String imagePath = (String) item;
             ImageView imageView = this.getImageView();
             if(imageView != null) {
                 GlideApp.with(adapter.getContext()).asBitmap().load(imagePath).into(imageView);

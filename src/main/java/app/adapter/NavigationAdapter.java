@@ -162,7 +162,7 @@ public final class NavigationAdapter extends BaseListAdapter<NavigationAdapter.N
                 }
             }
 
-            var defaultMenuEntity = NavigationAdapter.this.getItem(position);
+            var defaultMenuEntity = (NavigationItem)NavigationAdapter.this.getItem(position);
 
             ImageView icon = this.getIcon();
             if (icon != null) {

@@ -33,15 +33,15 @@ public final class RecommendAdapter extends com.chad.library.adapter.base.BaseQu
     @Override
     public void convert(@NotNull BaseViewHolder holder, @NotNull MessageTopRecommendApi.DataList item) {
         // 获取控件
-        TextView moreMessage = holder.getView(R.id.tv_more_message);
-        ImageView img_portrait = holder.getView(R.id.img_portrait);
-        ImageView img_bg = holder.getView(R.id.img_bg);
-        ImageView img_top = holder.getView(R.id.img_top);
-        ImageView img_bottom = holder.getView(R.id.img_bottom);
-        ImageView img_ccdz_bg = holder.getView(R.id.img_ccdz_bg);
-        TextView tv_add_exposure = holder.getView(R.id.tv_add_exposure);
-        TextView tv_ksbg = holder.getView(R.id.tv_ksbg);
-        LinearLayout ll_add_exposure = holder.getView(R.id.ll_add_exposure);
+        TextView moreMessage = (TextView)holder.getView(R.id.tv_more_message);
+        ImageView img_portrait = (ImageView) holder.getView(R.id.img_portrait);
+        ImageView img_bg = (ImageView) holder.getView(R.id.img_bg);
+        ImageView img_top = (ImageView) holder.getView(R.id.img_top);
+        ImageView img_bottom = (ImageView) holder.getView(R.id.img_bottom);
+        ImageView img_ccdz_bg = (ImageView) holder.getView(R.id.img_ccdz_bg);
+        TextView tv_add_exposure = (TextView) holder.getView(R.id.tv_add_exposure);
+        TextView tv_ksbg = (TextView) holder.getView(R.id.tv_ksbg);
+        LinearLayout ll_add_exposure = (LinearLayout) holder.getView(R.id.ll_add_exposure);
 
         // An exposure of -2 shows the avatar with its background and top and bottom images, plus
         // nickname and plan.

@@ -1,6 +1,5 @@
 package app.adapter;
 
-import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.MultiTransformation;
@@ -25,17 +24,17 @@ public final class SelectImageAdapter extends BaseQuickAdapter<String, BaseViewH
 
     @Override
     public void convert(BaseViewHolder holder, String item) {
-        ImageView selectView = holder.getView(R.id.img_select);
-        ImageView deleteView = holder.getView(R.id.img_del);
+        ImageView selectView = (ImageView) holder.getView(R.id.img_select);
+        ImageView deleteView = (ImageView) holder.getView(R.id.img_del);
         // "emptyImg" marks the add-picture placeholder
         if("emptyImg".equals(item)) {
             // The placeholder cannot be deleted, so its delete icon is hidden, and it is shown
             // again for real images on recycled holders.
-            deleteView.setVisibility(View.GONE);
+            deleteView.setVisibility(8);
             GlideApp.with(holder.itemView.getContext()).load(R.mipmap.img_fb_tjzp).into(selectView);
         }
         else {
-            deleteView.setVisibility(View.VISIBLE);
+            deleteView.setVisibility(0);
             // Real entries are local file paths, center-cropped and then rounded by dp_10.
             GlideApp.with(holder.itemView.getContext()).load(new File(item)).transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners((int) holder.itemView.getContext().getResources().getDimension(R.dimen.dp_10)))).into(selectView);
         }

@@ -87,7 +87,8 @@ public final class WithdrawalAdapter extends BaseListAdapter<WithdrawalApi.CashL
                 logView.setImageResource(itemBean.isSelected() ? R.mipmap.img_tx_rmb : R.mipmap.img_tx_rmb_h);
             }
 
-            ViewGroup itemView = getContainer();
+            // Only ViewGroup methods are used, so the cast is widened from ConstraintLayout.
+            ViewGroup itemView = (ViewGroup)getContainer();
             if (itemView != null) {
                 itemView.setBackgroundResource((itemBean.isSelected()) ? R.drawable.btn_r16_384046_lin_shap : R.drawable.btn_r16_384046_shap);
             }
@@ -102,35 +103,35 @@ public final class WithdrawalAdapter extends BaseListAdapter<WithdrawalApi.CashL
         }
 
         public final TextView getTitleNumView() {
-            return titleNumView.getValue();
+            return (TextView) titleNumView.getValue();
         }
 
         public final TextView getPriceView() {
-            return priceView.getValue();
+            return (TextView) priceView.getValue();
         }
 
         public final ImageView getLogView() {
-            return logView.getValue();
+            return (ImageView) logView.getValue();
         }
 
         public final ConstraintLayout getContainer() {
-            return container.getValue();
+            return (ConstraintLayout) container.getValue();
         }
 
         private TextView findTitleNumView() {
-            return findViewById(R.id.tv_title_num);
+            return (TextView) findViewById(R.id.tv_title_num);
         }
 
         private TextView findPriceView() {
-            return findViewById(R.id.tv_price);
+            return (TextView) findViewById(R.id.tv_price);
         }
 
         private ImageView findLogView() {
-            return findViewById(R.id.img_log);
+            return (ImageView) findViewById(R.id.img_log);
         }
 
         private ConstraintLayout findContainer() {
-            return findViewById(R.id.cl_item);
+            return (ConstraintLayout) findViewById(R.id.cl_item);
         }
     }
 }

@@ -3,7 +3,6 @@ package app.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Inflates layoutId into itself the first time it is shown, then keeps that view. It starts GONE.
+ * Inflates layoutId into itself the first time it is shown, then keeps that view. It starts GONE
+ * (8).
  */
 public final class LazyViewStub extends FrameLayout {
     @Nullable
@@ -53,7 +53,7 @@ public final class LazyViewStub extends FrameLayout {
         array.recycle();
         // This goes through the override below, but GONE never inflates and no listener is set
         // yet.
-        setVisibility(View.GONE);
+        setVisibility(8);
     }
 
     /**
@@ -82,7 +82,7 @@ public final class LazyViewStub extends FrameLayout {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        if (this.inflatedView == null && visibility != View.GONE) {
+        if (this.inflatedView == null && visibility != 8) {
             View inflate = LayoutInflater.from(getContext()).inflate(this.layoutId, this, false);
             this.inflatedView = inflate;
             Intrinsics.checkNotNull(inflate);
@@ -92,8 +92,9 @@ public final class LazyViewStub extends FrameLayout {
                 // params.
                 layoutParams.width = getLayoutParams().width;
                 layoutParams.height = getLayoutParams().height;
-                if (layoutParams.gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) {
-                    layoutParams.gravity = Gravity.CENTER;
+                // -1 means the layout set no gravity; 17 centres the child.
+                if (layoutParams.gravity == -1) {
+                    layoutParams.gravity = 17;
                 }
                 View view = this.inflatedView;
                 Intrinsics.checkNotNull(view);

@@ -114,17 +114,17 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         MotionEvent obtain = MotionEvent.obtain(event);
         Intrinsics.checkNotNullExpressionValue(obtain, "obtain(event)");
         int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
+        if (action == 0) {
             this.nestedOffsetY = 0;
         }
         // Raw Y, read before the offset, so deltas follow the finger on screen.
         int eventY = (int) event.getY();
         event.offsetLocation(0.0f, (float) this.nestedOffsetY);
         obtain.offsetLocation(0.0f, (float) this.nestedOffsetY);
-        if (action != MotionEvent.ACTION_DOWN) {
-            // Other actions, such as ACTION_OUTSIDE, return false and never reach the WebView.
-            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_POINTER_DOWN || action == MotionEvent.ACTION_POINTER_UP) {
-                if (action != MotionEvent.ACTION_MOVE) {
+        if (action != 0) {
+            // Other actions, such as 4 (OUTSIDE), return false and never reach the WebView.
+            if (action == 1 || action == 2 || action == 3 || action == 5 || action == 6) {
+                if (action != 2) {
                     stopNestedScroll();
                 }
             } else {
@@ -133,9 +133,10 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
         } else {
             this.cancelSent = false;
             this.lastTouchY = eventY;
-            startNestedScroll(SCROLL_AXIS_VERTICAL);
+            // 2 is the vertical axis.
+            startNestedScroll(2);
         }
-        if (action != MotionEvent.ACTION_MOVE) {
+        if (action != 2) {
             returnValue = super.onTouchEvent(event);
         } else {
             // Positive when the finger moves up. lastTouchY 500 and eventY 480 give 20.
@@ -160,7 +161,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 if (this.cancelSent) {
                     this.cancelSent = false;
                     // Resent as DOWN so the WebView starts a fresh gesture after the cancel.
-                    obtain.setAction(MotionEvent.ACTION_DOWN);
+                    obtain.setAction(0);
                     super.onTouchEvent(obtain);
                 } else {
                     returnValue = super.onTouchEvent(obtain);
@@ -171,7 +172,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
             if (!this.cancelSent) {
                 this.cancelSent = true;
                 // Sent once per takeover so the WebView drops its own gesture.
-                super.onTouchEvent(MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0));
+                super.onTouchEvent(MotionEvent.obtain(0L, 0L, 3, 0.0f, 0.0f, 0));
             }
         }
         return returnValue;

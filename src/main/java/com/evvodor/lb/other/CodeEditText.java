@@ -23,6 +23,8 @@ import org.jetbrains.annotations.Nullable;
 
 import drawing.DrawableUtils;
 
+import kotlin.jvm.JvmOverloads;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -83,7 +85,7 @@ public final class CodeEditText extends AppCompatEditText {
 	});
 
 	@NotNull
-	public final Lazy focusDrawable = LazyKt.lazy(new Function0<GradientDrawable>() {    //格子获取焦点背景（图形）
+	public final Lazy lineDrawable = LazyKt.lazy(new Function0<GradientDrawable>() {    //格子获取焦点背景（图形）
 		public GradientDrawable invoke() {
 			GradientDrawable shadow = new GradientDrawable();
 			shadow.setStroke((int) strokeWidth, focusColor);
@@ -123,10 +125,12 @@ public final class CodeEditText extends AppCompatEditText {
 	@Nullable
 	public Function1<? super String, Unit> textListener;            //文字监听
 
+	@JvmOverloads
 	public CodeEditText(@NotNull Context context, @NotNull AttributeSet attrs) {
 		this(context, attrs, 0);
 	}
 
+	@JvmOverloads
 	public CodeEditText(@NotNull Context context, @NotNull AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		this.attributes = attrs;
@@ -153,21 +157,23 @@ public final class CodeEditText extends AppCompatEditText {
 
 	public final void loadAttributes() {
 		TypedArray ta = getContext().obtainStyledAttributes(this.attributes, R.styleable.CodeEditText);
-		this.hideTextMode = ta.getInt(R.styleable.CodeEditText_codeHideTextMode, 0);
-		this.style = ta.getInt(R.styleable.CodeEditText_codeStyle, 0);
-		this.strokeWidth = ta.getDimension(R.styleable.CodeEditText_codeStrokeWidth, SizeUtils.dp2px(1f));
-		this.strokeColor = ta.getColor(R.styleable.CodeEditText_codeStrokeColor, Color.GRAY);
-		this.focusColor = ta.getColor(R.styleable.CodeEditText_codeFocusColor, Color.GRAY);
-		this.cornerRadius = ta.getDimension(R.styleable.CodeEditText_codeCornerRadius, 0f);
-		this.backgroundColor = ta.getColor(R.styleable.CodeEditText_codeBackgroundColor, Color.WHITE);
-		this.cellWidth = (int) ta.getDimension(R.styleable.CodeEditText_codeCellWidth, -1f);
-		this.cellSpacing = ta.getDimension(R.styleable.CodeEditText_codeCellSpacing, SizeUtils.dp2px(16f));
+		// The indexes are positions in the CodeEditText styleable array, so they must follow its
+		// declared order.
+		this.hideTextMode = ta.getInt(9, 0);
+		this.style = ta.getInt(10, 0);
+		this.strokeWidth = ta.getDimension(4, SizeUtils.dp2px(1f));
+		this.strokeColor = ta.getColor(1, Color.GRAY);
+		this.focusColor = ta.getColor(3, Color.GRAY);
+		this.cornerRadius = ta.getDimension(2, 0f);
+		this.backgroundColor = ta.getColor(0, Color.WHITE);
+		this.cellWidth = (int) ta.getDimension(8, -1f);
+		this.cellSpacing = ta.getDimension(7, SizeUtils.dp2px(16f));
 		// Style 0 draws one joined box, so spacing between cells is dropped.
 		if (this.style == 0) {
 			this.cellSpacing = 0f;
 		}
-		this.textColor = ta.getColor(R.styleable.CodeEditText_codeTextColor, Color.GRAY);
-		this.textSize = ta.getDimension(R.styleable.CodeEditText_codeTextSize, SizeUtils.dp2px(16f));
+		this.textColor = ta.getColor(5, Color.GRAY);
+		this.textSize = ta.getDimension(6, SizeUtils.dp2px(16f));
 		ta.recycle();
 	}
 
@@ -184,7 +190,9 @@ public final class CodeEditText extends AppCompatEditText {
 		// A set width is kept only if all cells plus spacing fit. For example, 50 px cells take 4
 		// * 50 + 48 = 248 <= 300, so they are kept.
 		if (this.cellWidth != -1) {
-			if ((float) this.cellWidth * (float) this.getCellCount() + cellSpacing * (float) (this.getCellCount() - 1) <= (float) getMeasuredWidth()) {
+			float cellCount = (float) this.getCellCount();
+			int oldWidth = this.cellWidth;
+			if ((float) oldWidth * cellCount + cellSpacing * (float) (this.getCellCount() - 1) <= (float) getMeasuredWidth()) {
 				newWidth = this.cellWidth;
 			}
 		}
@@ -243,7 +251,8 @@ public final class CodeEditText extends AppCompatEditText {
 		GradientDrawable box = this.getBoxDrawable();
 		float width = (float) this.getMeasuredWidth();
 		this.backgroundBitmap = dwUtils.toBitmap(box, (int) (width - (float) this.startOffset * (float) 2), this.getMeasuredHeight());
-		canvas.drawBitmap(this.backgroundBitmap, (float) this.startOffset, 0.0F, this.getStrokePaint());
+		Bitmap background = this.backgroundBitmap;
+		canvas.drawBitmap(background, (float) this.startOffset, 0.0F, this.getStrokePaint());
 
 		float x;
 		for (int i = 1; i < this.getCellCount(); ++i) {
@@ -251,21 +260,23 @@ public final class CodeEditText extends AppCompatEditText {
 			canvas.drawLine(x, 0.0F, x, (float) this.getMeasuredHeight(), this.getStrokePaint());
 		}
 
+		dwUtils = DrawableUtils.INSTANCE;
+
 		for (int i = 0; i < this.getCellCount(); ++i) {
 			if (this.cursorIndex != -1 && this.cursorIndex == i && this.focused) {
 				if (i == 0) {
 					// Radii go in pairs for top-left, top-right, bottom-right and bottom-left.
 					// Only the first cell rounds its left corners, to match the outer box.
-					this.getFocusDrawable().setCornerRadii(new float[]{this.cornerRadius, this.cornerRadius, 0.0F, 0.0F, 0.0F, 0.0F, this.cornerRadius, this.cornerRadius});
-					this.focusBitmap = dwUtils.toBitmap(this.getFocusDrawable(), (int) ((float) this.cellWidth + this.strokeWidth / (float) 2), this.getMeasuredHeight());
+					this.getLineDrawable().setCornerRadii(new float[]{this.cornerRadius, this.cornerRadius, 0.0F, 0.0F, 0.0F, 0.0F, this.cornerRadius, this.cornerRadius});
+					this.focusBitmap = dwUtils.toBitmap(this.getLineDrawable(), (int) ((float) this.cellWidth + this.strokeWidth / (float) 2), this.getMeasuredHeight());
 				} else if (i == this.getCellCount() - 1) {
 					// The last cell rounds only its right corners.
-					this.getFocusDrawable().setCornerRadii(new float[]{0.0F, 0.0F, this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius, 0.0F, 0.0F});
+					this.getLineDrawable().setCornerRadii(new float[]{0.0F, 0.0F, this.cornerRadius, this.cornerRadius, this.cornerRadius, this.cornerRadius, 0.0F, 0.0F});
 					x = (float) this.cellWidth + this.strokeWidth / (float) 2 + cellSpacing;
-					this.focusBitmap = dwUtils.toBitmap(this.getFocusDrawable(), (int) x, this.getMeasuredHeight());
+					this.focusBitmap = dwUtils.toBitmap(this.getLineDrawable(), (int) x, this.getMeasuredHeight());
 				} else {
-					this.getFocusDrawable().setCornerRadii(new float[8]);
-					this.focusBitmap = dwUtils.toBitmap(this.getFocusDrawable(), (int) ((float) this.cellWidth + this.strokeWidth), this.getMeasuredHeight());
+					this.getLineDrawable().setCornerRadii(new float[8]);
+					this.focusBitmap = dwUtils.toBitmap(this.getLineDrawable(), (int) ((float) this.cellWidth + this.strokeWidth), this.getMeasuredHeight());
 				}
 
 				// Cells after the first shift left by half a stroke so the focus outline covers
@@ -274,7 +285,8 @@ public final class CodeEditText extends AppCompatEditText {
 				if (i != 0) {
 					x += cellSpacing * (float) i - this.strokeWidth / (float) 2;
 				}
-				canvas.drawBitmap(this.focusBitmap, x, 0.0F, this.getStrokePaint());
+				Bitmap focus = this.focusBitmap;
+				canvas.drawBitmap(focus, x, 0.0F, this.getStrokePaint());
 			}
 		}
 
@@ -302,13 +314,18 @@ public final class CodeEditText extends AppCompatEditText {
 	public final void drawBoxes(Canvas canvas) {
 		int cellCount = this.getCellCount();
 		for (int i = 0; i < cellCount; ++i) {
-			// Empty cells are filled white, filled cells black.
-			int fillColor = Color.WHITE;
+			// -1 is opaque white for empty cells. Filled cells switch to opaque black.
+			int fillColor = -1;
 			Editable text = this.getText();
-			boolean filled = i < (text != null ? text.length() : 0);
+			boolean filled;
+			if (i < (text != null ? text.length() : 0)) {
+				filled = true;
+			} else {
+				filled = false;
+			}
 
 			if (filled) {
-				fillColor = Color.BLACK;
+				fillColor = 0xFF000000;
 			}
 
 			GradientDrawable boxDrawable = new GradientDrawable();
@@ -355,7 +372,8 @@ public final class CodeEditText extends AppCompatEditText {
 			if (i >= this.cursorIndex) {
 				// Setting FILL on the shared stroke paint lasts beyond this method.
 				this.getStrokePaint().setStyle(Paint.Style.FILL);
-				canvas.drawCircle(centerX, centerY, radius, this.getStrokePaint());
+				Paint paint = this.getStrokePaint();
+				canvas.drawCircle(centerX, centerY, radius, paint);
 			}
 		}
 
@@ -366,7 +384,12 @@ public final class CodeEditText extends AppCompatEditText {
 		int cellCount = this.getCellCount();
 
 		for (int i = 0; i < cellCount; ++i) {
-			boolean notEmpty = content.length() > 0;
+			boolean notEmpty;
+			if (content.length() > 0) {
+				notEmpty = true;
+			} else {
+				notEmpty = false;
+			}
 
 			// Characters are painted only when hideTextMode is 0. In other modes the cells stay
 			// blank, since the real text is transparent.
@@ -406,8 +429,8 @@ public final class CodeEditText extends AppCompatEditText {
 		return (GradientDrawable) this.boxDrawable.getValue();
 	}
 
-	public final GradientDrawable getFocusDrawable() {
-		return (GradientDrawable) this.focusDrawable.getValue();
+	public final GradientDrawable getLineDrawable() {
+		return (GradientDrawable) this.lineDrawable.getValue();
 	}
 
 	public final Paint getStrokePaint() {

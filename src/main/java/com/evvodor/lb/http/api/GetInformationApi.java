@@ -125,15 +125,15 @@ public final class GetInformationApi implements IRequestApi {
         }
 
         // Each set bit of the mask replaces the argument with its default (null src, type 0).
-        public Album(String src, int type, int mask, DefaultConstructorMarker marker) {
+        public Album(String str, int type, int i, DefaultConstructorMarker marker) {
             // Bit 1 defaults src, bit 2 defaults type; clear bits keep the given argument.
-            this((mask & 1) != 0 ? null : src, (mask & 2) != 0 ? 0 : type);
+            this((i & 1) != 0 ? null : str, (i & 2) != 0 ? 0 : type);
         }
 
         // Each set bit of the mask keeps this instance's value instead of the given argument.
-        public static Album copy$default(Album album, String src, int type, int mask, Object handler) {
+        public static Album copy$default(Album album, String str, int type, int i, Object obj) {
             // Bit 1 keeps this src, bit 2 keeps this type.
-            return album.copy((mask & 1) != 0 ? album.src : src, (mask & 2) != 0 ? album.type : type);
+            return album.copy((i & 1) != 0 ? album.src : str, (i & 2) != 0 ? album.type : type);
         }
 
         @Nullable
@@ -146,8 +146,8 @@ public final class GetInformationApi implements IRequestApi {
         }
 
         @NotNull
-        public final Album copy(@Nullable String src, int type) {
-            return new Album(src, type);
+        public final Album copy(@Nullable String str, int type) {
+            return new Album(str, type);
         }
 
         @Override

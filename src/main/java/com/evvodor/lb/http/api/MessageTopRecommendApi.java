@@ -86,7 +86,7 @@ public final class MessageTopRecommendApi implements IRequestApi {
         private final int exposure;
 
         /**
-         * Each string argument goes through Intrinsics.checkNotNullParameter before any field is set, so nickname, avatar,
+         * Each string argument goes through Intrinsics.p before any field is set, so nickname, avatar,
          * job and plan are checked together in one place; the int fields accept any value,
          * including 0 and negatives.
          */
@@ -106,12 +106,12 @@ public final class MessageTopRecommendApi implements IRequestApi {
         }
 
         /**
-         * Bit i of the mask keeps field i of dataList instead of the passed value: 1 uid, 2
-         * sex, 4 age, 8 nickname, 16 avatar, 32 job, 64 plan, 128 exposure. For example, mask = 9 (1
-         * + 8) keeps uid and nickname and takes the other six from the arguments; handler is ignored.
+         * Bit i of the mask i5 keeps field i of dataList instead of the passed value: 1 uid, 2
+         * sex, 4 age, 8 nickname, 16 avatar, 32 job, 64 plan, 128 exposure. For example, i5 = 9 (1
+         * + 8) keeps uid and nickname and takes the other six from the arguments; obj is ignored.
          */
-        public static  DataList copyDefault(DataList dataList, int uid, int sex, int age, String nickname, String avatar, String job, String plan, int exposure, int mask, Object handler) {
-            return dataList.copy((mask & 1) != 0 ? dataList.uid : uid, (mask & 2) != 0 ? dataList.sex : sex, (mask & 4) != 0 ? dataList.age : age, (mask & 8) != 0 ? dataList.nickname : nickname, (mask & 16) != 0 ? dataList.avatar : avatar, (mask & 32) != 0 ? dataList.job : job, (mask & 64) != 0 ? dataList.plan : plan, (mask & 128) != 0 ? dataList.exposure : exposure);
+        public static  DataList copyDefault(DataList dataList, int i, int i2, int i3, String str, String str2, String str3, String str4, int i4, int i5, Object obj) {
+            return dataList.copy((i5 & 1) != 0 ? dataList.uid : i, (i5 & 2) != 0 ? dataList.sex : i2, (i5 & 4) != 0 ? dataList.age : i3, (i5 & 8) != 0 ? dataList.nickname : str, (i5 & 16) != 0 ? dataList.avatar : str2, (i5 & 32) != 0 ? dataList.job : str3, (i5 & 64) != 0 ? dataList.plan : str4, (i5 & 128) != 0 ? dataList.exposure : i4);
         }
 
         public final int getUidValue() {
@@ -284,10 +284,10 @@ public final class MessageTopRecommendApi implements IRequestApi {
 
         /**
          * The mask bits map to uid 1, sex 2, nickname 4, avatar 8, plan 16; a set bit keeps the
-         * existing value. mask = 31 returns an equal copy; handler is ignored.
+         * existing value. i3 = 31 returns an equal copy; obj is ignored.
          */
-        public static  DataMy copyDefault(DataMy dataMy, int uid, int sex, String nickname, String avatar, String plan, int mask, Object handler) {
-            return dataMy.copy((mask & 1) != 0 ? dataMy.uid : uid, (mask & 2) != 0 ? dataMy.sex : sex, (mask & 4) != 0 ? dataMy.nickname : nickname, (mask & 8) != 0 ? dataMy.avatar : avatar, (mask & 16) != 0 ? dataMy.plan : plan);
+        public static  DataMy copyDefault(DataMy dataMy, int i, int i2, String str, String str2, String str3, int i3, Object obj) {
+            return dataMy.copy((i3 & 1) != 0 ? dataMy.uid : i, (i3 & 2) != 0 ? dataMy.sex : i2, (i3 & 4) != 0 ? dataMy.nickname : str, (i3 & 8) != 0 ? dataMy.avatar : str2, (i3 & 16) != 0 ? dataMy.plan : str3);
         }
 
         public final int getUidValue() {

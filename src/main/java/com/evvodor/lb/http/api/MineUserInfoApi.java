@@ -212,7 +212,7 @@ public final class MineUserInfoApi implements IRequestApi {
         private final int type;
 
         /**
-         * Only title is checked through Intrinsics.checkNotNullParameter; every int field is stored as given.
+         * Only title is checked through Intrinsics.p; every int field is stored as given.
          */
         public reward_list(int id, int is_show, int is_ts, int num, int status, @NotNull String title, int type) {
             Intrinsics.checkNotNullParameter(title, "title");
@@ -229,8 +229,8 @@ public final class MineUserInfoApi implements IRequestApi {
          * The mask bits map to id 1, is_show 2, is_ts 4, num 8, status 16, title 32, type 64. For
          * example, 32 keeps only the title.
          */
-        public static reward_list copyDefault(reward_list reward, int id, int isShow, int isTs, int num, int status, String title, int type, int mask, Object handler) {
-            return reward.copy((mask & 1) != 0 ? reward.id : id, (mask & 2) != 0 ? reward.is_show : isShow, (mask & 4) != 0 ? reward.is_ts : isTs, (mask & 8) != 0 ? reward.num : num, (mask & 16) != 0 ? reward.status : status, (mask & 32) != 0 ? reward.title : title, (mask & 64) != 0 ? reward.type : type);
+        public static reward_list copyDefault(reward_list reward_listVar, int i, int i2, int i3, int i4, int i5, String str, int i6, int i7, Object obj) {
+            return reward_listVar.copy((i7 & 1) != 0 ? reward_listVar.id : i, (i7 & 2) != 0 ? reward_listVar.is_show : i2, (i7 & 4) != 0 ? reward_listVar.is_ts : i3, (i7 & 8) != 0 ? reward_listVar.num : i4, (i7 & 16) != 0 ? reward_listVar.status : i5, (i7 & 32) != 0 ? reward_listVar.title : str, (i7 & 64) != 0 ? reward_listVar.type : i6);
         }
 
         public final int getIdValue() {

@@ -76,7 +76,7 @@ public final class NewLoginApi implements IRequestApi {
         private final int is_new;
 
         /**
-         * avatar, nickname, rytoken and token are checked through Intrinsics.checkNotNullParameter before any assignment.
+         * avatar, nickname, rytoken and token are checked through Intrinsics.p before any assignment.
          */
         public Userinfo(@NotNull String avatar, int id, int identity, int level, @NotNull String nickname, @NotNull String rytoken, @NotNull String token, int is_new) {
             Intrinsics.checkNotNullParameter(avatar, "avatar");
@@ -97,8 +97,8 @@ public final class NewLoginApi implements IRequestApi {
          * The mask bits follow the parameter order: avatar 1, id 2, identity 4, level 8, nickname
          * 16, rytoken 32, token 64, is_new 128. A set bit keeps the current value.
          */
-        public static Userinfo copyDefault(Userinfo userinfo, String avatar, int id, int identity, int level, String nickname, String rytoken, String token, int isNew, int mask, Object handler) {
-            return userinfo.copy((mask & 1) != 0 ? userinfo.avatar : avatar, (mask & 2) != 0 ? userinfo.id : id, (mask & 4) != 0 ? userinfo.identity : identity, (mask & 8) != 0 ? userinfo.level : level, (mask & 16) != 0 ? userinfo.nickname : nickname, (mask & 32) != 0 ? userinfo.rytoken : rytoken, (mask & 64) != 0 ? userinfo.token : token, (mask & 128) != 0 ? userinfo.is_new : isNew);
+        public static Userinfo copyDefault(Userinfo userinfo, String str, int i, int i2, int i3, String str2, String str3, String str4, int i4, int i5, Object obj) {
+            return userinfo.copy((i5 & 1) != 0 ? userinfo.avatar : str, (i5 & 2) != 0 ? userinfo.id : i, (i5 & 4) != 0 ? userinfo.identity : i2, (i5 & 8) != 0 ? userinfo.level : i3, (i5 & 16) != 0 ? userinfo.nickname : str2, (i5 & 32) != 0 ? userinfo.rytoken : str3, (i5 & 64) != 0 ? userinfo.token : str4, (i5 & 128) != 0 ? userinfo.is_new : i4);
         }
 
         @NotNull

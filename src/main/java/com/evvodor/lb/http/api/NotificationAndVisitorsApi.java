@@ -94,7 +94,7 @@ public final class NotificationAndVisitorsApi implements IRequestApi {
         private final int is_go;
 
         /**
-         * All five strings, including updatetime, are checked through Intrinsics.checkNotNullParameter, so an entry with a
+         * All five strings, including updatetime, are checked through Intrinsics.p, so an entry with a
          * null time or city is rejected at construction.
          */
         public DataList(int uid, @NotNull String updatetime, @NotNull String content, @NotNull String nickname, @NotNull String avatar, @NotNull String city, int is_go) {
@@ -116,8 +116,8 @@ public final class NotificationAndVisitorsApi implements IRequestApi {
          * The mask bits map to uid 1, updatetime 2, content 4, nickname 8, avatar 16, city 32,
          * is_go 64. For example, 66 keeps updatetime and is_go.
          */
-        public static  DataList copyDefault(DataList dataList, int uid, String updatetime, String content, String nickname, String avatar, String city, int isGo, int mask, Object handler) {
-            return dataList.copy((mask & 1) != 0 ? dataList.uid : uid, (mask & 2) != 0 ? dataList.updatetime : updatetime, (mask & 4) != 0 ? dataList.content : content, (mask & 8) != 0 ? dataList.nickname : nickname, (mask & 16) != 0 ? dataList.avatar : avatar, (mask & 32) != 0 ? dataList.city : city, (mask & 64) != 0 ? dataList.is_go : isGo);
+        public static  DataList copyDefault(DataList dataList, int i, String str, String str2, String str3, String str4, String str5, int i2, int i3, Object obj) {
+            return dataList.copy((i3 & 1) != 0 ? dataList.uid : i, (i3 & 2) != 0 ? dataList.updatetime : str, (i3 & 4) != 0 ? dataList.content : str2, (i3 & 8) != 0 ? dataList.nickname : str3, (i3 & 16) != 0 ? dataList.avatar : str4, (i3 & 32) != 0 ? dataList.city : str5, (i3 & 64) != 0 ? dataList.is_go : i2);
         }
 
         public final int getUidValue() {

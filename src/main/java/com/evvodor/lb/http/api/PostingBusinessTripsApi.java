@@ -7,6 +7,8 @@ import com.hjq.http.model.RequestBodyType;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -41,7 +43,10 @@ public final class PostingBusinessTripsApi implements IRequestApi, IRequestType 
     public IRequestBodyStrategy getBodyType() {
         // JSON is needed because images is a list; getBodyType returns this strategy for the
         // request body.
-        return RequestBodyType.JSON;
+        IRequestBodyStrategy strategy = RequestBodyType.JSON;
+        // Throws if the JSON constant were null, so the method never returns null.
+        Intrinsics.checkNotNullExpressionValue(strategy, "JSON");
+        return strategy;
     }
 
     public final @NotNull PostingBusinessTripsApi setBegin(@Nullable String begin) {

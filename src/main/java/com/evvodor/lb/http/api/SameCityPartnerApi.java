@@ -10,6 +10,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Request for the endpoint returned by getApi; fields are sent as the request body, and any left
  * null stay unset because no constructor gives them defaults.
@@ -50,26 +52,26 @@ public final class SameCityPartnerApi implements IRequestApi, IRequestType {
     }
 
     @NotNull
-    public final SameCityPartnerApi setArea(@Nullable String area) {
-        this.area = area;
+    public final SameCityPartnerApi setArea(@Nullable String str) {
+        this.area = str;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setCity(@Nullable String city) {
-        this.city = city;
+    public final SameCityPartnerApi setCity(@Nullable String str) {
+        this.city = str;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setContent(@Nullable String content) {
-        this.content = content;
+    public final SameCityPartnerApi setContent(@Nullable String str) {
+        this.content = str;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setDate(@Nullable String date) {
-        this.date = date;
+    public final SameCityPartnerApi setDate(@Nullable String str) {
+        this.date = str;
         return this;
     }
 
@@ -80,44 +82,44 @@ public final class SameCityPartnerApi implements IRequestApi, IRequestType {
     }
 
     @NotNull
-    public final SameCityPartnerApi setIs_top(@Nullable Integer isTop) {
-        this.is_top = isTop;
+    public final SameCityPartnerApi setIs_top(@Nullable Integer num) {
+        this.is_top = num;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setIs_vip(@Nullable Integer isVip) {
-        this.is_vip = isVip;
+    public final SameCityPartnerApi setIs_vip(@Nullable Integer num) {
+        this.is_vip = num;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setLat(@Nullable String lat) {
-        this.lat = lat;
+    public final SameCityPartnerApi setLat(@Nullable String str) {
+        this.lat = str;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setLong(@Nullable String longitude) {
-        this.long_ = longitude;
+    public final SameCityPartnerApi setLong(@Nullable String str) {
+        this.long_ = str;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setProvince(@Nullable String province) {
-        this.province = province;
+    public final SameCityPartnerApi setProvince(@Nullable String str) {
+        this.province = str;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setSend_type(@Nullable Integer sendType) {
-        this.send_type = sendType;
+    public final SameCityPartnerApi setSend_type(@Nullable Integer num) {
+        this.send_type = num;
         return this;
     }
 
     @NotNull
-    public final SameCityPartnerApi setTheme(@Nullable String theme) {
-        this.theme = theme;
+    public final SameCityPartnerApi setTheme(@Nullable String str) {
+        this.theme = str;
         return this;
     }
 
@@ -127,7 +129,11 @@ public final class SameCityPartnerApi implements IRequestApi, IRequestType {
     @Override
     @NotNull
     public IRequestBodyStrategy getBodyType() {
-        return RequestBodyType.JSON;
+        RequestBodyType requestBodyType = RequestBodyType.JSON;
+        // Null check on the library constant; it throws if JSON is ever null, so the caller never
+        // gets a null strategy.
+        Intrinsics.checkNotNullExpressionValue(requestBodyType, "JSON");
+        return requestBodyType;
     }
 
     @Override

@@ -10,6 +10,8 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Post request sent as JSON so images stay a list; content, title and images may each be null.
  */
@@ -25,8 +27,8 @@ public final class ShareLifeApi implements IRequestApi, IRequestType {
     public final static class Bean{}
 
     @NotNull
-    public final ShareLifeApi setContent(@Nullable String content) {
-        this.content = content;
+    public final ShareLifeApi setContent(@Nullable String str) {
+        this.content = str;
         return this;
     }
 
@@ -37,15 +39,17 @@ public final class ShareLifeApi implements IRequestApi, IRequestType {
     }
 
     @NotNull
-    public final ShareLifeApi setTitle(@Nullable String title) {
-        this.title = title;
+    public final ShareLifeApi setTitle(@Nullable String str) {
+        this.title = str;
         return this;
     }
 
     @Override
     @NotNull
     public IRequestBodyStrategy getBodyType() {
-        return RequestBodyType.JSON;
+        RequestBodyType requestBodyType = RequestBodyType.JSON;
+        Intrinsics.checkNotNullExpressionValue(requestBodyType, "JSON");
+        return requestBodyType;
     }
 
     @Override

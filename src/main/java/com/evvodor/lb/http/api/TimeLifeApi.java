@@ -61,20 +61,20 @@ public final class TimeLifeApi implements IRequestApi {
     }
 
     @NotNull
-    public final TimeLifeApi setId(@Nullable Integer id) {
-        this.id = id;
+    public final TimeLifeApi setId(@Nullable Integer num) {
+        this.id = num;
         return this;
     }
 
     @NotNull
-    public final TimeLifeApi setPage(@Nullable Integer page) {
-        this.page = page;
+    public final TimeLifeApi setPage(@Nullable Integer num) {
+        this.page = num;
         return this;
     }
 
     @NotNull
-    public final TimeLifeApi setPageSize(@Nullable Integer pageSize) {
-        this.pageSize = pageSize;
+    public final TimeLifeApi setPageSize(@Nullable Integer num) {
+        this.pageSize = num;
         return this;
     }
 

@@ -96,20 +96,20 @@ public final class TimeLinesApi implements IRequestApi {
     }
 
     @NotNull
-    public final TimeLinesApi setPage(@Nullable Integer page) {
-        this.page = page;
+    public final TimeLinesApi setPage(@Nullable Integer num) {
+        this.page = num;
         return this;
     }
 
     @NotNull
-    public final TimeLinesApi setPageSize(@Nullable Integer pageSize) {
-        this.pageSize = pageSize;
+    public final TimeLinesApi setPageSize(@Nullable Integer num) {
+        this.pageSize = num;
         return this;
     }
 
     @NotNull
-    public final TimeLinesApi setUid(@Nullable Integer uid) {
-        this.uid = uid;
+    public final TimeLinesApi setUid(@Nullable Integer num) {
+        this.uid = num;
         return this;
     }
 

@@ -16,18 +16,18 @@ public final class UploadPhoneApi implements IRequestApi {
     public final static class Bean{}
 
     @NotNull
-    public final UploadPhoneApi setImage(@Nullable String image) {
-        this.image = image;
+    public final UploadPhoneApi setImage(@Nullable String str) {
+        this.image = str;
         return this;
     }
 
     /**
-     * Throws on a null type before unboxing, so type is never left null.
+     * Throws on a null num before unboxing, so type is never left null.
      */
     @NotNull
-    public final UploadPhoneApi setType(@Nullable Integer type) {
-        Intrinsics.checkNotNull(type);
-        this.type = type.intValue();
+    public final UploadPhoneApi setType(@Nullable Integer num) {
+        Intrinsics.checkNotNull(num);
+        this.type = num.intValue();
         return this;
     }
 

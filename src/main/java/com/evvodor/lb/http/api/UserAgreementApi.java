@@ -38,8 +38,8 @@ public final class UserAgreementApi implements IRequestApi {
     }
 
     @NotNull
-    public final UserAgreementApi setType(int type) {
-        this.type = type;
+    public final UserAgreementApi setType(int i) {
+        this.type = i;
         return this;
     }
 

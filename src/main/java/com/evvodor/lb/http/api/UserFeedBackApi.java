@@ -8,6 +8,8 @@ import com.hjq.http.model.RequestBodyType;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Feedback sent as JSON; content and image are nullable strings.
  */
@@ -37,7 +39,9 @@ public final class UserFeedBackApi implements IRequestApi, IRequestType {
     @Override
     @NotNull
     public IRequestBodyStrategy getBodyType() {
-        return RequestBodyType.JSON;
+        RequestBodyType requestBodyType = RequestBodyType.JSON;
+        Intrinsics.checkNotNullExpressionValue(requestBodyType, "JSON");
+        return requestBodyType;
     }
 
     @Override

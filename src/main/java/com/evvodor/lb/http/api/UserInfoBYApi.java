@@ -184,8 +184,8 @@ public final class UserInfoBYApi implements IRequestApi {
     }
 
     @NotNull
-    public final UserInfoBYApi setId(int id) {
-        this.id = id;
+    public final UserInfoBYApi setId(int i) {
+        this.id = i;
         return this;
     }
 

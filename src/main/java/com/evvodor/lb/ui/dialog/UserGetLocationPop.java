@@ -64,10 +64,14 @@ public final class UserGetLocationPop extends CenterPopupView {
 
     @Override
     public void onCreate() {
-        TextView textView = findViewById(R.id.tv_title);
-        TextView textView2 = findViewById(R.id.tv_content);
-        Button button = findViewById(R.id.btn_dialog_custom_ok);
-        ImageView imageView = findViewById(R.id.img_close);
+        View findViewById = findViewById(R.id.tv_title);
+        TextView textView = (TextView) findViewById;
+        View findViewById2 = findViewById(R.id.tv_content);
+        TextView textView2 = (TextView) findViewById2;
+        View findViewById3 = findViewById(R.id.btn_dialog_custom_ok);
+        Button button = (AppCompatButton) findViewById3;
+        View findViewById4 = findViewById(R.id.img_close);
+        ImageView imageView = (ImageView) findViewById4;
         textView.setText("提示");
         textView2.setText("定位服务未开启\n开启后才能为你推荐同城");
         button.setText("去开启");

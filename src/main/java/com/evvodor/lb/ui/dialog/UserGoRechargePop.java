@@ -42,10 +42,14 @@ public final class UserGoRechargePop extends CenterPopupView {
 
     @Override
     public void onCreate() {
-        TextView textView = findViewById(R.id.tv_title);
-        TextView textView2 = findViewById(R.id.tv_content);
-        Button button = findViewById(R.id.btn_dialog_custom_ok);
-        ImageView imageView = findViewById(R.id.img_close);
+        View findViewById = findViewById(R.id.tv_title);
+        TextView textView = (TextView) findViewById;
+        View findViewById2 = findViewById(R.id.tv_content);
+        TextView textView2 = (TextView) findViewById2;
+        View findViewById3 = findViewById(R.id.btn_dialog_custom_ok);
+        Button button = (AppCompatButton) findViewById3;
+        View findViewById4 = findViewById(R.id.img_close);
+        ImageView imageView = (ImageView) findViewById4;
         // tv_title is never set here, so it keeps whatever text the shared layout defines.
         button.setText("去充值");
         textView2.setText("您的钻石不足，请前往充值");

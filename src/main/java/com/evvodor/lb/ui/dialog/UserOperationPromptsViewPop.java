@@ -30,8 +30,10 @@ public final class UserOperationPromptsViewPop extends CenterPopupView {
 
     @Override
     public void onCreate() {
-        TextView textView = findViewById(R.id.tv_title);
-        ImageView imageView = findViewById(R.id.img_operation_type);
+        View findViewById = findViewById(R.id.tv_title);
+        TextView textView = (TextView) findViewById;
+        View findViewById2 = findViewById(R.id.img_operation_type);
+        ImageView imageView = (ImageView) findViewById2;
         // Types are 1 recharge, 2 withdrawal, 3 insufficient points, 4 activation. Any other value
         // leaves the layout's own title and image, but the timed dismissal below still runs.
         switch (type) {

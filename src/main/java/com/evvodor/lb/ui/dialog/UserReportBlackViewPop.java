@@ -78,11 +78,16 @@ public final class UserReportBlackViewPop extends BottomPopupView {
 
     @Override
     public void onCreate() {
-        this.llReport = findViewById(R.id.ll_report);
-        this.llBlack = findViewById(R.id.ll_black);
-        this.tvBlackType = findViewById(R.id.tv_black_type);
-        this.imgBlackType = findViewById(R.id.img_black_type);
-        this.imgClose = findViewById(R.id.img_close);
+        View findViewById = findViewById(R.id.ll_report);
+        this.llReport = (LinearLayout) findViewById;
+        View findViewById2 = findViewById(R.id.ll_black);
+        this.llBlack = (LinearLayout) findViewById2;
+        View findViewById3 = findViewById(R.id.tv_black_type);
+        this.tvBlackType = (TextView) findViewById3;
+        View findViewById4 = findViewById(R.id.img_black_type);
+        this.imgBlackType = (ImageView) findViewById4;
+        View findViewById5 = findViewById(R.id.img_close);
+        this.imgClose = (ImageView) findViewById5;
         // Runs before the listeners are attached. Until the reply arrives, the row shows the
         // layout defaults, and a tap still sends the toggle.
         loadBlackStatus();

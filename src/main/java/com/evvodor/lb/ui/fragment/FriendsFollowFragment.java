@@ -150,8 +150,8 @@ public final class FriendsFollowFragment extends TitleBarFragment<AppActivity> i
 
         RecyclerView recyclerView = this.getRecyclerView();
         if (recyclerView != null) {
-            // false means the layout is not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(this.getAttachActivity(), LinearLayoutManager.VERTICAL, false));
+            // 1 is the vertical orientation, and false means the layout is not reversed.
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.getAttachActivity(), 1, false));
         }
 
         SmartRefreshLayout refreshLayout = this.getRefreshLayout();
@@ -340,11 +340,11 @@ public final class FriendsFollowFragment extends TitleBarFragment<AppActivity> i
         public final FriendsFollowFragment newInstance(int type) {
             // The type is stored in the arguments, so it survives the fragment being recreated by
             // the system.
-            FriendsFollowFragment fragment = new FriendsFollowFragment();
+            FriendsFollowFragment datingFragment = new FriendsFollowFragment();
             Bundle bundle = new Bundle();
             bundle.putInt(INTENT_KEY_IN_TYPE, type);
-            fragment.setArguments(bundle);
-            return fragment;
+            datingFragment.setArguments(bundle);
+            return datingFragment;
         }
 
         public Companion() {

@@ -172,7 +172,8 @@ public final class NotificationVisitorsFragment extends TitleBarFragment<AppActi
     @Override
     public void initView() {
         this.notificationVisitorsAdapter = new NotificationVisitorsAdapter(new ArrayList());
-        RecyclerView.LayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        // 1 is the vertical orientation, not reversed.
+        RecyclerView.LayoutManager manager = new LinearLayoutManager(getContext(), 1, false);
         RecyclerView recyclerView = getRecyclerView();
         if (recyclerView != null) {
             recyclerView.setLayoutManager(manager);

@@ -156,7 +156,8 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
     this.homeSameCityAdapter = new HomeSameCityAdapter(new ArrayList<>());
     RecyclerView recyclerView = this.getRecyclerView();
     if (recyclerView != null) {
-      recyclerView.setLayoutManager(new LinearLayoutManager(this.getAttachActivity(), LinearLayoutManager.VERTICAL, false));
+      // 1 is LinearLayoutManager.VERTICAL, so the list scrolls vertically.
+      recyclerView.setLayoutManager(new LinearLayoutManager(this.getAttachActivity(), 1, false));
     }
 
     SmartRefreshLayout refreshLayout = this.getRefreshLayout();
@@ -187,7 +188,8 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
     if (located) {
       ViewGroup clNoLocation = fragment.getClNoLocation();
       if (clNoLocation != null) {
-        clNoLocation.setVisibility(View.GONE);
+        // 8 is View.GONE.
+        clNoLocation.setVisibility(8);
       }
 
       fragment.getData(1);
@@ -234,12 +236,12 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
             if (UserModel.getInstance().getVip() != 0) {
               ViewGroup clNoLocation = SameCityFragment.this.getClNoLocation();
               if (clNoLocation != null) {
-                clNoLocation.setVisibility(View.GONE);
+                clNoLocation.setVisibility(8);
               }
 
               ViewGroup clNoVip = SameCityFragment.this.getClNoVip();
               if (clNoVip != null) {
-                clNoVip.setVisibility(View.GONE);
+                clNoVip.setVisibility(8);
               }
 
               // Only a present list with zero items counts as empty. A null list does not; it
@@ -360,8 +362,8 @@ public final class SameCityFragment extends TitleBarFragment<AppActivity> implem
             }
           }
 
-          // This shows whichever prompt was chosen above.
-          group.setVisibility(View.VISIBLE);
+          // 0 is View.VISIBLE. This shows whichever prompt was chosen above.
+          group.setVisibility(0);
         } else {
           SmartRefreshLayout refreshLayout = SameCityFragment.this.getRefreshLayout();
           if (refreshLayout != null) {

@@ -191,8 +191,8 @@ public final class TimeLifeFragment extends TitleBarFragment<AppActivity> implem
       this.timeLifeAdapter = new TimeLifeAdapter(new ArrayList<>());
       RecyclerView recyclerView = this.getRecyclerView();
       if (recyclerView != null) {
-         // false keeps the items in normal, non-reversed order.
-         recyclerView.setLayoutManager(new LinearLayoutManager(this.getAttachActivity(), LinearLayoutManager.VERTICAL, false));
+         // Orientation 1 is vertical. false keeps the items in normal, non-reversed order.
+         recyclerView.setLayoutManager(new LinearLayoutManager(this.getAttachActivity(), 1, false));
       }
 
       recyclerView = this.getRecyclerView();

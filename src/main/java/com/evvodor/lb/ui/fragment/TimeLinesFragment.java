@@ -180,7 +180,8 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
 
    @Override
    public void initView() {
-      // The adapter is attached before the layout manager.
+      // The adapter is attached before the layout manager. Orientation 1 below is vertical and not
+      // reversed.
       this.adapter = new TimeLinesAdapter(new ArrayList<>());
       RecyclerView recyclerView = this.getRecyclerView();
       if (recyclerView != null) {
@@ -189,7 +190,7 @@ public final class TimeLinesFragment extends TitleBarFragment<AppActivity> imple
 
       recyclerView = this.getRecyclerView();
       if (recyclerView != null) {
-         recyclerView.setLayoutManager(new LinearLayoutManager(this.getAttachActivity(), LinearLayoutManager.VERTICAL, false));
+         recyclerView.setLayoutManager(new LinearLayoutManager(this.getAttachActivity(), 1, false));
       }
 
       SmartRefreshLayout refreshLayout = this.getRefreshLayout();
