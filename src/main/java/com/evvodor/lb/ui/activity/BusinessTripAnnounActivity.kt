@@ -152,7 +152,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     color(Color.WHITE)
                     size(SizeUtils.dp2px(14f))
                     setText("出发时间")
-                    span("(到期后计划不再展示)", GreySmallSpanK(this@BusinessTripAnnounActivity))
+                    span("(到期后计划不再展示)", DepartureTimeNoteSpan(this@BusinessTripAnnounActivity))
                 })
             }
 
@@ -183,7 +183,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
                     color(Color.WHITE)
                     size(SizeUtils.dp2px(14f))
                     setText("时间")
-                    span("(到期后计划不再展示)", GreySmallSpanL(this@BusinessTripAnnounActivity))
+                    span("(到期后计划不再展示)", PartnerTimeNoteSpan(this@BusinessTripAnnounActivity))
                 })
             }
         }
@@ -200,14 +200,14 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
             color(Color.WHITE)
             size(SizeUtils.dp2px(14f))
             setText("会员可见")
-            span("(可有效屏蔽无效搭讪)", GreySmallSpanM(this@BusinessTripAnnounActivity))
+            span("(可有效屏蔽无效搭讪)", VisibleVipNoteSpan(this@BusinessTripAnnounActivity))
         }
         //置顶展示标题
         tvTopDisplay?.text = span {
             color(Color.WHITE)
             size(SizeUtils.dp2px(14f))
             setText("置顶展示")
-            span("(支付100钻石)", GreySmallSpanN(this@BusinessTripAnnounActivity))
+            span("(支付100钻石)", TopDisplayNoteSpan(this@BusinessTripAnnounActivity))
         }
     }
 

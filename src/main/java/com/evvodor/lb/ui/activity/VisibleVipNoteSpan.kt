@@ -10,10 +10,10 @@ import com.blankj.utilcode.util.SizeUtils
  * Styles a span as 12dp text in colour color_8C9093; the size goes through dp2px so it scales with
  * screen density.
  */
-class GreySmallSpanK(val activity: BusinessTripAnnounActivity) :
+class VisibleVipNoteSpan(val activity: BusinessTripAnnounActivity) :
     Lambda<Unit>(1), (SpanBuilder) -> Unit {
-    override fun invoke(p1: SpanBuilder): Unit {
-        with(p1) {
+    override fun invoke(builder: SpanBuilder): Unit {
+        with(builder) {
             size(SizeUtils.dp2px(12f))
             color(ContextCompat.getColor(activity, R.color.color_8C9093))
         }
