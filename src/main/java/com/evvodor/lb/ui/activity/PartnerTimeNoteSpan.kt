@@ -2,7 +2,6 @@ package com.evvodor.lb.ui.activity
 
 import androidx.core.content.ContextCompat
 import com.evvodor.lb.R
-import kotlin.jvm.internal.Lambda
 import app.span.SpanBuilder
 import com.blankj.utilcode.util.SizeUtils
 
@@ -11,7 +10,7 @@ import com.blankj.utilcode.util.SizeUtils
  * screen density.
  */
 class PartnerTimeNoteSpan(val activity: BusinessTripAnnounActivity) :
-    Lambda<Unit>(1), (SpanBuilder) -> Unit {
+    (SpanBuilder) -> Unit {
     override fun invoke(builder: SpanBuilder): Unit {
         with(builder) {
             size(SizeUtils.dp2px(12f))
