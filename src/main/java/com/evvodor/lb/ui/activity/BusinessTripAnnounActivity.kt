@@ -305,7 +305,7 @@ class BusinessTripAnnounActivity: AppActivity(), ViewPager.OnPageChangeListener,
 
         imgAdapter.setOnItemClickListener { _, _, position ->
             if (imgAdapter.getItem(position) == "emptyImg") {
-                ImageSelectActivity.launch(
+                ImageSelectActivity.start(
                         this@BusinessTripAnnounActivity,
                         "APP需要访问手机的相册与视频的权限,用于用户发表动态，是否允许?",
                         ImageSelectListener(this@BusinessTripAnnounActivity))

@@ -291,7 +291,7 @@ class EditInformationActivity : AppActivity(){
                 }
             }
         }
-        ImageSelectActivity.select(this, "APP需要访问手机的相册与视频的权限,用于用户完善个人资料，是否允许?", listener)
+        ImageSelectActivity.start(this, "APP需要访问手机的相册与视频的权限,用于用户完善个人资料，是否允许?", listener)
     }
 
     /**

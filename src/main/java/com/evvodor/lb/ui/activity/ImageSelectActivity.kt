@@ -59,12 +59,6 @@ class ImageSelectActivity : AppActivity(), BaseAdapter.OnItemClickListener {
             }).show()
         }
 
-        fun launch(activity: Activity, reason: String, listener: ImageSelectListener) = start(activity, reason, listener)
-
-        fun select(activity: Activity, reason: String, listener: ImageSelectListener) = start(activity, reason, listener)
-
-        fun selectImage(activity: Activity, reason: String, listener: ImageSelectListener) = start(activity, reason, listener)
-
         private fun pick(activity: Activity, listener: ImageSelectListener) {
             val launcher = arrayOfNulls<ActivityResultLauncher<Intent>>(1)
             launcher[0] = (activity as ComponentActivity).activityResultRegistry.register(

@@ -252,7 +252,7 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
         // Picks one image through ImageSelectActivity. Only the first path in the returned list is
         // used; an empty list changes nothing.
         if (view == getImgReport()) {
-            ImageSelectActivity.Companion.selectImage(this, "APP需要访问手机的相册与视频的权限,用于用户反馈建议，是否允许?", new ImageSelectActivity.ImageSelectListener() {
+            ImageSelectActivity.Companion.start(this, "APP需要访问手机的相册与视频的权限,用于用户反馈建议，是否允许?", new ImageSelectActivity.ImageSelectListener() {
                 @Override
                 @RequiresApi(26)
                 public void onSelected(List<String> list) {
