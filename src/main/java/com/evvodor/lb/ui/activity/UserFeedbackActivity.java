@@ -118,7 +118,7 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
         return (TextView) this.tvTextNum$delegate.getValue();
     }
 
-    private final void releaseUserReport() {
+    private final void releaseUserFeedback() {
         HttpRequest request = EasyHttp.post(this);
         UserFeedBackApi api = new UserFeedBackApi();
         EditText etContent = getEtContent();
@@ -246,7 +246,7 @@ public final class UserFeedbackActivity extends AppActivity implements SwitchBut
                 if (btnRelease2 != null) {
                     btnRelease2.showProgress();
                 }
-                releaseUserReport();
+                releaseUserFeedback();
             }
         }
         // Picks one image through ImageSelectActivity. Only the first path in the returned list is

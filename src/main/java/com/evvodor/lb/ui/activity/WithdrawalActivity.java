@@ -369,8 +369,8 @@ public final class WithdrawalActivity extends AppActivity
                     // 3).
                     button.showError(500L);
                 }
-                // Z(true) and then N/M set to FALSE configure the popup; the same chain is used
-                // for every result prompt here.
+                // isDestroyOnDismiss(true), then dismissOnBackPressed and dismissOnTouchOutside set to
+                // FALSE configure the popup; the same chain is used for every result prompt here.
                 XPopup.Builder builder = new XPopup.Builder(WithdrawalActivity.this).isDestroyOnDismiss(true);
                 Boolean disabled = Boolean.FALSE;
                 builder.dismissOnBackPressed(disabled).dismissOnTouchOutside(disabled).asCustom(new UserOperationPromptsViewPop(WithdrawalActivity.this, 3)).show();
