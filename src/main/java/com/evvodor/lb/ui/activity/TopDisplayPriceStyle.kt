@@ -1,5 +1,6 @@
 package com.evvodor.lb.ui.activity
 
+import android.graphics.Color
 import com.blankj.utilcode.util.SizeUtils
 import app.span.SpanBuilder
 import com.evvodor.lb.http.api.ReleasePublishConfigApi
@@ -15,8 +16,7 @@ class TopDisplayPriceStyle(
 ) : (SpanBuilder) -> Unit {
     override fun invoke(spanBuilder: SpanBuilder) {
         with(spanBuilder) {
-            // -0x1 is 0xFFFFFFFF, opaque white.
-            color(-0x1)
+            color(Color.WHITE)
             size(SizeUtils.dp2px(14f))
             setText("置顶展示")
             span("(支付${result?.data?.price}钻石)", PriceTextStyle(activity))
