@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.hjq.widget.view.SubmitButton
 import com.evvodor.lb.R
-import com.evvodor.lb.aop.Log
-import com.evvodor.lb.aop.SingleClick
+import aop.Log
+import aop.SingleClick
 import com.evvodor.lb.app.AppActivity
 
 class SelectSexActivity : AppActivity(), TextView.OnEditorActionListener {

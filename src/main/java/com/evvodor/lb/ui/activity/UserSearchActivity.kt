@@ -16,8 +16,8 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallbackProxy
 import com.hjq.widget.view.ClearEditText
 import com.evvodor.lb.R
-import com.evvodor.lb.aop.Log
-import com.evvodor.lb.aop.SingleClick
+import aop.Log
+import aop.SingleClick
 import com.evvodor.lb.app.AppActivity
 import com.evvodor.lb.http.api.UserSearchByIDApi
 import com.evvodor.lb.http.model.HttpData
